@@ -1,0 +1,64 @@
+package com.ralnoro.ibiomatics.framework.server;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class ResourceSupervisorFactory
+{
+  private static final String CLASS_NAME = (ResourceSupervisorFactory.resourceSupervisorFactoryClass == null ? (ResourceSupervisorFactory.resourceSupervisorFactoryClass = classForName("com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory")) : ResourceSupervisorFactory.resourceSupervisorFactoryClass).getName();
+  private static final Log logger = LogFactory.getLog(CLASS_NAME);
+  private static ThreadLocal rsTls = new ThreadLocal();
+  static Class resourceSupervisorFactoryClass;
+
+  public static ResourceSupervisorInterface createResourceSupervisor(String idToBind)
+    throws Exception
+    {
+    ResourceSupervisorManagedSession rs = new ResourceSupervisorManagedSession();
+    if (idToBind != null)
+    {
+      rs.rmiBind(idToBind);
+    }
+    return rs;
+    }
+
+  public static ResourceSupervisorInterface createResourceSupervisor()
+    throws Exception
+    {
+    return createResourceSupervisor(null);
+    }
+
+  public static void setResourceSupervisor(ResourceSupervisorInterface rs)
+  {
+    logger.debug("Setting ResourceSupervisor TLS on thread: " + Thread.currentThread().getName());
+    rsTls.set(rs);
+  }
+
+  public static void clearResourceSupervisor()
+  {
+    logger.debug("Clearing ResourceSupervisor TLS on thread: " + Thread.currentThread().getName());
+    rsTls.set(null);
+  }
+
+  public static ResourceSupervisorInterface getResourceSupervisor()
+    throws Exception
+    {
+    ResourceSupervisorInterface ret = (ResourceSupervisorInterface)rsTls.get();
+    if (ret == null)
+      {
+      throw new Exception("ResourceSupervisor not initialized for this thread");
+    }
+    return ret;
+  }
+
+  static Class classForName(String className)
+  {
+    try
+    {
+      return Class.forName(className);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw ((NoClassDefFoundError)new NoClassDefFoundError().initCause(e));
+    }
+  }
+}

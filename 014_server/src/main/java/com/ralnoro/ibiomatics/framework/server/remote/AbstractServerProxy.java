@@ -1,0 +1,4 @@
+package com.ralnoro.ibiomatics.framework.server.remote;
+
+public abstract class AbstractServerProxy {
+}

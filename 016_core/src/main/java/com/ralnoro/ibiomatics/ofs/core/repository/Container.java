@@ -1,0 +1,129 @@
+package com.ralnoro.ibiomatics.ofs.core.repository;
+
+import com.ralnoro.ibiomatics.ofs.core.type.Type;
+
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.Map;
+
+/** 
+ * Container interface. Represents the "contains" relationship. 
+ */
+public interface Container extends Entity {
+
+  /**
+   * Returns an iterator of children objects that this contains. A Container
+   * can be an empty list.
+   * 
+   * @return an Iterator of children objects
+   * @throws Exception If there is a failure getting the Container children
+   */
+  public Iterator getChildren() throws Exception;
+
+  /**
+   * Returns a new Container with the given name and type that is a child of 
+   * this. Throws an Exception if this already has a Child with the given name.
+   * 
+   * @param name The name of the new Child
+   * @param type The type of the new Child
+   * @return The new Container Child
+   * @throws Exception If there is a failure creating the new Container as a Child
+   */
+  public Container createChildContainer(String name, Type type)
+     throws Exception;
+
+  /**
+   * Returns a new File with the given name and type that is a child of this.
+   * Throws an Exception if this already has a Child with the given name.
+   * 
+   * @param name The name of the new File
+   * @param type The type of the new File
+   * @param contents The InputStream of contents of the file
+   * @return The new File
+   * @throws Exception If there is a failure creating the new File as a Child
+   */
+  public File createChildFile(
+     String name, Type type, InputStream contents)
+     throws Exception;
+
+  /**
+   * Returns a new File with the given name and type that is a child of this.
+   * Enables versioning if versioned is True. Throws an Exception if this already
+   * has a Child with the given name.
+   * 
+   * @param name The name of the new File
+   * @param type The type of the new File
+   * @param contents The InputStream of contents of the file
+   * @param versioned If true, versioning will be enabled
+   * @return The new File
+   * @throws Exception If there is a failure creating the new File as a Child
+   */
+  public File createChildFile(
+     String name, Type type, InputStream contents, boolean versioned)
+     throws Exception;
+
+  /**
+   * Returns a new File with the given name and type that is a child of this.
+   * Throws an Exception if this already has a Child with the given name.
+   * 
+   * @param name The name of the new File
+   * @param type The type of the new File
+   * @param contents A String specifying the absolute pathname of the file if
+   * the contents are in the file system
+   * @return The new File
+   * @throws Exception If there is a failure creating the new File as a Child
+   */
+  public File createChildFile(String name, Type type, String contents)
+     throws Exception;
+
+  /**
+   * Returns a new File with the given name and type that is a child of this.
+   * Enables versioning if versioned is True. Throws an Exception if this
+   * already has a Child with the given name.
+   * 
+   * @param name The name of the new File
+   * @param type The type of the new File
+   * @param contents A String specifying the absolute pathname of the file if
+   * the contents are in the file system
+   * @param versioned If true, versioning will be enabled
+   * @return The new File
+   * @throws Exception If there is a failure creating the new File as a Child
+   */
+  public File createChildFile(
+     String name, Type type, String contents, boolean versioned)
+     throws Exception;
+
+  /**
+   * Returns a new File with the given name, type, and properties that is a Child
+   * of this. Throws an Exception if this already has a Child with the given name.
+   * 
+   * @param name The name of the new File
+   * @param type The type of the new File
+   * @param contents A String specifying the absolute pathname of the file if
+   * the contents are in the file system
+   * @param properties The Map of properties for the File
+   * @return The new File
+   * @throws Exception If there is a failure creating the new File as a Child
+   */
+  public File createChildFile(
+     String name, Type type, String contents, Map properties)
+     throws Exception;
+
+  /**
+   * Returns a new File with the given name, type, and properties that is a Child
+   * of this. Enables versioning if versioned is True. Throws an Exception if
+   * this already has a Child with the given name.
+   * 
+   * @param name The name of the new File
+   * @param type The type of the new File
+   * @param contents A String specifying the absolute pathname of the file if
+   * the contents are in the file system
+   * @param properties The Map of properties for the File
+   * @param versioned If true, versioning will be enabled
+   * @return The new File
+   * @throws Exception If there is a failure creating the new File as a Child
+   */
+  public File createChildFile(
+     String name, Type type, String contents, Map properties, boolean versioned)
+     throws Exception;
+}

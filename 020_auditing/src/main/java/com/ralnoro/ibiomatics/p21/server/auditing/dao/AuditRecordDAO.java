@@ -1,0 +1,115 @@
+package com.ralnoro.ibiomatics.p21.server.auditing.dao;
+
+import com.ralnoro.ibiomatics.p21.server.auditing.dao.entity.AuditRecord;
+
+import java.util.Date;
+import java.util.List;
+
+import org.jdom.Document;
+
+/**
+ * <p>Interface describing DAO access methods for 
+ * the Audit Record component of the audit event capture 
+ * module.</p>
+ *  
+ */
+public interface AuditRecordDAO {
+   
+    /**
+     * Every query method signals failure through AuditRecordDAOException rather than returning
+     * null, so callers handle one checked type.
+     */
+    List findAll() throws AuditRecordDAOException;
+
+    List findById(String id) throws AuditRecordDAOException;
+
+    List findByUserId(String userId) throws AuditRecordDAOException;
+
+    List findByEventType(String eventType) throws AuditRecordDAOException;
+
+    List findByEntityType(String entityType) throws AuditRecordDAOException;
+
+    List findByEntityId(String entityId) throws AuditRecordDAOException;
+
+    /**
+     * Unlike the other single-key lookups, results by path come back as a JDOM Document, not a
+     * List.
+     */
+    Document findByPath(String path) throws AuditRecordDAOException;
+
+    List findByDate(Date date) throws AuditRecordDAOException;
+         
+    List findByDateRange(Date startDate, Date endDate) throws AuditRecordDAOException;
+    
+    void create(AuditRecord auditRecord) throws AuditRecordDAOException;
+    
+    /**
+     * Each filter argument narrows the match; eventTimeStart and eventTimeEnd together bound the
+     * event time.
+     */
+    List find(
+           String userType
+        ,  String userId
+        ,  String eventType
+        ,  String entityType
+        ,  String entityId
+        ,  Date eventTimeStart
+        ,  Date eventTimeEnd
+        ,  String val
+    ) throws AuditRecordDAOException;
+    
+    /**
+     * Same filters as the unpaged find, with startIndex and maxRows selecting one page of the
+     * result.
+     */
+    List find(
+           String userType
+        ,  String userId
+        ,  String eventType
+        ,  String entityType
+        ,  String entityId
+        ,  Date eventTimeStart
+        ,  Date eventTimeEnd
+        ,  String val
+        ,  int startIndex
+        ,  int maxRows
+    ) throws AuditRecordDAOException;
+    
+    /**
+     * Array filters accept several event types, entity ids or user ids at once; orderByColumn and
+     * orderByDir set the sort, and the page comes back as a Document.
+     */
+    Document find(
+           String userType
+           ,  String userId
+           ,  Date eventTimeStart
+           ,  Date eventTimeEnd
+           ,  String[] eventTypes
+           ,  String[] entityIds
+           ,  String[] userIds
+           ,  int startIndex
+           ,  int maxRows
+           ,  String orderByColumn
+           ,  int orderByDir
+       ) throws AuditRecordDAOException;
+    
+    /**
+     * Adds an int eventCategory filter to the array-based query; evnetTypes is spelled as
+     * declared.
+     */
+    Document find(
+            String userType
+         ,  String userId
+         ,  Date eventTimeStart
+         ,  Date eventTimeEnd
+         ,  int eventCategory
+         ,  String[] evnetTypes
+         ,  String[] entityIds
+         ,  String[] userIds
+         ,  int startIndex
+         ,  int maxRows
+         ,  String orderByColumn
+         ,  int orderByDir
+    ) throws AuditRecordDAOException;
+  
+}

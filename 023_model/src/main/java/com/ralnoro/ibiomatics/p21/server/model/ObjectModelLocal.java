@@ -1,0 +1,137 @@
+package com.ralnoro.ibiomatics.p21.server.model;
+
+import com.ralnoro.ibiomatics.common.exception.RecursiveServerException;
+
+import java.util.List;
+
+import org.jdom.Document;
+import org.jdom.Element;
+
+/**
+ * Interface for the ObjectModelBean EJB
+ *
+ *
+ */
+public interface ObjectModelLocal extends javax.ejb.EJBLocalObject
+{
+  /**
+   * Local view of the same bean: the methods mirror ObjectModel but drop RemoteException, and
+   * local calls do not serialize their arguments, so the caller and the bean can share the same
+   * objects.
+   */
+  public boolean         copyEntityByPath(String parentName, String destinationName) throws ObjectModelException;
+  public boolean         copyEntityByPath(String parentName, String destinationName, boolean copyChildren) throws ObjectModelException;
+  public Document        createEntityByFileExtension(String extension) throws ObjectModelException;
+  public Document        createEntityByName(String itemName) throws ObjectModelException;
+  public boolean         deleteEntityByPath(String parentName) throws ObjectModelException, RecursiveServerException;
+  public boolean         entityExistsByPath(String parentName) throws ObjectModelException;
+  public Document        getAllTypeDefs() throws ObjectModelException;
+  public Document        getAllowableChildTypes() throws ObjectModelException;
+  public Document        getAllowableChildTypesByName(String typeDefName) throws ObjectModelException;
+  public String[]        getAllowableParentTypesByName(String name) throws ObjectModelException;
+  public String          getCheckedOutBy(String path) throws ObjectModelException;
+  public Document        getChildren(String parentName) throws ObjectModelException;
+  public Document        getChildren(String parentName, boolean onlyDirs) throws ObjectModelException;
+  public String          getConfigurationProperty(String propertyName) throws ObjectModelException;
+  public Document        getContainerTypeDefs() throws ObjectModelException;
+  public Document        getDefaultContainerTypeDef( ) throws ObjectModelException;
+  public Document        getDefaultFileTypeDef( ) throws ObjectModelException;
+  public Document        getDefaultTypeDef(  boolean isContainer ) throws ObjectModelException;
+  public boolean         getDefaultVersioningByPath(String parentName) throws ObjectModelException;
+  public java.util.List  getDesignatedSigners(String path) throws ObjectModelException;
+  public String          getEntityIdFromPath(String path) throws ObjectModelException;
+  public String          getEntityPathFromId(String path) throws ObjectModelException;
+  public Document        getEntityPropsByPath(String path) throws ObjectModelException;
+  public Document        getEntityPropsByPath(String parentName, String typeDefName) throws ObjectModelException;
+  public Document        getEntityPropsByPath(String parentName, boolean includeBinary) throws ObjectModelException;
+  public Document        getEntityPropsByPath(String parentName, String typeDefName, boolean includeBinary) throws ObjectModelException;
+  public Document        getEntitySignatures(String path) throws ObjectModelException;
+  public Document        getEntitySignaturesById(String identifier) throws ObjectModelException;
+  public Document        getEntitySignaturesForVersion(String entityName, String version) throws ObjectModelException;
+  public boolean         getEntityVersionToFile(String entityName, String version, String destinationPath)  throws ObjectModelException;
+  public boolean         getEntityVersionToTempFile(String parentName, String version, String prefix) throws ObjectModelException;
+  public boolean         getEntityVersioningByPath(String parentName) throws ObjectModelException;
+  public Document        getEntityVersionsByPath(String itemName) throws ObjectModelException;
+  public java.util.List  getHaveSigned(String path) throws ObjectModelException;
+  public Document        getImmediateChildrenByPath(String parentName) throws ObjectModelException;
+  public int             getLatestVersionNumber(String entityName) throws ObjectModelException;
+  /**
+   * Like the remote form, this declares no ObjectModelException; lookup failures cannot be
+   * reported with model error codes.
+   */
+  public String          getMonikerFromPath(String path);
+  public String          getOwner(String path, boolean recursive) throws ObjectModelException;
+  /**
+   * Inverse of getMonikerFromPath; it also declares no checked exception.
+   */
+  public String          getPathFromMoniker(String moniker);
+  public Document        getSignableTypeDefs() throws ObjectModelException;
+  public Document        getSignatureReasons() throws ObjectModelException;
+  public String          getSigningStatus(String path) throws ObjectModelException;
+  public Element         getSpecialCopyConfiguration(String path) throws ObjectModelException;
+  /**
+   * Exists only on the local view; remote clients have no equivalent method, so this cannot be
+   * moved to ObjectModel without adding RemoteException.
+   */
+  public String          getTemporaryAreaRoot();
+  public String          getTrashcanPath(String path) throws ObjectModelException;
+  public List            getTypeAttributes() throws ObjectModelException;
+  public Document        getTypeDefI18nByName(String itemName) throws ObjectModelException;
+  public Document        getTypeDefLayoutByName(String itemName) throws ObjectModelException;
+  /**
+   * Declares no checked exception, so an unmatched extension cannot be reported with a model error
+   * code here.
+   */
+  public String          getTypeDefNameByFileExtension(String extension);
+  public Document        getTypeDefPropertiesByName(String name) throws ObjectModelException;
+  public Document        getTypeDefValidationSchemaByName(String name) throws ObjectModelException;
+  public boolean         hasActiveSigningSession(String user) throws ObjectModelException;
+  public boolean         isCheckedOut(String entityName)  throws ObjectModelException;
+  public boolean         isContainerTypeDef(String typeDefName) throws ObjectModelException;
+  public boolean         isDeleteable(String name) throws ObjectModelException;
+  public boolean         isEntityLockedByPath(String parentName) throws ObjectModelException;
+  public String          isEntitySigned(String path) throws ObjectModelException;
+  public String          isEntitySigned(String path, String versionNbr) throws ObjectModelException;
+  public String          isEntitySignedById(String versionIdentifier) throws ObjectModelException;
+  public boolean         isReadable(String name) throws ObjectModelException;
+  public boolean         isWriteable(String name) throws ObjectModelException;
+  /**
+   * The list returned is not typed; callers must know the element type from the bean.
+   */
+  public java.util.List  loadEntities(org.jdom.Document entities, String path) throws ObjectModelException;
+  public boolean         lockEntityByPath(String parentName, int lockType) throws ObjectModelException;
+  public boolean         moveEntityByPath(String parentName, String destinationName) throws ObjectModelException, RecursiveServerException;
+  public void            resetEntityByTypeName(String parentName, String newType) throws ObjectModelException;
+  /**
+   * The source file is read on the server side, so the path must be valid where the bean runs.
+   */
+  public String          saveEntity(org.jdom.Document entityDoc, java.io.File source) throws ObjectModelException, RecursiveServerException;
+  public boolean         setDefaultVersioningByPath(String parentName, boolean versionable, boolean recursive) throws ObjectModelException;
+  public void            setDesignatedSigners( String path, java.util.List designatedSigners) throws ObjectModelException;
+  public boolean         setEntityVersioningByPath(String parentName, boolean versioning) throws ObjectModelException;
+  /**
+   * Returns per-path results as a String matrix rather than failing the whole batch with one
+   * boolean.
+   */
+  public String[][]      setEntityVersioningByPath(String []parentName, boolean versioning) throws ObjectModelException;
+  public void            setOwner( String path, String owner, int orgRoleType, boolean recursive) throws ObjectModelException;
+  public Document        signEntities(Document signRequest, String sessionId, String signingReason, String userName) throws ObjectModelException;
+  /**
+   * The keystore password is held in a String parameter and cannot be cleared after use.
+   */
+  public boolean         startSigningSession( byte []keyStore, String authenticationStore, String alias, String certAlias, String keyStorepassword) throws ObjectModelException;
+  public void            stopSigningSession( String sessionId) throws ObjectModelException;
+  public void            undoCheckout(String entityName)  throws ObjectModelException;
+  public boolean         unlockEntityByPath(String parentName) throws ObjectModelException;
+  public Document        verifySignatures(Document signRequest) throws ObjectModelException;
+  public void            checkout(String path) throws ObjectModelException;
+  public void            checkin(String path) throws ObjectModelException;
+  public void            checkin(String path, boolean keepCheckedOut) throws ObjectModelException;
+  /**
+   * Changes which trashcan an entity uses; trashcanType is an int code whose meaning the bean
+   * defines.
+   */
+  public void            changeTrashcan(String entityPath, String trashcanPath, int trashcanType) throws ObjectModelException;
+
+
+}//end interface ObjectModelLocal

@@ -1,0 +1,132 @@
+package com.ralnoro.ibiomatics.p21.server.scc;
+
+import com.ralnoro.ibiomatics.common.exception.RecursiveServerException;
+
+import java.io.File;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.ejb.EJBLocalObject;
+
+import org.jdom.Document;
+
+/**
+ * SCCObjectModelLocal declares business methods specified in its implementation
+ * class.
+ */
+public interface SCCObjectModelLocal extends EJBLocalObject {
+
+   public boolean copyEntityByPath(String pSourceEntityPath,
+         String pTargetEntityPath, String pNewName, boolean pOwnerResources)
+         throws SCCObjectModelException;
+
+   public Document createConcreteObject(String pTypeName)
+         throws SCCObjectModelException;
+
+   public boolean deleteEntityByPath(String pEntityPath, String user)
+         throws SCCObjectModelException, RecursiveServerException;
+
+   public Document getActiveAssignmentsByUsername(String pUserId,
+      String pStartLocation, int pDepth)
+         throws SCCObjectModelException;
+
+   public Hashtable getAddLocks() throws SCCObjectModelException;
+
+   public Document getAllAssignments(String pStartLocation, int pDepth)
+         throws SCCObjectModelException;
+
+   public Document getAssignmentsByUsername(String pUserId,
+         String pStartLocation, int pDepth)
+         throws SCCObjectModelException;
+
+   public Document getChildren(String pEntityPath)
+         throws SCCObjectModelException;
+
+   public int getConcreteObjectCount(String pTypeName)
+         throws SCCObjectModelException;
+
+   public String[] getConcreteObjects(String pTypeName)
+         throws SCCObjectModelException;
+
+   /*
+    * If Server restart fails, there may be remaining delete locks in the
+    * database some were added in delete transaction);
+    */
+   public Hashtable getDeleteLocks() throws SCCObjectModelException;
+
+   public String getEntityIdFromPath(String pPath, int pEntityType)
+         throws SCCObjectModelException;
+
+   public String getEntityPathFromId(String pEntityId)
+         throws SCCObjectModelException;
+
+   public String getEntityPathFromId(String pEntityId, int pEntityType)
+         throws SCCObjectModelException;
+
+   /**
+    * Tests Folder paths for those that hasUserDocuments.
+    * 
+    * @param paths
+    *           a vector containing tree paths strings for the folder items.
+    * @param includeChildren
+    *           a boolean that determines if the result should return
+    *           information for the children of the paths.
+    * @return a hashtable containing the entity path as the key and Boolean(true)
+    *         as the value.
+    */
+   public java.util.Hashtable getHasDocuments(Vector paths,
+         boolean includeChildren) throws SCCObjectModelException;
+
+   /*
+    * If Server restart fails, there may be remaining object locks in the
+    * database (some were added in transactions that later failed);
+    */
+   public Vector getObjectLocks() throws SCCObjectModelException;
+
+   public String getPlural(String pSingular) throws SCCObjectModelException;
+
+   public String[] getSignoffableObjectTypes() throws
+   SCCObjectModelException;
+
+   public String getStandardObject(String pObjectName) throws
+   SCCObjectModelException;
+
+   public String getStandardTypeDef(String pTypeName)
+         throws SCCObjectModelException;
+
+   public Hashtable getStatefulChildren(String pEntityPath, boolean includeMe,
+         boolean hasPersonae) throws SCCObjectModelException;
+
+   public String[] getStatefulObjectTypes()
+         throws SCCObjectModelException;
+
+   /*
+    * If Server restart fails, there may be remaining tree locks in the
+    * database (some were added in transactions that later failed); these will
+    * have been added by threads now dead
+    */
+   public Vector getTreeLocks() throws SCCObjectModelException;
+
+   public boolean isRecursiveDeleteable(String pEntityPath)
+         throws SCCObjectModelException;
+
+   public boolean isRecursiveDeleteable(String pEntityPath,
+         Vector pForceSignoffObjects) throws SCCObjectModelException;
+
+   public boolean moveEntityByPath(String pSourceEntityPath,
+         String pTargetEntityPath, String user)
+         throws SCCObjectModelException, RecursiveServerException;
+
+   public Document performAssignments(Document pAssignments)
+         throws SCCObjectModelException;
+
+   /**
+    * Removes the locks held in the database, so that the locks of a failed
+    * transaction are released.
+    */
+   public void removeLocks() throws SCCObjectModelException;
+
+   public String saveEntity(Document pEntity, File pFile)
+         throws SCCObjectModelException, RecursiveServerException;
+
+}

@@ -1,0 +1,30 @@
+package com.ralnoro.ibiomatics.p21.server.scc.issue;
+
+import java.util.Vector;
+
+import javax.ejb.EJBLocalObject;
+
+/**
+ * <p>Title: IssueLocal</p>
+ * <p>Description: Local interface for IssueEJB.</p>
+ * 
+ */
+public interface IssueLocal extends EJBLocalObject {
+	
+	/**
+	 * Returns the assigned persona of the issue.
+	 */
+	String getAssignedPersona(String issueId)
+	throws com.ralnoro.ibiomatics.p21.server.scc.issue.IssueException;
+
+	Vector getIssueSummary(
+		String issueId)
+		throws com.ralnoro.ibiomatics.p21.server.scc.issue.IssueException;
+		
+	/**
+	 * Changes who the issue is assigned to.
+	 */
+	String updateAssignedPersona(String issueId, String assignto)
+	throws com.ralnoro.ibiomatics.p21.server.scc.issue.IssueException;
+	
+}

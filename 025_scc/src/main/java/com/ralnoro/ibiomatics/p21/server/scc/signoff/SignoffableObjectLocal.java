@@ -1,0 +1,27 @@
+package com.ralnoro.ibiomatics.p21.server.scc.signoff;
+
+import java.util.Vector;
+
+import javax.ejb.EJBLocalObject;
+
+/**
+ * Local interface; calls within the same container avoid remote marshalling.
+ */
+public interface SignoffableObjectLocal extends EJBLocalObject
+{
+
+
+        public Vector getAssignedPersona(java.lang.String entityId)
+                throws SignoffableObjectException;
+
+        public Vector getSignoffableObjectSummary(java.lang.String entityId)
+                throws SignoffableObjectException;
+
+    /**
+     * Takes the persona as an array, unlike the Vector-based reads above.
+     */
+    public Vector updateAssignedPersona(java.lang.String entityId,
+                                                             String[] persona,
+                                                             java.lang.String user)
+                throws SignoffableObjectException;
+}

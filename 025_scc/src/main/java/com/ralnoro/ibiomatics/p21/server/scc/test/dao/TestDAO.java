@@ -1,0 +1,74 @@
+package com.ralnoro.ibiomatics.p21.server.scc.test.dao;
+
+import com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test;
+
+import java.util.Date;
+import java.util.Vector;
+
+public interface  TestDAO {
+
+  public void create(Test test)
+      throws TestDAOException;
+  
+  /**
+   * Vectors here are untyped; element types are fixed by the implementation.
+   */
+  public Vector getPersonaByTestId(String testid) 
+      throws TestDAOException;
+  
+  /**
+   * testers and updatedFlags are passed as two separate Vectors.
+   */
+  public void updatePersonaByTestId(String testid, Vector testers, Vector updatedFlags) 
+      throws TestDAOException;
+
+  public void addTesters(String testid, String[] testers)
+      throws TestDAOException;
+
+  public void removeTesters(String testid, String[] testers)
+      throws TestDAOException;
+
+
+  /**
+   * This overload takes no tester list, unlike the one that names the testers to remove.
+   */
+  public void removeTesters(String testid)
+      throws TestDAOException;
+    
+  public String getState(String testId)
+      throws TestDAOException;
+
+  public boolean exists(String testId, String tester)
+    throws TestDAOException;
+  
+  public String getTestId(String id)  
+    throws TestDAOException; 
+  
+  /**
+   * Sets the given values on the record identified by id.
+   */
+  public void updateById(String testId, String timePeriod, String tester, String contentState, String id, Date created)
+      throws TestDAOException;
+  
+  public Vector findByTestIds(Vector testIds) 
+    throws TestDAOException;
+  
+  public Vector findByTestIdsAndUsername(Vector testIds, String username) 
+    throws TestDAOException;
+  
+  public Vector resetStates(String username, String state) 
+    throws TestDAOException;
+  
+  public Vector getTestSummary(Vector epList) 
+    throws TestDAOException;
+  
+  public Vector isAllTestPerformed(Vector epList) 
+    throws TestDAOException;
+  
+  public Vector deleteObjects(Vector epList) 
+    throws TestDAOException;
+
+  public Vector getEntityIds(String entityName)
+      throws TestDAOException;
+
+}

@@ -1,0 +1,53 @@
+package com.ralnoro.ibiomatics.p21.server.webdav.bridelin;
+
+import com.bridelin.common.api.BridelinException;
+import com.bridelin.storageServer.api.FileSystemEntry;
+import com.bridelin.util.api.RecursiveDirectoryTraversal;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Entry action that reassigns ownership of every entry a traversal visits to one principal ID and
+ * counts how many entries actually changed.
+ */
+public class ChangeOwnersAction implements RecursiveDirectoryTraversal.EntryAction {
+    private static Log log =
+            LogFactory.getLog((ChangeOwnersAction.daslImplClass == null ? (ChangeOwnersAction.daslImplClass =
+                    classForName("com.ralnoro.ibiomatics.p21.server.webdav.bridelin.DaslImpl")) :
+                    ChangeOwnersAction.daslImplClass).getName());
+    private String newOwnerId;
+    private int updated = 0;
+    static Class daslImplClass;
+
+    public ChangeOwnersAction(String newOwnerId) {
+        this.newOwnerId = newOwnerId;
+    }
+    
+    public void performAction(FileSystemEntry xEntry) throws BridelinException {
+        String currentOwnerId = xEntry.getEntryOwnerPrincipalID();
+        // Entries already owned by the new principal are skipped, so the count covers real changes
+        // only; a null current owner would throw here.
+        if(! currentOwnerId.equals(newOwnerId)) {
+            xEntry.setOwner(newOwnerId);
+            updated++;
+        }
+    }
+        
+
+    public int getUpdated() {
+        return updated;
+    }
+
+    /**
+     * Used only to resolve the logger's class lazily; a missing class surfaces as an error rather
+     * than a checked exception.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

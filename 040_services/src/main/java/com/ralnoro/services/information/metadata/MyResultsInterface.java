@@ -1,0 +1,13 @@
+package com.ralnoro.services.information.metadata;
+
+/**
+ * A <code>MyResultsInterface</code> object is a standard,
+ * reserved,
+ * user-specific root Repository object for information delivery applications to
+ * use as a directory to save objects generated from content including reports,
+ * images, web pages and style sheets. The application automatically create this
+ * object for each user.
+ */
+public interface MyResultsInterface extends FolderInterface {
+
+}
