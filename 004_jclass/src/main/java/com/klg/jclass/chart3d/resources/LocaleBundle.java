@@ -1,4 +1,4 @@
-package com.klg.jclass.chart3d;
+package com.klg.jclass.chart3d.resources;
 
 import java.text.ChoiceFormat;
 import java.text.MessageFormat;
@@ -10,7 +10,7 @@ import java.util.ResourceBundle;
  * BUNDLE_PATH. All lookups except the language/country overload read whichever bundle
  * setBundleLocale last installed, so a locale change affects every later call in the process.
  */
-public class JCChart3dBundle
+public class LocaleBundle
 {
     private static final String BUNDLE_PATH = "com.klg.jclass.chart3d.resources.LocaleInfo"; //NOI18N
 

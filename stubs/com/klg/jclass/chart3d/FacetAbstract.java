@@ -1,0 +1,13 @@
+// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass calls.
+package com.klg.jclass.chart3d;
+
+public abstract class FacetAbstract implements Facet {
+    protected DrawGrid drawGrid;
+
+    public FacetAbstract() {
+    }
+
+    public FacetAbstract(DrawGrid drawGrid) {
+        this.drawGrid = drawGrid;
+    }
+}
