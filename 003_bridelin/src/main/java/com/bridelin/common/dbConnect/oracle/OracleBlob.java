@@ -202,7 +202,7 @@ public class OracleBlob extends DBBinaryObjectStorage
 
 					// Replaces the locator passed to the constructor with the locked one from this
 					// query.
-					m_blob = ((oracle.jdbc.driver.OracleResultSet) l_rset).getBLOB(1);
+					m_blob = ((oracle.jdbc.OracleResultSet) l_rset).getBLOB(1);
 
 				}
 			}

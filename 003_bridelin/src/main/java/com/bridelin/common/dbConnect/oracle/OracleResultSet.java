@@ -21,7 +21,7 @@ public class OracleResultSet extends JDBCResultSet
 		{
 			// The cast assumes the wrapped result set came from the Oracle driver, and the
 			// connection's cached chunk size decides the BLOB buffer size.
-			return new OracleBlob(((oracle.jdbc.driver.OracleResultSet) m_rset).getBLOB(columnIndex), m_dbcon, m_dbcon.getChunkSize());
+			return new OracleBlob(((oracle.jdbc.OracleResultSet) m_rset).getBLOB(columnIndex), m_dbcon, m_dbcon.getChunkSize());
 		}
 		catch (SQLException l_se)
 		{

@@ -1,0 +1,8 @@
+// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+package com.bridelin.common.dbAbstract;
+
+public class LongStringColumn extends StringColumn {
+    public LongStringColumn(String p_name, int p_size, boolean p_utf8) {
+        super(p_name, p_size, p_utf8);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+package com.bridelin.common.dbAbstract;
+
+public class SqlTable {
+    protected String m_name;
+
+    public SqlTable(String p_name) {
+        m_name = p_name;
+    }
+
+    public String getName() {
+        return m_name;
+    }
+}

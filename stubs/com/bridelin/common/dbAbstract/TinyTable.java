@@ -1,0 +1,8 @@
+// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+package com.bridelin.common.dbAbstract;
+
+public class TinyTable extends SqlTable {
+    public TinyTable(String p_name) {
+        super(p_name);
+    }
+}

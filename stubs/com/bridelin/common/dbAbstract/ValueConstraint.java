@@ -1,0 +1,26 @@
+// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+package com.bridelin.common.dbAbstract;
+
+public class ValueConstraint {
+    protected String m_name;
+    protected Column m_column;
+    protected String[] m_values;
+
+    public ValueConstraint(String p_name, Column p_column, String[] p_values) {
+        m_name = p_name;
+        m_column = p_column;
+        m_values = p_values;
+    }
+
+    public String getName() {
+        return m_name;
+    }
+
+    public Column getColumn() {
+        return m_column;
+    }
+
+    public String[] getConstraintValues() {
+        return m_values;
+    }
+}

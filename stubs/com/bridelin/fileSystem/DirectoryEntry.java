@@ -1,0 +1,7 @@
+// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+package com.bridelin.fileSystem;
+
+import com.bridelin.storageServer.api.FileSystemDirectory;
+
+public class DirectoryEntry extends FileSystemDirectory {
+}

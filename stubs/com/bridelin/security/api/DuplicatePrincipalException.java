@@ -1,0 +1,15 @@
+// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+package com.bridelin.security.api;
+
+public class DuplicatePrincipalException extends Exception {
+    private String m_principalID;
+
+    public DuplicatePrincipalException(String p_principalID, String p_message) {
+        super(p_message);
+        m_principalID = p_principalID;
+    }
+
+    public String getPrincipalID() {
+        return m_principalID;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+package com.bridelin.storageServer.api;
+
+public class Parameters {
+    private static long s_sessionIdleTimeoutSeconds = 1800;
+
+    public static long getSessionIdleTimeoutSeconds() {
+        return s_sessionIdleTimeoutSeconds;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+package com.bridelin.webdav.dasl;
+
+public class CustomPropertyInlineView {
+    protected String m_sql;
+
+    public String getInlineViewsSql() {
+        return m_sql;
+    }
+}
