@@ -11,10 +11,8 @@ public class JCStyle extends ParentTrackChange implements Changeable {
     public JCStyle() {
     }
 
-    /** The chart's next symbol colour, from the given position on when there is no chart. */
     public static Color getDefaultColor(JCChart3d chart3d, int index) {
-        int i = (chart3d == null) ? index : chart3d.getSymbolColorIndex();
-        return defaultColors[i % defaultColors.length];
+        return defaultColors[index % defaultColors.length];
     }
 
     public void setChanged(boolean changed, int flag) {
