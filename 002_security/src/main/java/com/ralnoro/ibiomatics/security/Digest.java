@@ -2,8 +2,7 @@ package com.ralnoro.ibiomatics.security;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Digest {
     public static final String DEFAULT_ALGORITHM = "SHA";
@@ -51,6 +50,6 @@ public class Digest {
      */
     public static String Base64Encode(byte[] bytes, String algorithm) throws NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance(algorithm);
-        return new BASE64Encoder().encode(md.digest(bytes));
+        return Base64.getEncoder().encodeToString(md.digest(bytes));
     }
 }

@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.security.license;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -205,15 +206,22 @@ public class Licenses {
                                     String keystorePassword,
                                     String alias) {
 
+        // each group reads the keystore from its own copy of the bytes
+        byte[] keystore;
+        try {
+            keystore = keystoreIn.readAllBytes();
+        } catch (IOException e) {
+            log.error("License keystore could not be read", e);
+            return false;
+        }
+
         // get the enclosing license groups
         Iterator i = this.licenseGroups.values().iterator();
         // Stops at the first failing group; groups are visited in HashMap order, so which one
-        // fails first is not fixed. The same keystore stream is passed to every group, so after
-        // one group has read it, later groups see whatever is left. With no groups this returns
-        // true.
+        // fails first is not fixed. With no groups this returns true.
         while (i.hasNext()) {
             LicenseGroup groups = (LicenseGroup) i.next();
-            boolean ok = groups.verifySignatures(keystoreIn, keystorePassword, alias);
+            boolean ok = groups.verifySignatures(new ByteArrayInputStream(keystore), keystorePassword, alias);
             if (!ok) {
                 // signature no good -- we can get out now
                 return false;
@@ -234,13 +242,19 @@ public class Licenses {
                             String keystorePassword,
                             String alias,
                             String keyPassword) {
+        // each group reads the keystore from its own copy of the bytes
+        byte[] keystore;
+        try {
+            keystore = keystoreIn.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException("License keystore could not be read", e);
+        }
+
         // get the enclosing license groups
         Iterator i = this.licenseGroups.values().iterator();
-        // The same keystore stream is handed to each group in turn, so every group after the first
-        // reads from a stream that may already be consumed.
         while (i.hasNext()) {
             LicenseGroup groups = (LicenseGroup) i.next();
-            groups.generateSignatures(keystoreIn, keystorePassword, alias, keyPassword);
+            groups.generateSignatures(new ByteArrayInputStream(keystore), keystorePassword, alias, keyPassword);
         }
     }
 

@@ -19,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
  * behavior just create a subclass of the methods provided by this class for specific implementation. 
  * 
  */
-public abstract class ServerContextBase implements ServerContext {
+public class ServerContextBase implements ServerContext {
 	
     // The component logger.
     private static Log log = LogFactory.getLog(ServerContextBase.class.getName());

@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.URL;
-import java.security.AccessController;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
@@ -15,8 +14,6 @@ import java.util.logging.Formatter;
 import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import sun.security.action.GetPropertyAction;
 
 /**
  * Provide a brief, single line summary format which includes
@@ -58,10 +55,9 @@ public class SimpleFormatter extends Formatter {
 	 */
 	private SimpleDateFormat customDateFormat = defaultDateFormat;
 	/**
-	 * Read once per instance through a privileged action so that a security manager does not block
-	 * reading the property.
+	 * Read once per instance.
 	 */
-	private String lineSeparator = (String) AccessController.doPrivileged(new GetPropertyAction("line.separator"));
+	private String lineSeparator = System.getProperty("line.separator");
 	/**
 	 * Static and set only by the first instance built; later instances reuse the same format
 	 * string and never reread the properties.

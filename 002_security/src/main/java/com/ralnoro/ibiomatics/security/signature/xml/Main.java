@@ -148,7 +148,7 @@ public class Main {
 					
 					// create a verifier
 					XMLSignatureVerifier verifier = XMLSignatureVerifierFactory.getVerifier(
-						sigDoc, file.getAbsolutePath(), signedFile);
+						sigDoc, file.getAbsolutePath(), null, signedFile);
 					
 					// verify signature
 					verifySignature(verifier, count, list.size());

@@ -13,6 +13,7 @@ import java.security.DigestInputStream;
 import java.security.MessageDigest;
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
+import java.util.Base64;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -24,8 +25,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
 import org.xml.sax.SAXException;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * This is the base class for XMLSignatureVerifier implementations.
@@ -221,7 +220,7 @@ public abstract class XMLSignatureVerifierBase
       byte[] digest = dis.getMessageDigest().digest();
       String currentDigestValue = null;
       if (digestEncoding.equalsIgnoreCase("base64"))
-        currentDigestValue = new BASE64Encoder().encode(digest);
+        currentDigestValue = Base64.getMimeEncoder(76, System.getProperty("line.separator").getBytes()).encodeToString(digest);
       else
         currentDigestValue = new String(digest);
 

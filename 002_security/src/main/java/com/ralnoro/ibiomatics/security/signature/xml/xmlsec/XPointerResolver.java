@@ -47,7 +47,7 @@ public class XPointerResolver extends ResourceResolverSpi {
       }
       nodelist = xpath.selectNodeList(element, "(.//. | .//@* | .//namespace::*)");
       Set set = XMLUtils.convertNodelistToSet(nodelist);
-      xmlsignatureinput = new XMLSignatureInput(set, holder);
+      xmlsignatureinput = new XMLSignatureInput(set);
       xmlsignatureinput.setMIMEType("text/xml");
     }
     catch (TransformerException transformerexception) {

@@ -42,12 +42,11 @@ public class Licenser {
       if (!manager.getLicenseGroup(PRODUCT).getRelease().startsWith(RELEASE))
         throw new com.ralnoro.ibiomatics.security.license.LicenseException (com.ralnoro.ibiomatics.security.license.LicenseException.LICENSE_INVALID, "License release is incorrect");
 
-      // The license field is set only after the release check passes, so a rejected release leaves
-      // it null.
-      license = manager.getLicense(PRODUCT, COMPONENT);
-      // If validate throws, the license field is already assigned, so later getLicense calls
-      // return it without running init again.
-      license.validate();
+      // The license field is set only after the release check and validation pass, so a
+      // rejected license leaves it null.
+      License checked = manager.getLicense(PRODUCT, COMPONENT);
+      checked.validate();
+      license = checked;
 
       // show value of license
       log.info(license);
