@@ -2,7 +2,6 @@ package com.ralnoro.ibiomatics.utils;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.security.AccessController;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.logging.Formatter;
@@ -10,7 +9,6 @@ import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sun.security.action.GetPropertyAction;
 
 /* This formatter allows the format of the log message to be set via a
  * system property or in the file named by the java.util.logging.config.file
@@ -39,7 +37,7 @@ public class IbioLogFormatter extends Formatter {
 	 * Reads the property inside a privileged action so it still works when a security manager
 	 * restricts property access.
 	 */
-	private String lineSeparator = (String) AccessController.doPrivileged(new GetPropertyAction("line.separator"));
+	private String lineSeparator = System.getProperty("line.separator");
 
 	private static String baseFormat = null;
 	

@@ -1,5 +1,6 @@
-package com.ralnoro.ibiomatics.selector.fileinfo;
+package com.ralnoro.ibiomatics.common;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -63,6 +64,22 @@ public class FileComparator implements Serializable {
 	 */
 	public FileComparator() {
 		super();
+	}
+
+	/**
+	 * Creates a comparator from a local file: its last modification date and size; the checksum
+	 * is not computed (-1). A file that does not exist gives an empty comparator.
+	 * @param f the file
+	 * @return the comparator
+	 */
+	public static FileComparator createFileComparator(File f) {
+		FileComparator ret = new FileComparator();
+		if (f.exists()) {
+			ret.setDate(new Date(f.lastModified()));
+			ret.setSize(f.length());
+			ret.setChecksum(-1);
+		}
+		return ret;
 	}
 
 	/**
@@ -166,9 +183,7 @@ public class FileComparator implements Serializable {
 		// add the same amount here.
 		result = 37 * result + (int) size;
 		result = 37 * result + (int) checksum;
-		// This line multiplies instead of adding to result, so the date, size and checksum terms
-		// above are discarded and the hash depends on version alone.
-		result = 37 * (version == null ? "" : version).hashCode();
+		result = 37 * result + (version == null ? "" : version).hashCode();
 		return result;
 	}
 

@@ -1,0 +1,9 @@
+/* Plain stand-in for the statistics-server services API type that 040_services names; it has no members of its own. */
+package com.ralnoro.services.deployment;
+
+public class ServicesDeploymentEvent extends java.util.EventObject {
+
+    public ServicesDeploymentEvent(Object source) {
+        super(source);
+    }
+}
