@@ -35,8 +35,8 @@ public class License {
      * @throws LicenseException LICENSE_INVALID or LICENSE_EXPIRED
      */
     public void validate() throws LicenseException {
-        getUsersInt();
-        getConcurrentInt();
+        checkInt(USERS);
+        checkInt(CONCURRENT);
         Date expires = getExpires();
         // the license is valid through the whole expiry day
         if (System.currentTimeMillis() >= expires.getTime() + 24L * 60 * 60 * 1000)
@@ -51,15 +51,21 @@ public class License {
         return getAttribute(USERS);
     }
 
-    public int getUsersInt() throws LicenseException {
-        return toInt(USERS);
+    /**
+     * @return the licensed users; a validated license holds a number
+     */
+    public int getUsersInt() {
+        return Integer.parseInt(getUsers());
     }
 
-    public int getConcurrentInt() throws LicenseException {
-        return toInt(CONCURRENT);
+    /**
+     * @return the licensed concurrent sessions; a validated license holds a number
+     */
+    public int getConcurrentInt() {
+        return Integer.parseInt(getAttribute(CONCURRENT));
     }
 
-    public Date getExpires() throws LicenseException {
+    private Date getExpires() throws LicenseException {
         String value = getAttribute(EXPIRES);
         try {
             SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
@@ -85,10 +91,10 @@ public class License {
         return new TreeMap(attributes);
     }
 
-    private int toInt(String name) throws LicenseException {
+    private void checkInt(String name) throws LicenseException {
         String value = getAttribute(name);
         try {
-            return Integer.parseInt(value);
+            Integer.parseInt(value);
         } catch (NumberFormatException e) {
             throw new LicenseException(LicenseException.LICENSE_INVALID, "License " + name + " is invalid: " + value, e);
         }
