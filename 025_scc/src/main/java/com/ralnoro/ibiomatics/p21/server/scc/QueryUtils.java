@@ -1,8 +1,8 @@
 package com.ralnoro.ibiomatics.p21.server.scc;
 
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.type.NullableType;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.type.NullableType;
 
 import com.ralnoro.ibiomatics.utils.PropertyUtils;
 

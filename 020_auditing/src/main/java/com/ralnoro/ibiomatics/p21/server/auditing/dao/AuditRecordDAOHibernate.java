@@ -1,11 +1,11 @@
 package com.ralnoro.ibiomatics.p21.server.auditing.dao;
 
-import cirrus.hibernate.HibernateException;
-import cirrus.hibernate.MappingException;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.ScrollableResults;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.MappingException;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.ScrollableResults;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
 
 import com.ralnoro.ibiomatics.p21.server.auditing.AuditLevel;
 import com.ralnoro.ibiomatics.p21.server.auditing.dao.entity.AuditRecord;
@@ -66,9 +66,9 @@ public class AuditRecordDAOHibernate implements AuditRecordDAO {
 				if( sessionFactory == null ) {
 					// Only AuditRecord is registered, so queries on other mapped classes cannot
 					// run through this factory.
-					cirrus.hibernate.Datastore ds = cirrus.hibernate.Hibernate.createDatastore();
-					ds.storeClass(AuditRecord.class);
-					sessionFactory = ds.buildSessionFactory(HibernateProperties.getProperties());
+					net.sf.hibernate.cfg.Configuration ds = new net.sf.hibernate.cfg.Configuration();
+					ds.addClass(AuditRecord.class);
+					sessionFactory = ds.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
 				}
 			}
 		}

@@ -1,11 +1,10 @@
 package com.ralnoro.ibiomatics.p21.server.auditing.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
-import cirrus.hibernate.type.Type;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
+import net.sf.hibernate.type.Type;
 
 import com.ralnoro.ibiomatics.p21.server.auditing.dao.entity.Property;
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
@@ -48,9 +47,9 @@ public class PropertyDAOHibernate implements PropertyDAO {
                     if (sessionFactory == null) {
                         if (debug)
                             log.debug("Creating hibernate session factory");
-                        Datastore datastore = Hibernate.createDatastore();
-                        datastore.storeClass(Property.class);
-                        sessionFactory = datastore.buildSessionFactory(HibernateProperties.getProperties());
+                        net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
+                        datastore.addClass(Property.class);
+                        sessionFactory = datastore.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
                     }
                 }
             }

@@ -1,12 +1,11 @@
 package com.ralnoro.ibiomatics.p21.server.messaging.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.HibernateException;
-import cirrus.hibernate.MappingException;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.MappingException;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Message;
@@ -65,9 +64,9 @@ public class MessageDAOHibernate implements MessageDAO {
         if (sessionFactory == null) {
             synchronized (sync) {
                 if (sessionFactory == null) {
-                    Datastore ds = Hibernate.createDatastore();
-                    ds.storeClass(Message.class);
-                    sessionFactory = ds.buildSessionFactory(HibernateProperties.getProperties());
+                    net.sf.hibernate.cfg.Configuration ds = new net.sf.hibernate.cfg.Configuration();
+                    ds.addClass(Message.class);
+                    sessionFactory = ds.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
                 }
             }
         }

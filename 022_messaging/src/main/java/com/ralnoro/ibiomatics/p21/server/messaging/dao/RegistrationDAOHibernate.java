@@ -1,12 +1,11 @@
 package com.ralnoro.ibiomatics.p21.server.messaging.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.HibernateException;
-import cirrus.hibernate.MappingException;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.MappingException;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.messaging.MessagingConstants;
@@ -61,9 +60,9 @@ public class RegistrationDAOHibernate implements RegistrationDAO
         if ( sessionFactory == null ) {
             synchronized (sync) {
                 if ( sessionFactory == null ) {
-                    Datastore store = Hibernate.createDatastore( );
-                    store.storeClass( registrationEntityClass == null ? ( registrationEntityClass = classForName( "com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Registration" ) ) :  registrationEntityClass );
-                    sessionFactory = store.buildSessionFactory( HibernateProperties.getProperties( ) );
+                    net.sf.hibernate.cfg.Configuration store = new net.sf.hibernate.cfg.Configuration( );
+                    store.addClass( registrationEntityClass == null ? ( registrationEntityClass = classForName( "com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Registration" ) ) :  registrationEntityClass );
+                    sessionFactory = store.setProperties( HibernateProperties.getProperties( ) ).buildSessionFactory();
                 }
             }
         }

@@ -1,10 +1,9 @@
 package com.ralnoro.ibiomatics.p21.server.model.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.model.dao.entity.Signature;
@@ -48,9 +47,9 @@ public class SignatureDAOHibernate implements SignatureDAO {
                     if (sessionFactory == null) {
                         if (isDebugEnabled)
                             log.debug("Creating hibernate session factory");
-                        Datastore datastore = Hibernate.createDatastore();
-                        datastore.storeClass(Signature.class);
-                        sessionFactory = datastore.buildSessionFactory(HibernateProperties.getProperties());
+                        net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
+                        datastore.addClass(Signature.class);
+                        sessionFactory = datastore.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
                     }
                 }
             }

@@ -1,11 +1,10 @@
 package com.ralnoro.ibiomatics.p21.server.security.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.ScrollableResults;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.ScrollableResults;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.common.query.PagingResults;
@@ -92,11 +91,11 @@ public class UserDAOHibernate implements UserDAO {
 	        			
 				        // Both User and Account are registered in the same datastore, so one
 				        // factory serves every query in this class.
-				        Datastore ds = Hibernate.createDatastore();
-				        ds.storeClass(User.class);
-				        ds.storeClass(Account.class);
+				        net.sf.hibernate.cfg.Configuration ds = new net.sf.hibernate.cfg.Configuration();
+				        ds.addClass(User.class);
+				        ds.addClass(Account.class);
 				        
-				        sessionFactory = ds.buildSessionFactory(HibernateProperties.getProperties());
+				        sessionFactory = ds.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
 	        		}
 	        	}
         	}

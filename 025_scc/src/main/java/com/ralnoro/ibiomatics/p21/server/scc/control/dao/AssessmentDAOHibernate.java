@@ -1,13 +1,12 @@
 package com.ralnoro.ibiomatics.p21.server.scc.control.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.HibernateException;
-import cirrus.hibernate.MappingException;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
-import cirrus.hibernate.type.Type;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.MappingException;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
+import net.sf.hibernate.type.Type;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.scc.QueryUtils;
@@ -57,13 +56,13 @@ public class AssessmentDAOHibernate implements AssessmentDAO
 			{
 				if (sessionFactory == null) 
 				{
-					Datastore datastore = Hibernate.createDatastore();
+					net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
 					// Only Assessment is registered here; AssessmentReview is reached through
 					// Assessment's mapping.
-					datastore.storeClass(Assessment.class);
+					datastore.addClass(Assessment.class);
 
 					sessionFactory = datastore
-							.buildSessionFactory(HibernateProperties.getProperties());
+							.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
 				}
 			}
 		}

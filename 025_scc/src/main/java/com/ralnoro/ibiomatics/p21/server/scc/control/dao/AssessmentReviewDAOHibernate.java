@@ -1,12 +1,11 @@
 package com.ralnoro.ibiomatics.p21.server.scc.control.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.HibernateException;
-import cirrus.hibernate.MappingException;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.MappingException;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.scc.QueryUtils;
@@ -63,11 +62,11 @@ public class AssessmentReviewDAOHibernate implements AssessmentReviewDAO {
         if (sessionFactory == null) {
             synchronized (sync) {
                 if (sessionFactory == null) {
-                    Datastore ds = Hibernate.createDatastore();
+                    net.sf.hibernate.cfg.Configuration ds = new net.sf.hibernate.cfg.Configuration();
                     // Only AssessmentReview is registered here. Any other class these queries
                     // touch must be reachable through its mapping.
-                    ds.storeClass(AssessmentReview.class);
-                    sessionFactory = ds.buildSessionFactory(HibernateProperties.getProperties());
+                    ds.addClass(AssessmentReview.class);
+                    sessionFactory = ds.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
                 }
             }
         }

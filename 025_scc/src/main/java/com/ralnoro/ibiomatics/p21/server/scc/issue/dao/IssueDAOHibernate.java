@@ -1,12 +1,11 @@
 package com.ralnoro.ibiomatics.p21.server.scc.issue.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.HibernateException;
-import cirrus.hibernate.MappingException;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.MappingException;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.scc.QueryUtils;
@@ -82,13 +81,13 @@ public class IssueDAOHibernate implements IssueDAO {
 
       synchronized (sync) {
         if (sessionFactory == null) {
-          Datastore datastore = Hibernate.createDatastore();
-          datastore.storeClass(issueClass == null
+          net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
+          datastore.addClass(issueClass == null
             ? (issueClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.issue.dao.entity.Issue"))
             : issueClass);
           sessionFactory =
-            datastore.buildSessionFactory(
-              HibernateProperties.getProperties());
+            datastore.setProperties(
+              HibernateProperties.getProperties()).buildSessionFactory();
         }
       }
     }

@@ -1,13 +1,12 @@
 package com.ralnoro.ibiomatics.p21.server.scc.signoff.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.HibernateException;
-import cirrus.hibernate.MappingException;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
-import cirrus.hibernate.type.Type;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.MappingException;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
+import net.sf.hibernate.type.Type;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.scc.QueryUtils;
@@ -109,11 +108,11 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
         // factory must not build a second one. The field is not volatile, so the check outside the
         // lock may see a stale null, which only costs an extra trip through the lock.
         if (sessionFactory == null) {
-          Datastore datastore = Hibernate.createDatastore();
+          net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
           // The entity class must be registered with the datastore before the factory is built;
           // queries naming SignoffableObject depend on this mapping.
-          datastore.storeClass(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass); 
-          sessionFactory = datastore.buildSessionFactory(HibernateProperties.getProperties());
+          datastore.addClass(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass); 
+          sessionFactory = datastore.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
         }
       }
     }

@@ -1,13 +1,12 @@
 package com.ralnoro.ibiomatics.p21.server.scc.test.dao;
 
-import cirrus.hibernate.Datastore;
-import cirrus.hibernate.Hibernate;
-import cirrus.hibernate.HibernateException;
-import cirrus.hibernate.MappingException;
-import cirrus.hibernate.Query;
-import cirrus.hibernate.Session;
-import cirrus.hibernate.SessionFactory;
-import cirrus.hibernate.type.Type;
+import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.MappingException;
+import net.sf.hibernate.Query;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
+import net.sf.hibernate.type.Type;
 
 import com.ralnoro.ibiomatics.p21.server.common.HibernateProperties;
 import com.ralnoro.ibiomatics.p21.server.scc.QueryUtils;
@@ -76,13 +75,13 @@ public class TestDAOHibernate implements TestDAO {
                 // used in these queries would have to be stored here too.
                 if (sessionFactory == null) {
                 // Create datastore
-                    Datastore datastore = Hibernate.createDatastore();
+                    net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
                 
                 // Load entity classes and mappings to Hibernate setup
-                    datastore.storeClass(testClass == null ? (testClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test")) : testClass);
+                    datastore.addClass(testClass == null ? (testClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test")) : testClass);
                 
                 // Save SessionFactory to class attribute 
-                sessionFactory = datastore.buildSessionFactory(HibernateProperties.getProperties());
+                sessionFactory = datastore.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
                 }
             }
         }
