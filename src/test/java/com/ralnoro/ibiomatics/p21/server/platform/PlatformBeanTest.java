@@ -1,0 +1,39 @@
+package com.ralnoro.ibiomatics.p21.server.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import com.ralnoro.ibiomatics.p21.server.common.TestServer;
+
+import org.junit.Test;
+
+public class PlatformBeanTest {
+
+    private PlatformLocal platform() throws Exception {
+        return ((PlatformLocalHome) TestServer.getContext().lookup(PlatformLocalHome.JNDI_NAME)).create();
+    }
+
+    /** No licence file is installed, so the licence check refuses every session. */
+    @Test
+    public void sessionIsRefusedWhenTheLicenceCheckRefuses() throws Exception {
+        PlatformLocal platform = platform();
+        try {
+            platform.createSession("portal", "alice", "s1");
+            fail("session created without a licence");
+        } catch (PlatformException e) {
+            // refused
+        }
+        assertFalse(platform.isSessionValid("portal", "s1"));
+        assertEquals(0, SessionFactory.getFactory().findAllSessions().size());
+        platform.removeSession("portal", "s1");
+    }
+
+    @Test
+    public void propertiesComeFromTheServerSettings() throws Exception {
+        PlatformLocal platform = platform();
+        assertEquals("4000", platform.getProperty("sdd.server.database.varchar.limit"));
+        assertEquals("none", platform.getProperty("no.such.key", "none"));
+        assertEquals(platform.getProperty("sdd.server.platform.resource.supervisor.url"), platform.getResourceSupervisorURL());
+    }
+}
