@@ -21,6 +21,7 @@ public class TestServer {
         if (context == null) {
             System.setProperty("javax.rmi.CORBA.PortableRemoteObjectClass",
                 "org.apache.yoko.rmi.impl.PortableRemoteObjectImpl");
+            System.setProperty("log4j.configuration", "log4j.properties");
             Configuration configuration = new Configuration().randomHttpPort();
             configuration.setStopPort(-1);
             final Container container = new Container(configuration);

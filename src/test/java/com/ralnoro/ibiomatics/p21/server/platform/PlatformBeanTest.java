@@ -30,10 +30,11 @@ public class PlatformBeanTest {
     }
 
     @Test
-    public void propertiesComeFromTheServerSettings() throws Exception {
+    public void settingsAndLoggingComeFromTheServerResources() throws Exception {
         PlatformLocal platform = platform();
         assertEquals("4000", platform.getProperty("sdd.server.database.varchar.limit"));
         assertEquals("none", platform.getProperty("no.such.key", "none"));
         assertEquals(platform.getProperty("sdd.server.platform.resource.supervisor.url"), platform.getResourceSupervisorURL());
+        platform.reloadLoggingConfiguration();
     }
 }
