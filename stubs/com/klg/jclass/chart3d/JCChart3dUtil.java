@@ -31,7 +31,7 @@ public class JCChart3dUtil {
         return new Point3d(x, y, z).distance(new Point3d());
     }
 
-    /** No projection in this stand-in: the point keeps its data x and y. */
+    /** No projection in this stand-in: the screen point is left as it is. */
     public static void getScreenPoint(JCChart3d chart3d, double x, double y, double z, double zMin, ScreenPoint sp) {
     }
 }
