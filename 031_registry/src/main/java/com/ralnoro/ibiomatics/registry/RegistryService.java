@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.net.URL;
 import java.rmi.Naming;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
@@ -22,6 +24,11 @@ public class RegistryService {
     private final static Log logger = LogFactory.getLog(CLASS_NAME);
 
     private final static String propFileDefault = "Registry.properties";
+
+    /**
+     * The local registries created so far, keyed by registry file.
+     */
+    private final static Map localInstances = new HashMap();
 
     /**
      * Allows multiple values for Registry settings in the properties file.
@@ -262,11 +269,19 @@ public class RegistryService {
                 // Matched case-insensitively, so "LOCAL" and "Local" select this branch too. The
                 // class named by localClassName needs a public no-arg constructor and must
                 // implement RegistryInterface, or the cast or newInstance throws.
-                reg = ((RegistryInterface) Class.forName(localClassName).newInstance());
-                // The array order is fixed: index 0 is the file, index 1 the backup directory.
-                // Either can be "" when not set, since every unset key comes through as an empty
-                // string.
-                reg.initialize(new String[]{localFile, localBackupDir});
+                // One instance serves each file, so every caller in this JVM reads and writes the same
+                // copy of the registry.
+                synchronized (localInstances) {
+                    reg = (RegistryInterface) localInstances.get(localFile);
+                    if (reg == null) {
+                        reg = ((RegistryInterface) Class.forName(localClassName).newInstance());
+                        // The array order is fixed: index 0 is the file, index 1 the backup directory.
+                        // Either can be "" when not set, since every unset key comes through as an empty
+                        // string.
+                        reg.initialize(new String[]{localFile, localBackupDir});
+                        localInstances.put(localFile, reg);
+                    }
+                }
             } else if (connectionType.equalsIgnoreCase("RMI/servlet")) {
                 // Builds an RMI URL such as //host:1099/RegistryService. With RMIHost or RMIPort
                 // left at "", the URL has an empty part and the lookup fails with an exception.

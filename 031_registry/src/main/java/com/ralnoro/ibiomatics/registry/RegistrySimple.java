@@ -15,6 +15,7 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.rmi.Naming;
 import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
 import java.rmi.server.UnicastRemoteObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 /**
@@ -190,7 +192,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       if (!found) return;
     }
     if (currEl != null) {
-      currEl.removeChildren();
+      currEl.removeContent();
     }
     if (parentEl != null) {
       parentEl.removeContent(currEl);
@@ -765,7 +767,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       Element currEl = parseAndFindPath(path);
       if (currEl != null) {
 	String endTags = "";
-	for (Element parent = currEl.getParent(); parent!=null; parent = parent.getParent()) {
+	for (Element parent = currEl.getParentElement(); parent!=null; parent = parent.getParentElement()) {
 	  String tmp=new StringBuffer().append("<").append(parent.getName()).toString();
 	  for (Iterator i=parent.getAttributes().listIterator(); i.hasNext(); ) {
 	    Attribute tmpAttr = (Attribute)i.next();
@@ -777,8 +779,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 	  endTags = new StringBuffer().append(endTags).append("</").append(parent.getName()).append(">").append("\n").toString();
 	}
         StringWriter sw = new StringWriter();
-	XMLOutputter xmlOutputter = new XMLOutputter(" ", true);
-	xmlOutputter.setTextNormalize(true);
+	XMLOutputter xmlOutputter = new XMLOutputter(Format.getPrettyFormat().setIndent(" ").setTextMode(Format.TextMode.NORMALIZE));
         xmlOutputter.output(currEl, sw);
 	al=new StringBuffer().append(al).append(sw.toString()).toString();
 	al=new StringBuffer().append(al).append(endTags).toString();
@@ -861,8 +862,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       throw ex;
     }
     try {
-      XMLOutputter xmlOutputter = new XMLOutputter(" ", true);
-      xmlOutputter.setTextNormalize(true);
+      XMLOutputter xmlOutputter = new XMLOutputter(Format.getPrettyFormat().setIndent(" ").setTextMode(Format.TextMode.NORMALIZE));
       xmlOutputter.output(regDocument, out);
       out.close();
     } catch (Exception ex) {
@@ -940,6 +940,12 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       reg.initialize(null);
 
       if (machineName != null && portNumber != null) {
+        try {
+          // An RMI registry is created in this process unless one already listens on the port.
+          LocateRegistry.createRegistry(Integer.parseInt(portNumber));
+        } catch (Exception ex) {
+          logger.info("RMI registry not created on port " + portNumber + ", using the running one: " + ex);
+        }
         Naming.rebind(new StringBuffer().append("//").append(machineName).append(":").append(portNumber).append("/RegistryService").toString(), reg);
       }
     } catch (Exception ex ) {

@@ -79,6 +79,16 @@ public interface ResourceSupervisorInterface extends Remote
 	public String[][] getResourcesForUser(String userID) throws Exception;
 
 	/**
+	 * Returns the time in seconds that the least idle application of the user has been idle,
+	 * Integer.MAX_VALUE when the user has none.
+	 * 
+	 * @param userID the user ID in question.
+	 * @param reset true resets the idle time of every application of the user.
+	 * @throws Exception if there is a problem.
+	 */
+	public int getAllAppsInactiveTime(String userID, boolean reset) throws Exception;
+
+	/**
 	 * Forcibly remove from the JVM the resources assigned to the user indicated.
 	 * 
 	 * @param userID the user ID in question.

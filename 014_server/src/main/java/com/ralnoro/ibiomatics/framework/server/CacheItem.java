@@ -20,6 +20,11 @@ public class CacheItem
     private String path = null;
 
     /**
+    * Original name of the file.
+    */
+    private String originalName = null;
+
+    /**
     * Comparison information for the file.
     */
     private FileComparator comparisonInfo = null;
@@ -44,7 +49,7 @@ public class CacheItem
      * Initializes the CacheItem object.
      *
      * @param filePath Absolute path of file on server.
-     * @param originalName The original name of the file; not stored.
+     * @param originalName The original name of the file.
      * @param compInfo <code>FileComparator</code> object containing properties of the original file used for comparisons.
      * @param relatedFiles List of related file paths (e.g., renditions) so they can be deleted as well if the main file is deleted.
      * @param cacheDt The date the file was first stored in the local file cache.
@@ -57,9 +62,8 @@ public class CacheItem
                      Date cacheDt,
                      Date accessDt)
     {
-        // The originalName argument is dropped here, so getOriginalName later reports the stored
-        // cache path, not the caller's original name.
         path = filePath;
+        this.originalName = originalName;
         comparisonInfo = compInfo;
         renditionList = relatedFiles;
         cacheDate = cacheDt;
@@ -88,15 +92,13 @@ public class CacheItem
 
 
     /**
-     * Returns the original file name, which is the stored path.
+     * Returns the original file name.
      *
      * @return <code>java.lang.String</code>Original name of file.
      */
     public String getOriginalName()
     {
-        // Same value as getPath; callers that join this onto a destination directory get the full
-        // cache path, not a bare file name.
-        return path;
+        return originalName;
     }
 
 

@@ -177,8 +177,6 @@ public class FileWorkspace
         File dest = new File(destFullPath);
         if(dest.exists() && dest.isDirectory())
         {
-            // The item stores the cache path as its original name, so this resolves against the
-            // full cache path, not a bare name under the directory.
             destFullPath = new File(destinationPath, fileData.getOriginalName()).getAbsolutePath();
         }
         else

@@ -1,5 +1,7 @@
 package com.ralnoro.ibiomatics.framework.server;
 
+import java.rmi.Naming;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -8,6 +10,10 @@ public class ResourceSupervisorFactory
   private static final String CLASS_NAME = (ResourceSupervisorFactory.resourceSupervisorFactoryClass == null ? (ResourceSupervisorFactory.resourceSupervisorFactoryClass = classForName("com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory")) : ResourceSupervisorFactory.resourceSupervisorFactoryClass).getName();
   private static final Log logger = LogFactory.getLog(CLASS_NAME);
   private static ThreadLocal rsTls = new ThreadLocal();
+  /**
+   * The first supervisor created in this JVM, returned on threads that have none of their own.
+   */
+  private static ResourceSupervisorInterface resourceSupervisor = null;
   static Class resourceSupervisorFactoryClass;
 
   public static ResourceSupervisorInterface createResourceSupervisor(String idToBind)
@@ -31,6 +37,10 @@ public class ResourceSupervisorFactory
   {
     logger.debug("Setting ResourceSupervisor TLS on thread: " + Thread.currentThread().getName());
     rsTls.set(rs);
+    if (resourceSupervisor == null)
+    {
+      resourceSupervisor = rs;
+    }
   }
 
   public static void clearResourceSupervisor()
@@ -43,6 +53,16 @@ public class ResourceSupervisorFactory
     throws Exception
     {
     ResourceSupervisorInterface ret = (ResourceSupervisorInterface)rsTls.get();
+    if (ret == null)
+    {
+      ret = resourceSupervisor;
+    }
+    String servString = System.getProperty(ResourceSupervisorInterface.CONNECTIONURL_PROP);
+    if (ret == null && servString != null)
+    {
+      // Do the RMI lookup each time
+      ret = (ResourceSupervisorInterface) Naming.lookup(servString);
+    }
     if (ret == null)
       {
       throw new Exception("ResourceSupervisor not initialized for this thread");

@@ -155,7 +155,27 @@ public class ResourceSupervisorLoader
       System.out.println("Adding URLs to CLASSPATH...");
       URLClassLoader sysloader = null;
       Method addURLMethod = null;
-      try
+      if (!(ClassLoader.getSystemClassLoader() instanceof URLClassLoader))
+      {
+        // Since JDK 9 the system class loader is no URLClassLoader: the URLs go to a child loader.
+        List urls = new ArrayList();
+        for (int i = 0; i < files.length; i++)
+        {
+          System.out.println("adding " + files[i].getPath());
+          try
+          {
+            urls.add(files[i].toURI().toURL());
+          }
+          catch (Exception ex)
+          {
+            System.out.println("    skipping URL " + files[i].getAbsolutePath() + " " + ex);
+          }
+        }
+        customClassLoader = new URLClassLoader((URL[])urls.toArray(new URL[0]), ClassLoader.getSystemClassLoader());
+        Thread.currentThread().setContextClassLoader(customClassLoader);
+        files = new File[0];
+      }
+      else try
       {
         sysloader = (URLClassLoader)ClassLoader.getSystemClassLoader();
         Class sysclass = urlClassLoaderClass == null ? (urlClassLoaderClass = classForName("java.net.URLClassLoader")) : urlClassLoaderClass;
@@ -190,10 +210,9 @@ public class ResourceSupervisorLoader
     try
     {
       System.out.println("Calling main(...) on " + mainClassSpec);
-      Class mainClass = Class.forName(mainClassSpec);
+      Class mainClass = Class.forName(mainClassSpec, true, Thread.currentThread().getContextClassLoader());
       Method mainMethod = mainClass.getMethod("main", stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass);
-      Object mainObject = mainClass.newInstance();
-      mainMethod.invoke(mainObject, new Object[] { args });
+      mainMethod.invoke(null, new Object[] { args });
     }
     catch (Exception ex) {
       System.err.println("ERROR running " + mainClassSpec);
