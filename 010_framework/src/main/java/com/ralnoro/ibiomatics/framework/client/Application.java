@@ -24,6 +24,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,9 +66,6 @@ import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.protocol.Protocol;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * This is a template class that can be used to build a Java WebStart
@@ -725,7 +723,7 @@ public class Application extends JFrame {
 
 			// encrypt cleartext
 			byte[] cipherBytes = pbeCipher.doFinal(clearBytes);	
-			ret = new BASE64Encoder().encode(cipherBytes);
+			ret = Base64.getMimeEncoder().encodeToString(cipherBytes);
 		} catch (Exception ex) {
 			logger.error("Error encrypting input.",ex);
 		}
@@ -742,7 +740,7 @@ public class Application extends JFrame {
 
 		   // Initialize PBE Cipher with key and parameters
 		    pbeCipher.init(Cipher.DECRYPT_MODE, pbeKey, pbeParamSpec);
-			byte[] cipherBytes = new BASE64Decoder().decodeBuffer(encryptedText);
+			byte[] cipherBytes = Base64.getMimeDecoder().decode(encryptedText);
 			byte[] clearBytes = pbeCipher.doFinal(cipherBytes);
 
 			ret = new String(clearBytes);

@@ -1,12 +1,22 @@
 package com.ralnoro.ibiomatics.framework.client;
 
 import com.ralnoro.ibiomatics.framework.client.remote.ClientProxy;
+import com.ralnoro.ibiomatics.framework.client.remote.ServletApplicationHelper;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
+import com.ralnoro.ibiomatics.registry.RegistryInterface;
 
+import java.awt.Component;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
 import java.net.URL;
 import java.rmi.Naming;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -27,6 +37,11 @@ public class ApplicationFactory {
 
     // local or RMI implementation; not used for servlet connections
     private ResourceSupervisorInterface resourceSupervisor = null;
+
+    // inactivity timeout: listeners, the thread that watches, the helper of the servlet query
+    private final List timeoutListeners = new ArrayList();
+    private Thread timeoutWatcher = null;
+    private ServletApplicationHelper timeoutHelper = null;
 
     /**
      * Constructor.
@@ -138,5 +153,140 @@ public class ApplicationFactory {
         } else {
             resourceSupervisor.removeApplication(username, connectionClass, connectionID);
         }
+    }
+
+    /**
+     * Adds a listener for the inactivity timeout of the applications of this
+     * factory's user. The first listener starts the thread that asks the server
+     * every TIMEOUTCHECKINTERVAL seconds how long the applications have been
+     * inactive; the listeners are warned when less than five intervals are left
+     * before the supervisor's TIMEOUT, and told when it is reached.
+     */
+    public void addApplicationTimeoutShutdownListener(ApplicationTimeoutShutdownListener listener) {
+        synchronized (timeoutListeners) {
+            timeoutListeners.add(listener);
+            if (null == timeoutWatcher) {
+                timeoutWatcher = new Thread(new Runnable() {
+                    public void run() {
+                        watchTimeout();
+                    }
+                }, "ApplicationTimeoutWatcher");
+                timeoutWatcher.setDaemon(true);
+                timeoutWatcher.start();
+            }
+        }
+    }
+
+    /**
+     * Asks the user whether to go on working; if so, the inactive time of the
+     * applications is reset on the server.
+     *
+     * @param parent the component the question is shown over
+     * @param inactiveSeconds seconds the applications have been inactive
+     * @param secondsLeft seconds left before the server shuts them down
+     */
+    public void handleTimeoutWarning(Component parent, int inactiveSeconds, int secondsLeft) {
+        int rc = JOptionPane.showConfirmDialog(parent,
+                "This application has been inactive for " + (inactiveSeconds / 60) + " minutes.\n"
+                + "It will be shut down in " + secondsLeft + " seconds.\n\n"
+                + "Do you want to continue working?",
+                "Inactivity Timeout", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+        if (rc == JOptionPane.YES_OPTION) {
+            try {
+                getAllAppsInactiveTime(true);
+            } catch (Exception ex) {
+                log.error("Resetting the inactive time", ex);
+            }
+        }
+    }
+
+    /**
+     * Returns the seconds all applications of the user have been inactive on
+     * the server (Integer.MAX_VALUE when there are none); reset marks them used.
+     */
+    int getAllAppsInactiveTime(boolean reset) throws Exception {
+        if (!connectionType.equalsIgnoreCase("servlet")) {
+            return resourceSupervisor.getAllAppsInactiveTime(username, reset);
+        }
+        synchronized (timeoutListeners) {
+            if (null == timeoutHelper) {
+                timeoutHelper = new ServletApplicationHelper(new URL(connectionURL), connectionCookies);
+            }
+        }
+        // action code 3: inactive time of all applications
+        ObjectInputStream ois = timeoutHelper.postObjects(3, null, new Serializable[] { username, String.valueOf(reset) });
+        Object obj = ois.readObject();
+        ois.close();
+        if (obj instanceof Exception) {
+            throw (Exception) obj;
+        }
+        return ((int[]) obj)[0];
+    }
+
+    private void watchTimeout() {
+        // the supervisor's defaults, unless the registry holds its settings
+        int timeout = 2700;
+        int interval = 60;
+        String registryClass = "com.ralnoro.ibiomatics.registry.RegistryServiceResource";
+        try {
+            Object registry = createApplication(registryClass, "ApplicationTimeout");
+            try {
+                String value = ((RegistryInterface) registry).getValue("/system/sas/ibiomatics/ResourceSupervisor", "TIMEOUT");
+                if (value != null && value.trim().length() > 0)
+                    timeout = Integer.parseInt(value.trim());
+                value = ((RegistryInterface) registry).getValue("/system/sas/ibiomatics/ResourceSupervisor", "TIMEOUTCHECKINTERVAL");
+                if (value != null && value.trim().length() > 0)
+                    interval = Integer.parseInt(value.trim());
+            } finally {
+                releaseApplication(registry, registryClass, "ApplicationTimeout");
+            }
+        } catch (Exception ex) {
+            log.error("Reading the timeout settings; using TIMEOUT=" + timeout + " TIMEOUTCHECKINTERVAL=" + interval, ex);
+        }
+
+        boolean warned = false;
+        while (true) {
+            try {
+                Thread.sleep(interval * 1000L);
+                int inactive = getAllAppsInactiveTime(false);
+                if (inactive == Integer.MAX_VALUE) {
+                    continue; // no applications
+                }
+                int left = timeout - inactive;
+                if (left <= 0) {
+                    fireTimeout(false, new int[] { inactive, 0 });
+                    return;
+                }
+                if (left > 5 * interval) {
+                    warned = false;
+                } else if (!warned) {
+                    warned = true;
+                    fireTimeout(true, new int[] { inactive, left });
+                }
+            } catch (InterruptedException ex) {
+                return;
+            } catch (Exception ex) {
+                log.error("Asking the server for the inactive time", ex);
+            }
+        }
+    }
+
+    private void fireTimeout(final boolean warning, int[] data) {
+        final ApplicationTimeoutShutdownEvent event = new ApplicationTimeoutShutdownEvent(this, data);
+        final List listeners;
+        synchronized (timeoutListeners) {
+            listeners = new ArrayList(timeoutListeners);
+        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                for (int i = 0; i < listeners.size(); i++) {
+                    ApplicationTimeoutShutdownListener l = (ApplicationTimeoutShutdownListener) listeners.get(i);
+                    if (warning)
+                        l.timeoutShutdownWarning(event);
+                    else
+                        l.timeoutShutdown(event);
+                }
+            }
+        });
     }
 }

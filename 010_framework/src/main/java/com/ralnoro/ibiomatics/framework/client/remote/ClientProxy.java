@@ -3,9 +3,7 @@ package com.ralnoro.ibiomatics.framework.client.remote;
 import com.ralnoro.ibiomatics.framework.remote.Token;
 
 import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.LinkedHashMap;
 
@@ -25,8 +23,7 @@ public abstract class ClientProxy
 	private static final String CLASS_NAME = ClientProxy.class.getName();
 	private static final Log logger = LogFactory.getLog(CLASS_NAME);
 	
-    private String[] connectionCookies;
-	private URL url;
+	private ServletApplicationHelper servletApplicationHelper;
 	private Token token;
 
     /**
@@ -46,16 +43,32 @@ public abstract class ClientProxy
      */
     protected void init(Token tkn, URL url, String[] cookies) throws Exception
     {
-        this.url = url;
+        init(tkn, new ServletApplicationHelper(url, cookies));
+    }
+
+    /**
+     * Sets the token and the helper that reaches the server.
+     */
+    protected void init(Token tkn, ServletApplicationHelper helper) throws Exception
+    {
         token = tkn;
-        connectionCookies = cookies;
+        servletApplicationHelper = helper;
     }
 
     /**
      * This method allows a subclass to create clients maintaining
-     * subclasses of client proxies.
+     * subclasses of client proxies. A subclass overrides this form or the
+     * helper form below; each hands on to the other.
      */
-    public abstract void init(Token tkn, URL url, String[] cookies, LinkedHashMap params) throws Exception;
+    public void init(Token tkn, URL url, String[] cookies, LinkedHashMap params) throws Exception
+    {
+        init(tkn, new ServletApplicationHelper(url, cookies), params);
+    }
+
+    public void init(Token tkn, ServletApplicationHelper helper, LinkedHashMap params) throws Exception
+    {
+        init(tkn, helper.getURL(), helper.getConnectionCookies(), params);
+    }
 
 	/**
 	 * This method will destroy the remote server object.
@@ -82,7 +95,21 @@ public abstract class ClientProxy
      */
     protected URL getURL()
     {
-        return url;
+        return servletApplicationHelper.getURL();
+    }
+
+    public ServletApplicationHelper getServletApplicationHelper()
+    {
+        return servletApplicationHelper;
+    }
+
+    /**
+     * Returns the cookies that carry the http session of this proxy's server
+     * objects, for proxies of the remotable objects it returns.
+     */
+    protected String[] getSessionId()
+    {
+        return servletApplicationHelper.getConnectionCookies();
     }
 
     /**
@@ -91,7 +118,7 @@ public abstract class ClientProxy
      */
     protected String[] getConnectionCookies()
     {
-        return connectionCookies;
+        return servletApplicationHelper.getConnectionCookies();
     }
 
 	/**
@@ -108,7 +135,7 @@ public abstract class ClientProxy
 		Serializable[] objs = new Serializable[]{ params };
 
 		// action code 0: create the remote object
-		ObjectInputStream ois = postObjects( url, 0,
+		ObjectInputStream ois = servletApplicationHelper.postObjects( 0,
 											 classname, objs );
 		Object obj = ois.readObject();
 
@@ -136,16 +163,24 @@ public abstract class ClientProxy
 	 * Invokes a method on the remote server object represented
 	 * by this ClientProxy object.
 	 */
-	protected Object invoke( Serializable[] objs )
+	protected Serializable invoke( Serializable[] objs, String methodName )
+		throws Exception
+	{
+		logger.debug("Invoking " + methodName);
+		return invoke( objs );
+	}
+
+	protected Serializable invoke( Serializable[] objs )
 		throws Exception
 	{
 		if ( null == token )
 		{	throw new IllegalStateException("No token set for this ClientProxy");	}
 
 		// action code 1: invoke on the remote object
-		ObjectInputStream ois = postObjects( url, 1,
+		ObjectInputStream ois = servletApplicationHelper.postObjects( 1,
 											 token, objs );
 		Object obj = ois.readObject();
+		ois.close();
 
 		if ( obj instanceof Throwable )
         {
@@ -153,7 +188,7 @@ public abstract class ClientProxy
             throw new Exception("Exception received from server", (Throwable)obj);
         }
 
-		return obj;
+		return (Serializable)obj;
 	}
 
 	/**
@@ -165,76 +200,16 @@ public abstract class ClientProxy
 		{	throw new IllegalStateException("No token set for this ClientProxy");	}
 
 		// action code 2: remove the remote object
-		ObjectInputStream ois = postObjects( url, 2,
+		ObjectInputStream ois = servletApplicationHelper.postObjects( 2,
 											 token, null );
 
 		Object obj = ois.readObject();
+		ois.close();
 
 		if ( obj instanceof Throwable )
         {
             ((Throwable) obj).printStackTrace();
             throw new Exception("Exception received from server", (Throwable)obj);
         }
-	}
-
-	/**
-	 * Method which communicates w/ the class managing servlet
-	 * to instantiate or invoke a given class.
-	 */
-	private ObjectInputStream postObjects( URL servlet, int actionCode,
-										   Serializable arg, Serializable[] objs )
-		throws Exception
-	{
-		// set up connection
-		HttpURLConnection.setFollowRedirects(false);
-		HttpURLConnection con = (HttpURLConnection)servlet.openConnection();
-
-		con.setDoInput( true );
-		con.setDoOutput( true );
-		con.setUseCaches( false );
-		con.setRequestProperty( "Content-Type", "application/x-www-form-urlencoded" );
-
-                if( connectionCookies != null && connectionCookies.length >= 1 )
-                {
-                    StringBuffer cookiestr = new StringBuffer( connectionCookies[0] );
-
-                    for( int i=1; i<connectionCookies.length; i++ )
-                    {
-                        logger.debug("Setting cookie: " + i);
-                        cookiestr.append( "; " );
-                        cookiestr.append( connectionCookies[i] );
-                    }
-
-                    con.addRequestProperty( "Cookie", cookiestr.toString() );
-                }
-
-		// munge arrays
-		if ( null == objs )
-		{	objs = new Serializable[]{ new Integer(actionCode), arg };	}
-		else
-		{
-			Serializable[] objs2 = new Serializable[objs.length+2];
-			objs2[0] = new Integer(actionCode);
-			objs2[1] = arg;
-			for ( int i=0; i < objs.length; i++ )
-			{	objs2[i+2] = objs[i];	}
-			objs = objs2;
-		}
-
-		// write over stream
-		ObjectOutputStream out = new ObjectOutputStream( con.getOutputStream() );
-
-		out.writeObject( objs );
-		out.flush();
-		out.close();
-
-		// read response
-		if ( con.getResponseCode() != HttpURLConnection.HTTP_OK )
-        {
-            throw new Exception("Bad response code from the server: "
-				+con.getResponseCode()+": "+con.getResponseMessage());
-        }
-
-		return new ObjectInputStream( con.getInputStream() );
 	}
 }

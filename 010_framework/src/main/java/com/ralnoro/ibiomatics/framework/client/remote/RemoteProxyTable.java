@@ -31,9 +31,37 @@ public class RemoteProxyTable
         reapQueue = new ReferenceQueue();
         
         log.debug("Constructing RemoteProxyTable");
+
+        Thread reaper = new Thread( new Runnable() {
+            public void run() { reap(); }
+        }, "RemoteProxyReaper" );
+        reaper.setDaemon( true );
+        reaper.start();
+    }
+
+    /**
+     * Removes the remote server object of each client proxy that was
+     * garbage collected (action code 2).
+     */
+    private void reap()
+    {
+        while ( true )
+        {
+            WeakRef ref = null;
+            try
+            {
+                ref = (WeakRef)reapQueue.remove();
+                synchronized (objs)
+                {   objs.remove( ref.getToken() );   }
+                new ServletApplicationHelper( ref.getUrl(), ref.getConnectionCookies() )
+                    .postObjects( 2, ref.getToken(), null ).close();
+            }
+            catch ( Exception ex )
+            {   log.warn( "Removing remote object " + (null == ref ? null : ref.getToken()), ex );   }
+        }
     }
     
-    public static RemoteProxyTable getRemoteProxyTable()
+    public static synchronized RemoteProxyTable getRemoteProxyTable()
     {
         if ( null == table )
         {   table = new RemoteProxyTable();   }

@@ -1,0 +1,14 @@
+// Plain stand-in for the com.klg.jclass page layout renderer (not served): only the members the code calls.
+package com.klg.jclass.page.awt;
+
+import com.klg.jclass.page.JCPrinter;
+
+import java.awt.print.PrinterException;
+
+public class JCAWTPrinter extends JCPrinter {
+	public JCAWTPrinter() throws PrinterException {
+	}
+
+	public static class PrinterJobCancelledException extends PrinterException {
+	}
+}
