@@ -7,7 +7,7 @@ import com.ralnoro.ibiomatics.framework.server.RemoteResourceServerAdapter;
  * marking itself as used first so the adapter's idle tracking sees remote activity.
  */
 public class RegistryServiceResource extends RemoteResourceServerAdapter
-		implements RegistryInterface {
+		implements RegistryServiceResourceInterface {
 
 	/**
 	 * Set once in the constructor; all methods delegate here, so no call is valid before
@@ -21,6 +21,10 @@ public class RegistryServiceResource extends RemoteResourceServerAdapter
 	 */
 	public RegistryServiceResource() throws Exception {
 		ri = RegistryService.getInstance("");
+	}
+
+	public String getRemotedInterface() {
+		return RegistryServiceResourceInterface.class.getName();
 	}
 	
 	public void initialize(String[] pathToDB) throws Exception {

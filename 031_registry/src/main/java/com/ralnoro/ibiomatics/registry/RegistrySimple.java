@@ -61,12 +61,12 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
   /**
    * The full path to the registry file
    */
-  protected static String regFilename = null;
+  protected String regFilename = null;
 
   /**
    * The full path to the registry backup directory
    */
-  protected static String backupDirectory = null;
+  protected String backupDirectory = null;
 
   protected static String machineName = null;
 
@@ -902,6 +902,8 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 
     // Get params from main
 
+    String regFilename = null;
+    String backupDirectory = null;
     for (int i=0; i<argv.length-1; i++) {
       if (argv[i].equalsIgnoreCase("-f")) {
 	i++;
@@ -937,7 +939,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 
     try {
       RegistrySimple reg = new RegistrySimple();
-      reg.initialize(null);
+      reg.initialize(new String[]{regFilename, backupDirectory});
 
       if (machineName != null && portNumber != null) {
         try {
@@ -973,14 +975,14 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 	  String tmpFile = null;
 
 	  SimpleDateFormat df = new SimpleDateFormat("'REGISTRY_backup_'yyyyMMddHH'.xmlreg'");
-	  tmpFile = new StringBuffer().append(backupDirectory).append(File.separator).append(df.format(new Date())).toString();
+	  tmpFile = new StringBuffer().append(registry.backupDirectory).append(File.separator).append(df.format(new Date())).toString();
 
 	  try {
             registry.update(tmpFile);
 
 	    // Delete oldest backup file
 
-	    File backupDir = new File(backupDirectory);
+	    File backupDir = new File(registry.backupDirectory);
 
 	    // Get number of days we keep backups
 	    long backupTime = registry.oldestBackupTime;

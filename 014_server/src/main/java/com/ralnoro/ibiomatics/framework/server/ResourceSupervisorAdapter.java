@@ -41,7 +41,7 @@ public class ResourceSupervisorAdapter extends UnicastRemoteObject implements Re
         super();
         userList = new Hashtable();
         // get a registry connection
-        try { registry = RegistryService.getInstance(); }
+        try { registry = RegistryService.getInstance(""); }
         catch ( Exception ex ) { 
             logger.error( "Could not connect to Registry.", ex );
             registry = null;
