@@ -1,0 +1,55 @@
+import static org.junit.Assert.*;
+
+import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
+import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.registry.RegistryInterface;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.junit.Test;
+
+/** 001's servlets in the started context /sas-sdd-apps. */
+public class LauncherServletsTest {
+	private static final String APPS = "/system/sas/ibiomatics/SDD/portal/Applications";
+
+	private static String get(HttpClient client, String path) throws Exception {
+		GetMethod get = new GetMethod(TestServer.get().getWebURL() + path);
+		get.setFollowRedirects(false);
+		client.executeMethod(get);
+		String body = get.getStatusCode() + " " + get.getResponseBodyAsString();
+		get.releaseConnection();
+		return body;
+	}
+
+	@Test
+	public void appLauncherWritesJnlp() throws Exception {
+		String jnlp = get(new HttpClient(), "/AppLauncher/SASManagerClient.jnlp");
+		assertTrue(jnlp, jnlp.startsWith("200 <?xml"));
+		assertTrue(jnlp.indexOf("main-class=\"com.ralnoro.ibiomatics.sasmanager.client.SASManagerClientAppLoader\"") > 0);
+		assertTrue(jnlp.indexOf("<argument>ApplicationId=SASManagerClient</argument>") > 0);
+		assertTrue(jnlp.indexOf("<argument>connectionType=servlet</argument>") > 0);
+		assertTrue(jnlp.indexOf("<jar href=\"ibiomatics.jar\" main=\"true\"/>") > 0);
+	}
+
+	@Test
+	public void roleCheckAfterFormLogin() throws Exception {
+		ResourceSupervisorInterface supervisor = TestServer.get().getSupervisor();
+		RegistryInterface registry = (RegistryInterface) supervisor.createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+		registry.addKey(APPS + "/AdminOnly", "ALLREQUIREDROLES", "sdduser,sddadmin");
+		supervisor.removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+
+		HttpClient client = new HttpClient();
+		assertTrue(get(client, "/secure/AppRoleSecurityCheck?ApplicationId=SASManagerClient").startsWith("401 "));
+		PostMethod login = new PostMethod(TestServer.get().getWebURL() + "/j_security_check");
+		login.addParameter("j_username", "sdd");
+		login.addParameter("j_password", "sdd");
+		client.executeMethod(login);
+		login.releaseConnection();
+		assertEquals(303, login.getStatusCode()); // back to the role check
+
+		assertTrue(get(client, "/secure/AppRoleSecurityCheck?ApplicationId=SASManagerClient").startsWith("200 TRUE"));
+		String denied = get(client, "/secure/AppRoleSecurityCheck?ApplicationId=AdminOnly");
+		assertTrue(denied, denied.startsWith("200 You do not have the required policy"));
+	}
+}

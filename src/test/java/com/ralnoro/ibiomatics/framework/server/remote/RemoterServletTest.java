@@ -1,0 +1,70 @@
+package com.ralnoro.ibiomatics.framework.server.remote;
+
+import static org.junit.Assert.*;
+
+import com.ralnoro.ibiomatics.framework.client.remote.ServletApplicationHelper;
+import com.ralnoro.ibiomatics.framework.remote.Token;
+import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.registry.RegistryServiceResourceInterface_ClientProxy;
+
+import java.io.ObjectInputStream;
+import java.io.Serializable;
+import java.net.URL;
+import java.util.LinkedHashMap;
+
+import org.junit.Test;
+
+/** The HTTP tunnel: client proxy -> IboAppFilter -> RemoterServlet -> ServerProxy -> supervisor. */
+public class RemoterServletTest {
+
+	private static Object post(ServletApplicationHelper helper, int action, Serializable arg, Serializable[] objs) throws Exception {
+		ObjectInputStream in = helper.postObjects(action, arg, objs);
+		Object ret = in.readObject();
+		in.close();
+		return ret;
+	}
+
+	private static int apps(String user) throws Exception {
+		String[][] apps = TestServer.get().getSupervisor().getResourcesForUser(user);
+		return apps == null ? 0 : apps.length;
+	}
+
+	@Test
+	public void createInvokeRemoveRegistry() throws Exception {
+		ServletApplicationHelper helper = new ServletApplicationHelper(new URL(TestServer.get().getWebURL() + "/ProxyServlet"), null);
+		LinkedHashMap args = new LinkedHashMap();
+		args.put("username", "tunneluser");
+		args.put("connectionClass", "com.ralnoro.ibiomatics.registry.RegistryServiceResource");
+		args.put("connectionID", "1");
+		RegistryServiceResourceInterface_ClientProxy registry = new RegistryServiceResourceInterface_ClientProxy();
+		registry.init(null, helper, args);
+		assertNotNull(helper.getSessionId());
+
+		registry.addKey("/system/test/tunnel", "KEY", "through http");
+		assertEquals("through http", registry.getValue("/system/test/tunnel", "KEY"));
+		assertEquals(1, apps("tunneluser"));
+
+		// action 3: the user's applications have just been used
+		Object idle = post(helper, 3, null, new Serializable[] { "tunneluser", "false" });
+		assertTrue(((int[]) idle)[0] < 60);
+
+		registry.destroy();
+		assertEquals(0, apps("tunneluser"));
+		try {
+			registry.getValue("/system/test/tunnel", "KEY");
+			fail("removed object still answers");
+		} catch (Exception expected) {
+			assertTrue(expected.getCause().getMessage().indexOf("doesn't exist") > 0);
+		}
+	}
+
+	@Test
+	public void unknownTokenFailsAndRemoveIgnoresIt() throws Exception {
+		ServletApplicationHelper helper = new ServletApplicationHelper(new URL(TestServer.get().getWebURL() + "/ProxyServlet"), null);
+		Token unknown = new Token("no such object");
+		Object ret = post(helper, 1, unknown, new Serializable[] { new Integer(0) });
+		assertTrue(ret instanceof Exception);
+		assertTrue(((Exception) ret).getMessage().indexOf("no such object") > 0);
+		assertNull(post(helper, 2, unknown, null));
+	}
+}
