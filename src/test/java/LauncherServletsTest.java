@@ -4,6 +4,8 @@ import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.registry.RegistryInterface;
 
+import java.io.ObjectInputStream;
+
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
@@ -20,6 +22,40 @@ public class LauncherServletsTest {
 		String body = get.getStatusCode() + " " + get.getResponseBodyAsString();
 		get.releaseConnection();
 		return body;
+	}
+
+	private static HttpClient login(String user) throws Exception {
+		HttpClient client = new HttpClient();
+		assertTrue(get(client, "/secure/AppRoleSecurityCheck?ApplicationId=SASManagerClient").startsWith("401 "));
+		PostMethod login = new PostMethod(TestServer.get().getWebURL() + "/j_security_check");
+		login.addParameter("j_username", user);
+		login.addParameter("j_password", user);
+		client.executeMethod(login);
+		login.releaseConnection();
+		assertEquals(303, login.getStatusCode()); // back to the role check
+		return client;
+	}
+
+	private static Object manage(HttpClient client, String command) throws Exception {
+		GetMethod get = new GetMethod(TestServer.get().getWebURL() + "/secure/ApplicationManagerServlet?command=" + command);
+		client.executeMethod(get);
+		ObjectInputStream in = new ObjectInputStream(get.getResponseBodyAsStream());
+		Object ret = in.readObject();
+		in.close();
+		get.releaseConnection();
+		return ret;
+	}
+
+	@Test
+	public void appListAndRemoveAllApp() throws Exception {
+		ResourceSupervisorInterface supervisor = TestServer.get().getSupervisor();
+		supervisor.createApplication("sddadmin", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "managed");
+		HttpClient client = login("sddadmin");
+		String list = (String) manage(client, "appList");
+		assertTrue(list, list.startsWith("1 application resource for user sddadmin"));
+		assertTrue(list.indexOf("com.ralnoro.ibiomatics.registry.RegistryServiceResource/managed") > 0);
+		manage(client, "removeAllApp");
+		assertTrue(((String) manage(client, "appList")).startsWith("0 application resources"));
 	}
 
 	@Test
@@ -39,15 +75,7 @@ public class LauncherServletsTest {
 		registry.addKey(APPS + "/AdminOnly", "ALLREQUIREDROLES", "sdduser,sddadmin");
 		supervisor.removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
 
-		HttpClient client = new HttpClient();
-		assertTrue(get(client, "/secure/AppRoleSecurityCheck?ApplicationId=SASManagerClient").startsWith("401 "));
-		PostMethod login = new PostMethod(TestServer.get().getWebURL() + "/j_security_check");
-		login.addParameter("j_username", "sdd");
-		login.addParameter("j_password", "sdd");
-		client.executeMethod(login);
-		login.releaseConnection();
-		assertEquals(303, login.getStatusCode()); // back to the role check
-
+		HttpClient client = login("sdd");
 		assertTrue(get(client, "/secure/AppRoleSecurityCheck?ApplicationId=SASManagerClient").startsWith("200 TRUE"));
 		String denied = get(client, "/secure/AppRoleSecurityCheck?ApplicationId=AdminOnly");
 		assertTrue(denied, denied.startsWith("200 You do not have the required policy"));
