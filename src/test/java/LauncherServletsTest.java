@@ -60,12 +60,15 @@ public class LauncherServletsTest {
 
 	@Test
 	public void appLauncherWritesJnlp() throws Exception {
-		String jnlp = get(new HttpClient(), "/AppLauncher/SASManagerClient.jnlp");
+		String jnlp = get(new HttpClient(), "/AppLauncher/SASManagerClient.jnlp?childIds=/study/a.sas&domainURIs=//SDD/extra");
 		assertTrue(jnlp, jnlp.startsWith("200 <?xml"));
 		assertTrue(jnlp.indexOf("main-class=\"com.ralnoro.ibiomatics.sasmanager.client.SASManagerClientAppLoader\"") > 0);
 		assertTrue(jnlp.indexOf("<argument>ApplicationId=SASManagerClient</argument>") > 0);
 		assertTrue(jnlp.indexOf("<argument>connectionType=servlet</argument>") > 0);
 		assertTrue(jnlp.indexOf("<jar href=\"ibiomatics.jar\" main=\"true\"/>") > 0);
+		// the selected item is domainURI0, the passed domain URIs follow it
+		assertTrue(jnlp.indexOf("<argument>domainURI0=//SDD/study/a.sas?version=") > 0);
+		assertTrue(jnlp.indexOf("<argument>domainURI1=//SDD/extra</argument>") > 0);
 	}
 
 	@Test

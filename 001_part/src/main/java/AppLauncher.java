@@ -332,8 +332,8 @@ public class AppLauncher extends HttpServlet {
 
                     // Add the domain uri's if they were passed in.
                     if( domainURIs != null && domainURIs.length > 0 ) {
-                    	for( int i = 0 + (childIds != null && childIds.length > 0 ? childIds.length : 0) ; i < domainURIs.length; i++ ) {
-                            String name = "domainURI" + i;
+                    	for( int i = 0 ; i < domainURIs.length; i++ ) {
+                            String name = "domainURI" + (i + (childIds != null && childIds.length > 0 ? childIds.length : 0));
                             String value = domainURIs[i];
                             response.getWriter().println("              <argument>" + name + "=" + escapeXml(value) + "</argument>");
                     	}
