@@ -110,7 +110,7 @@ public class ResourceSupervisorTest {
 
 	@Test
 	public void workspaceOfAUserLivesWithItsApplications() throws Exception {
-		ServerStart.loadRegistryData();
+		TestServer.get(); // the server's supervisor stays the JVM's default one
 		ResourceSupervisorLocal rs = new ResourceSupervisorLocal();
 		rs.createApplication("wsuser", REGISTRY_APP, "1");
 		FileWorkspaceInterface workspace = (FileWorkspaceInterface) rs.getFileWorkspace("wsuser");
@@ -127,7 +127,7 @@ public class ResourceSupervisorTest {
 
 	@Test
 	public void plainSchedulerPasswordIsStoredEncrypted() throws Exception {
-		ServerStart.loadRegistryData();
+		TestServer.get(); // the server's supervisor stays the JVM's default one
 		RegistryInterface registry = RegistryService.getInstance("");
 		String service = SUPERVISOR_BRANCH + "/SchedulerService";
 		String parameters = service + "/SchedulerFactoryParameters";
