@@ -29,15 +29,20 @@ public class RemoterServletTest {
 		return apps == null ? 0 : apps.length;
 	}
 
-	@Test
-	public void createInvokeRemoveRegistry() throws Exception {
-		ServletApplicationHelper helper = new ServletApplicationHelper(new URL(TestServer.get().getWebURL() + "/ProxyServlet"), null);
+	private static RegistryServiceResourceInterface_ClientProxy registry(ServletApplicationHelper helper, String user) throws Exception {
 		LinkedHashMap args = new LinkedHashMap();
-		args.put("username", "tunneluser");
+		args.put("username", user);
 		args.put("connectionClass", "com.ralnoro.ibiomatics.registry.RegistryServiceResource");
 		args.put("connectionID", "1");
 		RegistryServiceResourceInterface_ClientProxy registry = new RegistryServiceResourceInterface_ClientProxy();
 		registry.init(null, helper, args);
+		return registry;
+	}
+
+	@Test
+	public void createInvokeRemoveRegistry() throws Exception {
+		ServletApplicationHelper helper = new ServletApplicationHelper(new URL(TestServer.get().getWebURL() + "/ProxyServlet"), null);
+		RegistryServiceResourceInterface_ClientProxy registry = registry(helper, "tunneluser");
 		assertNotNull(helper.getSessionId());
 
 		registry.addKey("/system/test/tunnel", "KEY", "through http");
@@ -66,5 +71,16 @@ public class RemoterServletTest {
 		assertTrue(ret instanceof Exception);
 		assertTrue(((Exception) ret).getMessage().indexOf("no such object") > 0);
 		assertNull(post(helper, 2, unknown, null));
+	}
+
+	@Test
+	public void collectedProxyIsRemovedOnTheServer() throws Exception {
+		registry(new ServletApplicationHelper(new URL(TestServer.get().getWebURL() + "/ProxyServlet"), null), "reapuser");
+		assertEquals(1, apps("reapuser"));
+		for (int i = 0; i < 50 && apps("reapuser") > 0; i++) {
+			System.gc();
+			Thread.sleep(100);
+		}
+		assertEquals(0, apps("reapuser"));
 	}
 }
