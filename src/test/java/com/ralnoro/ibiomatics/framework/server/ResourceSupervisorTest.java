@@ -126,6 +126,26 @@ public class ResourceSupervisorTest {
 	}
 
 	@Test
+	public void loaderExtendsTheClasspathAndRunsTheMainClass() throws Exception {
+		int port = TestServer.get().getRmiPort();
+		File probe = new File("target/loader-probe/loader-probe.txt");
+		probe.getParentFile().mkdirs();
+		probe.createNewFile();
+		File file = new File(temp.getRoot(), "registry.xml");
+		Files.copy(getClass().getResourceAsStream("/sdd-registry.xml"), file.toPath());
+		ClassLoader context = Thread.currentThread().getContextClassLoader();
+		System.setProperty("classpathPropFile", "loader-classpath.properties");
+		try {
+			ResourceSupervisorLoader.main(new String[] {"-f", file.getPath(), "-server", "127.0.0.1", "-p", String.valueOf(port)});
+			assertNotNull(Thread.currentThread().getContextClassLoader().getResource("loader-probe.txt"));
+		} finally {
+			Thread.currentThread().setContextClassLoader(context);
+			System.clearProperty("classpathPropFile");
+		}
+		assertEquals("/system", ((RegistryInterface) Naming.lookup("//127.0.0.1:" + port + "/RegistryService")).getRootBranch());
+	}
+
+	@Test
 	public void plainSchedulerPasswordIsStoredEncrypted() throws Exception {
 		TestServer.get(); // the server's supervisor stays the JVM's default one
 		RegistryInterface registry = RegistryService.getInstance("");
