@@ -33,6 +33,7 @@ public class ApplicationFactoryTest {
 
 	@Test
 	public void localMode() throws Exception {
+		TestServer.get(); // the server's supervisor is the JVM's first, as in the start
 		writeAndReadBack(factory("local", null), "local");
 	}
 
