@@ -15,6 +15,7 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.rmi.Naming;
 import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
 import java.rmi.server.UnicastRemoteObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 /**
@@ -59,12 +61,12 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
   /**
    * The full path to the registry file
    */
-  protected static String regFilename = null;
+  protected String regFilename = null;
 
   /**
    * The full path to the registry backup directory
    */
-  protected static String backupDirectory = null;
+  protected String backupDirectory = null;
 
   protected static String machineName = null;
 
@@ -190,7 +192,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       if (!found) return;
     }
     if (currEl != null) {
-      currEl.removeChildren();
+      currEl.removeContent();
     }
     if (parentEl != null) {
       parentEl.removeContent(currEl);
@@ -765,7 +767,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       Element currEl = parseAndFindPath(path);
       if (currEl != null) {
 	String endTags = "";
-	for (Element parent = currEl.getParent(); parent!=null; parent = parent.getParent()) {
+	for (Element parent = currEl.getParentElement(); parent!=null; parent = parent.getParentElement()) {
 	  String tmp=new StringBuffer().append("<").append(parent.getName()).toString();
 	  for (Iterator i=parent.getAttributes().listIterator(); i.hasNext(); ) {
 	    Attribute tmpAttr = (Attribute)i.next();
@@ -777,8 +779,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 	  endTags = new StringBuffer().append(endTags).append("</").append(parent.getName()).append(">").append("\n").toString();
 	}
         StringWriter sw = new StringWriter();
-	XMLOutputter xmlOutputter = new XMLOutputter(" ", true);
-	xmlOutputter.setTextNormalize(true);
+	XMLOutputter xmlOutputter = new XMLOutputter(Format.getPrettyFormat().setIndent(" ").setTextMode(Format.TextMode.NORMALIZE));
         xmlOutputter.output(currEl, sw);
 	al=new StringBuffer().append(al).append(sw.toString()).toString();
 	al=new StringBuffer().append(al).append(endTags).toString();
@@ -861,8 +862,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       throw ex;
     }
     try {
-      XMLOutputter xmlOutputter = new XMLOutputter(" ", true);
-      xmlOutputter.setTextNormalize(true);
+      XMLOutputter xmlOutputter = new XMLOutputter(Format.getPrettyFormat().setIndent(" ").setTextMode(Format.TextMode.NORMALIZE));
       xmlOutputter.output(regDocument, out);
       out.close();
     } catch (Exception ex) {
@@ -902,6 +902,8 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 
     // Get params from main
 
+    String regFilename = null;
+    String backupDirectory = null;
     for (int i=0; i<argv.length-1; i++) {
       if (argv[i].equalsIgnoreCase("-f")) {
 	i++;
@@ -937,9 +939,15 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 
     try {
       RegistrySimple reg = new RegistrySimple();
-      reg.initialize(null);
+      reg.initialize(new String[]{regFilename, backupDirectory});
 
       if (machineName != null && portNumber != null) {
+        try {
+          // An RMI registry is created in this process unless one already listens on the port.
+          LocateRegistry.createRegistry(Integer.parseInt(portNumber));
+        } catch (Exception ex) {
+          logger.info("RMI registry not created on port " + portNumber + ", using the running one: " + ex);
+        }
         Naming.rebind(new StringBuffer().append("//").append(machineName).append(":").append(portNumber).append("/RegistryService").toString(), reg);
       }
     } catch (Exception ex ) {
@@ -967,14 +975,14 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 	  String tmpFile = null;
 
 	  SimpleDateFormat df = new SimpleDateFormat("'REGISTRY_backup_'yyyyMMddHH'.xmlreg'");
-	  tmpFile = new StringBuffer().append(backupDirectory).append(File.separator).append(df.format(new Date())).toString();
+	  tmpFile = new StringBuffer().append(registry.backupDirectory).append(File.separator).append(df.format(new Date())).toString();
 
 	  try {
             registry.update(tmpFile);
 
 	    // Delete oldest backup file
 
-	    File backupDir = new File(backupDirectory);
+	    File backupDir = new File(registry.backupDirectory);
 
 	    // Get number of days we keep backups
 	    long backupTime = registry.oldestBackupTime;
