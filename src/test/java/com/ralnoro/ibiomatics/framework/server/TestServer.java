@@ -2,6 +2,9 @@ package com.ralnoro.ibiomatics.framework.server;
 
 import java.util.Properties;
 
+import javax.naming.Context;
+import javax.naming.InitialContext;
+
 /**
  * The server of the tests: started once per JVM on free loopback ports, as the start joins it.
  */
@@ -16,5 +19,13 @@ public class TestServer {
 			server = ServerStart.start(ports);
 		}
 		return server;
+	}
+
+	/** The JNDI context of the server's beans (global names), the server started. */
+	public static Context context() throws Exception {
+		get();
+		Properties env = new Properties();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+		return new InitialContext(env);
 	}
 }

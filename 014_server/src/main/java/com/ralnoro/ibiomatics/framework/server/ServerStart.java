@@ -120,7 +120,8 @@ public class ServerStart
         configuration.setRealm(realm);
         // this constructor starts TomEE
         server.container = new Container(configuration);
-        // the classpath (its EJB descriptors) with the web content of 001
+        // the classpath with the web content of 001; TomEE reads the descriptors (web.xml, and
+        // ejb-jar.xml and openejb-jar.xml of the beans) from its WEB-INF only
         server.container.deployClasspathAsWebApp("/" + CONTEXT, new File("001_part/src/main/webapp"));
 
         // The supervisor is published by its own main, after TomEE has started

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ralnoro.ibiomatics.common.URLDecoder;
+import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.p21.server.auditing.dao.PropertyDAO;
 import com.ralnoro.ibiomatics.p21.server.auditing.dao.PropertyDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.auditing.dao.entity.Property;
-import com.ralnoro.ibiomatics.p21.server.common.TestServer;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -33,7 +33,7 @@ public class AuditBeanTest {
 
     @Test
     public void recordsAreFoundByUserActionAndDate() throws Exception {
-        AuditLocal audit = ((AuditLocalHome) TestServer.getContext().lookup(AuditLocalHome.JNDI_NAME)).create();
+        AuditLocal audit = ((AuditLocalHome) TestServer.context().lookup(AuditLocalHome.JNDI_NAME)).create();
         String user = "auditor" + System.nanoTime();
         Date before = new Date(System.currentTimeMillis() - 1000);
         assertEquals("User " + user + " logged in",
@@ -53,7 +53,7 @@ public class AuditBeanTest {
 
     @Test
     public void remoteViewSearchesByPathAndKeepsOversizedXml() throws Exception {
-        Object home = TestServer.getContext().lookup(AuditHome.JNDI_NAME);
+        Object home = TestServer.context().lookup(AuditHome.JNDI_NAME);
         Audit audit = ((AuditHome) PortableRemoteObject.narrow(home, AuditHome.class)).create();
         String path = "/study/" + System.nanoTime();
         String big = repeat('x', 5000);
@@ -67,7 +67,7 @@ public class AuditBeanTest {
 
     @Test
     public void unknownEventTypeIsRefused() throws Exception {
-        AuditLocal audit = ((AuditLocalHome) TestServer.getContext().lookup(AuditLocalHome.JNDI_NAME)).create();
+        AuditLocal audit = ((AuditLocalHome) TestServer.context().lookup(AuditLocalHome.JNDI_NAME)).create();
         try {
             audit.create("No_Such_Event", "", "nobody", "", "user", new Object[] {});
             fail();
@@ -79,7 +79,7 @@ public class AuditBeanTest {
 
     @Test
     public void propertyIsWrittenAndRead() throws Exception {
-        TestServer.getContext();
+        TestServer.context();
         PropertyDAO dao = PropertyDAOFactory.getDAO();
         String entity = "entity" + System.nanoTime();
         String value = repeat('a', 4000) + repeat('b', 4000) + "c";

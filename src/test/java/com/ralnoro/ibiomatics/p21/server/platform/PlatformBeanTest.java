@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
-import com.ralnoro.ibiomatics.p21.server.common.TestServer;
+import com.ralnoro.ibiomatics.framework.server.TestServer;
 
 import org.junit.Test;
 
 public class PlatformBeanTest {
 
     private PlatformLocal platform() throws Exception {
-        return ((PlatformLocalHome) TestServer.getContext().lookup(PlatformLocalHome.JNDI_NAME)).create();
+        return ((PlatformLocalHome) TestServer.context().lookup(PlatformLocalHome.JNDI_NAME)).create();
     }
 
     /** No licence file is installed, so the licence check refuses every session. */
