@@ -90,6 +90,8 @@ public class ServerStart
         server.settings.setProperty("resourcesupervisor.server.port", String.valueOf(rmiPort));
         server.settings.setProperty("resourcesupervisor.server.url", url);
         server.settings.setProperty("http.port", String.valueOf(httpPort));
+        // the platform bean (024) finds the supervisor under the key of sdd-server.properties
+        PropertyUtils.getProperties("sdd-server").setProperty("sdd.server.platform.resource.supervisor.url", "rmi:" + url);
 
         // RMI: listens on the host of the settings only, and the registry lives in this process
         if (System.getProperty("java.rmi.server.hostname") == null)

@@ -30,11 +30,13 @@ public class PlatformBeanTest {
     }
 
     @Test
-    public void settingsAndLoggingComeFromTheServerResources() throws Exception {
+    public void settingsSupervisorAndLoggingComeFromTheServer() throws Exception {
         PlatformLocal platform = platform();
         assertEquals("4000", platform.getProperty("sdd.server.database.varchar.limit"));
         assertEquals("none", platform.getProperty("no.such.key", "none"));
-        assertEquals(platform.getProperty("sdd.server.platform.resource.supervisor.url"), platform.getResourceSupervisorURL());
+        // the supervisor that the start published, on the port in use
+        assertEquals("rmi:" + TestServer.get().getSupervisorURL(), platform.getResourceSupervisorURL());
+        ResourceSupervisorFactory.getResourceSupervisor().checkConnection();
         platform.reloadLoggingConfiguration();
     }
 }
