@@ -2,6 +2,7 @@ package com.ralnoro.ibiomatics.p21.server.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ralnoro.ibiomatics.framework.server.TestServer;
@@ -27,6 +28,20 @@ public class PlatformBeanTest {
         assertFalse(platform.isSessionValid("portal", "s1"));
         assertEquals(0, SessionFactory.getFactory().findAllSessions().size());
         platform.removeSession("portal", "s1");
+    }
+
+    /** Behind the licence check: a cached session is listed, valid, and gone once ended. */
+    @Test
+    public void sessionIsListedValidAndEnded() throws Exception {
+        PlatformLocal platform = platform();
+        SessionFactory factory = SessionFactory.getFactory();
+        factory.updateSession(new Session("portal", "s2", "bob", 60));
+        assertTrue(platform.isSessionValid("portal", "s2"));
+        assertEquals("bob", factory.findSession("portal", "s2").getUsername());
+        assertEquals(1, factory.findAllSessions().size());
+        platform.removeSession("portal", "s2");
+        assertFalse(platform.isSessionValid("portal", "s2"));
+        assertEquals(0, factory.findAllSessions().size());
     }
 
     @Test
