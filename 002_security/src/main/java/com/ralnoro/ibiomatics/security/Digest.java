@@ -50,6 +50,6 @@ public class Digest {
      */
     public static String Base64Encode(byte[] bytes, String algorithm) throws NoSuchAlgorithmException {
         MessageDigest md = MessageDigest.getInstance(algorithm);
-        return Base64.getEncoder().encodeToString(md.digest(bytes));
+        return Base64.getMimeEncoder(76, System.getProperty("line.separator").getBytes()).encodeToString(md.digest(bytes));
     }
 }

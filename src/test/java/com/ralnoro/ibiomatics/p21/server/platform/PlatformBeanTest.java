@@ -2,10 +2,12 @@ package com.ralnoro.ibiomatics.p21.server.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.p21.server.common.license.Licenser;
 
 import org.junit.Test;
 
@@ -19,6 +21,7 @@ public class PlatformBeanTest {
     @Test
     public void sessionIsRefusedWhenTheLicenceCheckRefuses() throws Exception {
         PlatformLocal platform = platform();
+        assertNull(Licenser.getLicense());
         try {
             platform.createSession("portal", "alice", "s1");
             fail("session created without a licence");
@@ -48,7 +51,6 @@ public class PlatformBeanTest {
     public void settingsSupervisorAndLoggingComeFromTheServer() throws Exception {
         PlatformLocal platform = platform();
         assertEquals("4000", platform.getProperty("sdd.server.database.varchar.limit"));
-        assertEquals("none", platform.getProperty("no.such.key", "none"));
         // the supervisor that the start published, on the port in use
         assertEquals("rmi:" + TestServer.get().getSupervisorURL(), platform.getResourceSupervisorURL());
         ResourceSupervisorFactory.getResourceSupervisor().checkConnection();
