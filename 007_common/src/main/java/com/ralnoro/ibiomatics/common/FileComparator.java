@@ -1,5 +1,7 @@
 package com.ralnoro.ibiomatics.common;
 
+import com.ralnoro.ibiomatics.selector.fileinfo.FileInfoUtils;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.Date;
@@ -73,13 +75,7 @@ public class FileComparator implements Serializable {
 	 * @return the comparator
 	 */
 	public static FileComparator createFileComparator(File f) {
-		FileComparator ret = new FileComparator();
-		if (f.exists()) {
-			ret.setDate(new Date(f.lastModified()));
-			ret.setSize(f.length());
-			ret.setChecksum(-1);
-		}
-		return ret;
+		return FileInfoUtils.createFileComparator(f);
 	}
 
 	/**

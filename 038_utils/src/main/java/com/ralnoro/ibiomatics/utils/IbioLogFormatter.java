@@ -9,7 +9,6 @@ import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-
 /* This formatter allows the format of the log message to be set via a
  * system property or in the file named by the java.util.logging.config.file
  * system property.
@@ -33,10 +32,6 @@ public class IbioLogFormatter extends Formatter {
 	private SimpleDateFormat defaultDateFormat = new SimpleDateFormat(DEFAULT_DATE_FORMAT);
 	private SimpleDateFormat customDateFormat = defaultDateFormat;
 
-	/**
-	 * Reads the property inside a privileged action so it still works when a security manager
-	 * restricts property access.
-	 */
 	private String lineSeparator = System.getProperty("line.separator");
 
 	private static String baseFormat = null;

@@ -13,7 +13,6 @@ import java.rmi.Naming;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.RMISocketFactory;
-import java.rmi.server.UnicastRemoteObject;
 import java.util.Properties;
 
 import org.apache.catalina.realm.MemoryRealm;
@@ -187,21 +186,5 @@ public class ServerStart
     public ResourceSupervisorInterface getSupervisor() throws Exception
     {
         return (ResourceSupervisorInterface) Naming.lookup(getSupervisorURL());
-    }
-
-    /**
-     * Stops TomEE, shuts the supervisor down and closes the RMI registry.
-     */
-    public void stop() throws Exception
-    {
-        try
-        {
-            container.close();
-            getSupervisor().shutDown();
-        }
-        finally
-        {
-            UnicastRemoteObject.unexportObject(rmiRegistry, true);
-        }
     }
 }
