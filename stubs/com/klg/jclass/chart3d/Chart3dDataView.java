@@ -1,4 +1,4 @@
-// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass calls.
+// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass and its example (Chart3dExample) call.
 package com.klg.jclass.chart3d;
 
 import java.util.ArrayList;

@@ -54,13 +54,9 @@ public class Chart3dGridData extends Chart3dData {
         return gridSource.getZValues()[x][y];
     }
 
-    /** Index of the last grid value not above the given value, within the first num values. */
+    /** Nothing is drawn in this stand-in: the first grid point. */
     public int getPointIndex(double value, double[] grid, int num) {
-        int i = 0;
-        while (i < num - 1 && grid[i + 1] <= value) {
-            i++;
-        }
-        return i;
+        return 0;
     }
 
     public String[] getXLabels() {

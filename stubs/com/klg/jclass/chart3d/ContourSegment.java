@@ -6,10 +6,6 @@ import javax.vecmath.Point3d;
 public class ContourSegment {
     protected Point3d point;
 
-    public ContourSegment(Point3d point) {
-        this.point = point;
-    }
-
     public Point3d getPoint() {
         return point;
     }

@@ -13,7 +13,7 @@ public class Draw {
         this.dataView = dataView;
     }
 
-    /** Draws the point's symbol where the stand-in projection put it. */
+    /** Nothing is drawn in this stand-in. */
     public void renderPoint(Graphics g, JCSymbolStyle symbolStyle, JCLineStyle lineStyle, ScreenPoint sp, double x, double y) {
     }
 }

@@ -4,11 +4,6 @@ package com.klg.jclass.chart3d;
 public class DrawGrid extends Draw {
     protected Chart3dGridData gridData;
 
-    public DrawGrid(Chart3dDataView dataView, Chart3dGridData gridData) {
-        super(dataView);
-        this.gridData = gridData;
-    }
-
     public Chart3dDataView getDataView() {
         return dataView;
     }

@@ -5,11 +5,6 @@ public class Intersection {
     public int side2;
     protected ContourSegment segment2;
 
-    public Intersection(ContourSegment segment2, int side2) {
-        this.segment2 = segment2;
-        this.side2 = side2;
-    }
-
     public ContourSegment getSegment2() {
         return segment2;
     }

@@ -2,8 +2,6 @@
 package com.klg.jclass.chart3d;
 
 import java.awt.event.InputEvent;
-import java.util.HashMap;
-import java.util.Map;
 
 public class JCActionTable {
     public static final ActionInitiator DEFAULT_MOUSE_ROTATE_ANY_ACTION = new MouseActionInitiator(InputEvent.BUTTON1_MASK, 0);
@@ -12,14 +10,8 @@ public class JCActionTable {
     public static final ActionInitiator DEFAULT_MOUSE_ROTATE_Y_ACTION = new MouseActionInitiator(InputEvent.BUTTON1_MASK, InputEvent.ALT_MASK | InputEvent.SHIFT_MASK);
     public static final ActionInitiator DEFAULT_MOUSE_ROTATE_Z_ACTION = new MouseActionInitiator(InputEvent.BUTTON1_MASK, InputEvent.ALT_MASK | InputEvent.CTRL_MASK);
 
-    protected Map actions = new HashMap();
-
+    /** This stand-in chart runs no actions, so none is kept. */
     public void addAction(ActionInitiator initiator, String actionClass) {
-        actions.put(initiator, actionClass);
-    }
-
-    public String getAction(ActionInitiator initiator) {
-        return (String) actions.get(initiator);
     }
 
     public static String getDefaultRotateActionClass() {

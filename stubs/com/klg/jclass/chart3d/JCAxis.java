@@ -10,9 +10,6 @@ public class JCAxis extends ParentFormatter {
     protected boolean minIsDefault = true;
     protected boolean maxIsDefault = true;
     protected double origin;
-    protected double annoMin;
-    protected double annoMax;
-    protected double annoStep;
     protected String title = "";
     protected Font titleFont = new Font("Dialog", Font.PLAIN, 12);
     protected int titleFontCubeSize;
@@ -83,16 +80,14 @@ public class JCAxis extends ParentFormatter {
         this.origin = origin;
     }
 
+    /** Nothing is drawn in this stand-in, so the annotation range is not kept. */
     public void setAnnoMin(double d) {
-        annoMin = d;
     }
 
     public void setAnnoMax(double d) {
-        annoMax = d;
     }
 
     public void setAnnoStep(double d) {
-        annoStep = d;
     }
 
     public String getTitle() {

@@ -1,4 +1,4 @@
-// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass calls.
+// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass and its example (Chart3dExample) call.
 package com.klg.jclass.chart3d;
 
 import com.klg.jclass.chart3d.customizer.Chart3dCustomizer;
@@ -25,17 +25,12 @@ public class JCChart3d extends JComponent {
     protected JCActionTable actionTable = new JCActionTable();
     protected List listeners = new ArrayList();
     protected Map layoutHints = new HashMap();
-    protected boolean batched;
     protected int symbolColorIndex;
     protected int symbolShapeIndex;
     protected JCChart3dCustomizer customizer;
 
     public JCChart3d() {
         dataViews.add(new Chart3dDataView(this));
-    }
-
-    public static JCChart3d createJava2dChart() {
-        return new JCChart3d();
     }
 
     public JCChart3dArea getChart3dArea() {
@@ -109,14 +104,9 @@ public class JCChart3d extends JComponent {
     }
 
     public void setBatched(boolean batched) {
-        this.batched = batched;
         if (!batched) {
             sendEvent();
         }
-    }
-
-    public boolean isBatched() {
-        return batched;
     }
 
     public boolean isProjection() {

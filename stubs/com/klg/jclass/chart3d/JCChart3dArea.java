@@ -30,18 +30,6 @@ public class JCChart3dArea extends JComponent {
         return axes[id - 1];
     }
 
-    public JCAxis getAxis() {
-        return axes[0];
-    }
-
-    public JCAxis getXAxis() {
-        return axes[0];
-    }
-
-    public JCAxis getYAxis() {
-        return axes[1];
-    }
-
     public JCBar getBar() {
         return bar;
     }

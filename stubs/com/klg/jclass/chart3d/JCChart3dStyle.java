@@ -1,7 +1,7 @@
 // Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass calls.
 package com.klg.jclass.chart3d;
 
-public class JCChart3dStyle extends ParentTrackChange implements Changeable {
+public class JCChart3dStyle extends ParentTrackChange {
     protected JCLineStyle lineStyle = new JCLineStyle();
     protected JCSymbolStyle symbolStyle;
 
@@ -23,9 +23,5 @@ public class JCChart3dStyle extends ParentTrackChange implements Changeable {
 
     public JCSymbolStyle getSymbolStyle() {
         return symbolStyle;
-    }
-
-    public void setChanged(boolean changed, int flag) {
-        callParentSetChanged(changed, flag);
     }
 }

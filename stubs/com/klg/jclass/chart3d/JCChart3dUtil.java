@@ -4,14 +4,9 @@ package com.klg.jclass.chart3d;
 import javax.vecmath.Point3d;
 
 public class JCChart3dUtil {
-    /** True when the polygon's points run clockwise on screen (y grows downwards). */
+    /** No projection in this stand-in: no polygon faces away. */
     public static boolean backfacing(int[] x, int[] y) {
-        long area = 0;
-        for (int i = 0; i < x.length; i++) {
-            int j = (i + 1) % x.length;
-            area += (long) x[i] * y[j] - (long) x[j] * y[i];
-        }
-        return area < 0;
+        return false;
     }
 
     public static void booleanfill(boolean[] a, boolean value) {

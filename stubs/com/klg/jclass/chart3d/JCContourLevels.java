@@ -32,12 +32,8 @@ public class JCContourLevels {
         isDefault = b;
     }
 
-    /** Number of levels at or below the value. */
+    /** Nothing is drawn in this stand-in: the first level. */
     public int getLevelFromValue(double value) {
-        int i = 0;
-        while (i < levels.length && levels[i] <= value) {
-            i++;
-        }
-        return i;
+        return 0;
     }
 }

@@ -6,12 +6,10 @@ import java.awt.Color;
 public class JCGridColor {
     protected int x;
     protected int y;
-    protected Color color;
 
     public JCGridColor(int x, int y, Color color) {
         this.x = x;
         this.y = y;
-        this.color = color;
     }
 
     public int getX() {
@@ -30,11 +28,7 @@ public class JCGridColor {
         this.y = y;
     }
 
-    public Color getColor() {
-        return color;
-    }
-
+    /** Nothing is drawn in this stand-in, so the colour is not kept. */
     public void setColor(Color color) {
-        this.color = color;
     }
 }

@@ -44,30 +44,12 @@ public class Transform {
     public void adjustForUserViewport(JCBox box, double scale, double horizontalShift, double verticalShift) {
     }
 
-    /** Multiplies m by a rotation of angle degrees about axis 1 (x), 2 (y) or 3 (z), after it or before it. */
+    /** No projection in this stand-in: the matrix is left as it is. */
     public static void rotateMatrix(Matrix4d m, double angle, int axis, boolean after) {
-        Matrix4d r = new Matrix4d();
-        double rad = Math.toRadians(angle);
-        if (axis == 1) {
-            r.rotX(rad);
-        } else if (axis == 2) {
-            r.rotY(rad);
-        } else {
-            r.rotZ(rad);
-        }
-        if (after) {
-            m.mul(r);
-        } else {
-            m.mul(r, m);
-        }
     }
 
+    /** No projection in this stand-in: the matrix is left as it is. */
     public static void scaleMatrix(Matrix4d m, double x, double y, double z) {
-        Matrix4d s = identity();
-        s.m00 = x;
-        s.m11 = y;
-        s.m22 = z;
-        m.mul(s);
     }
 
     public static void transformPoint(Matrix4d m, Point4d p) {

@@ -8,8 +8,6 @@ public interface PropertyEditor {
 
     PropertyEditor getParent();
 
-    PropertyEditor getRoot();
-
     String getName();
 
     Component getEditor();

@@ -17,17 +17,7 @@ public abstract class BaseShape implements JCSymbolShape {
         hsize = size / 2;
     }
 
-    /** Fills the polygon that resize left in x and y, around the given centre. */
+    /** Nothing is drawn in this stand-in. */
     public void draw(Graphics g, int xpos, int ypos) {
-        if (x == null) {
-            return;
-        }
-        int[] xs = new int[x.length];
-        int[] ys = new int[y.length];
-        for (int i = 0; i < xs.length; i++) {
-            xs[i] = x[i] + xpos;
-            ys[i] = y[i] + ypos;
-        }
-        g.fillPolygon(xs, ys, xs.length);
     }
 }

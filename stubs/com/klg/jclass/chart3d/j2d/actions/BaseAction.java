@@ -6,17 +6,13 @@ import com.klg.jclass.chart3d.JCChart3dArea;
 
 import java.awt.event.InputEvent;
 
-/** An action the chart runs on mouse or key input; the chart area is set before start. */
+/** An action the chart runs on mouse or key input; this stand-in chart runs none, so its area stays null. */
 public class BaseAction {
     protected JCChart3dArea chart3dArea;
     protected int status;
     protected boolean enabled = true;
 
     public BaseAction() {
-    }
-
-    public void setChart3dArea(JCChart3dArea area) {
-        chart3dArea = area;
     }
 
     public JCChart3dArea getChart3dArea() {
