@@ -2,14 +2,7 @@
 package com.bridelin.fileSystem;
 
 public class ByteWritingException extends Exception {
-    private int m_bytesWritten;
-
     public ByteWritingException(int p_bytesWritten, Exception p_cause) {
         super(p_cause);
-        m_bytesWritten = p_bytesWritten;
-    }
-
-    public int getBytesWritten() {
-        return m_bytesWritten;
     }
 }

@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class BigIntColumn extends Column {
-    public BigIntColumn(String p_name) {
-        super(p_name);
-    }
 }

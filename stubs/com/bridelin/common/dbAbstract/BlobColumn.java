@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class BlobColumn extends Column {
-    public BlobColumn(String p_name) {
-        super(p_name);
-    }
 }

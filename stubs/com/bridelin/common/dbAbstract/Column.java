@@ -4,10 +4,6 @@ package com.bridelin.common.dbAbstract;
 public class Column {
     protected String m_name;
 
-    public Column(String p_name) {
-        m_name = p_name;
-    }
-
     public String getName() {
         return m_name;
     }

@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class DataColumn extends Column {
-    public DataColumn(String p_name) {
-        super(p_name);
-    }
 }

@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class DecimalColumn extends Column {
-    public DecimalColumn(String p_name) {
-        super(p_name);
-    }
 }

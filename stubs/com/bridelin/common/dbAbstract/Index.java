@@ -6,12 +6,6 @@ public class Index {
     protected String m_columnList;
     protected boolean m_unique;
 
-    public Index(String p_name, String p_columnList, boolean p_unique) {
-        m_name = p_name;
-        m_columnList = p_columnList;
-        m_unique = p_unique;
-    }
-
     public String getName() {
         return m_name;
     }

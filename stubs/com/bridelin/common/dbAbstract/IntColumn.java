@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class IntColumn extends Column {
-    public IntColumn(String p_name) {
-        super(p_name);
-    }
 }

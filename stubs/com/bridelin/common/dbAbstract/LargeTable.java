@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class LargeTable extends SqlTable {
-    public LargeTable(String p_name) {
-        super(p_name);
-    }
 }

@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class LongStringColumn extends StringColumn {
-    public LongStringColumn(String p_name, int p_size, boolean p_utf8) {
-        super(p_name, p_size, p_utf8);
-    }
 }

@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class MediumStringColumn extends StringColumn {
-    public MediumStringColumn(String p_name, int p_size, boolean p_utf8) {
-        super(p_name, p_size, p_utf8);
-    }
 }

@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class MediumTable extends SqlTable {
-    public MediumTable(String p_name) {
-        super(p_name);
-    }
 }

@@ -4,11 +4,6 @@ package com.bridelin.common.dbAbstract;
 public class RawColumn extends Column {
     protected int m_size;
 
-    public RawColumn(String p_name, int p_size) {
-        super(p_name);
-        m_size = p_size;
-    }
-
     public int getSize() {
         return m_size;
     }

@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class SmallTable extends SqlTable {
-    public SmallTable(String p_name) {
-        super(p_name);
-    }
 }

@@ -5,12 +5,6 @@ public class StringColumn extends Column {
     protected int m_size;
     protected boolean m_utf8;
 
-    public StringColumn(String p_name, int p_size, boolean p_utf8) {
-        super(p_name);
-        m_size = p_size;
-        m_utf8 = p_utf8;
-    }
-
     public int getSize() {
         return m_size;
     }

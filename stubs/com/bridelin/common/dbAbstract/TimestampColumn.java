@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class TimestampColumn extends Column {
-    public TimestampColumn(String p_name) {
-        super(p_name);
-    }
 }

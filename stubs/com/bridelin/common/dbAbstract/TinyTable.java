@@ -2,7 +2,4 @@
 package com.bridelin.common.dbAbstract;
 
 public class TinyTable extends SqlTable {
-    public TinyTable(String p_name) {
-        super(p_name);
-    }
 }

@@ -6,12 +6,6 @@ public class ValueConstraint {
     protected Column m_column;
     protected String[] m_values;
 
-    public ValueConstraint(String p_name, Column p_column, String[] p_values) {
-        m_name = p_name;
-        m_column = p_column;
-        m_values = p_values;
-    }
-
     public String getName() {
         return m_name;
     }

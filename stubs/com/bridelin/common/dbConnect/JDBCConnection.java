@@ -17,7 +17,6 @@ public abstract class JDBCConnection {
     protected String m_poolIDString;
     protected Integer m_poolID;
     protected long m_created;
-    protected boolean m_needToCommit;
 
     public JDBCConnection() {
     }
@@ -34,18 +33,16 @@ public abstract class JDBCConnection {
         return new JDBCResultSet(p_stmt, p_rset);
     }
 
+    /** Marks the connection for the product's pool; this stand-in keeps no pool. */
     public void setNeedToCommit(boolean p_need) {
-        m_needToCommit = p_need;
     }
 
     public void commit() throws SQLException {
         m_conn.commit();
-        m_needToCommit = false;
     }
 
     public void rollback() throws SQLException {
         m_conn.rollback();
-        m_needToCommit = false;
     }
 
     public Calendar getGMTCalendar() {
@@ -56,8 +53,4 @@ public abstract class JDBCConnection {
     public Object sqlClassLookup(String p_className) throws InternalException {
         return null;
     }
-
-    public abstract String initializeTemporaryTable(String p_name, int p_uniqueID) throws InternalException;
-
-    public abstract void cleanupTemporaryTable(String p_name, int p_uniqueID) throws InternalException;
 }

@@ -7,15 +7,11 @@ import java.sql.SQLException;
 /** A prepared statement of the product's connections: it hands every call on to the driver's statement. */
 public class JDBCPreparedStatement implements PreparedStatement {
     protected PreparedStatement m_stmt;
-    protected String m_sql;
     protected JDBCConnection m_dbcon;
-    protected boolean m_namedStatement;
 
     public JDBCPreparedStatement(PreparedStatement p_stmt, String p_sql, JDBCConnection p_dbcon, boolean p_namedStatement) {
         m_stmt = p_stmt;
-        m_sql = p_sql;
         m_dbcon = p_dbcon;
-        m_namedStatement = p_namedStatement;
     }
 
     public void setUTF8String(int parameterIndex, String x) throws SQLException {

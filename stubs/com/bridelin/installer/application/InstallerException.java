@@ -2,7 +2,4 @@
 package com.bridelin.installer.application;
 
 public class InstallerException extends Exception {
-    public InstallerException(String p_message) {
-        super(p_message);
-    }
 }

@@ -7,15 +7,11 @@ import java.util.Properties;
 
 /** The connection settings the installer asks for; each database has its subclass. */
 public class DatabaseConnectionInfo {
-    protected int m_schemaType;
     protected String m_databaseMachine = "localhost";
     protected String m_databaseName;
     protected String m_databasePort;
-    protected String m_dbUsername;
-    protected String m_jdbcDriverName;
 
     public DatabaseConnectionInfo(int p_schemaType) {
-        m_schemaType = p_schemaType;
     }
 
     public String getDatabaseMachine() {
@@ -38,12 +34,11 @@ public class DatabaseConnectionInfo {
         m_databasePort = p_port;
     }
 
+    /** The product's installer keeps the user and driver; nothing here reads them. */
     public void setDBUsername(String p_username) {
-        m_dbUsername = p_username;
     }
 
     public void setJDBCDriverName(String p_driverName) {
-        m_jdbcDriverName = p_driverName;
     }
 
     /** The product's own settings keys are its internals; a subclass reads its database's keys. */

@@ -2,14 +2,7 @@
 package com.bridelin.security.api;
 
 public class DuplicatePrincipalException extends Exception {
-    private String m_principalID;
-
     public DuplicatePrincipalException(String p_principalID, String p_message) {
         super(p_message);
-        m_principalID = p_principalID;
-    }
-
-    public String getPrincipalID() {
-        return m_principalID;
     }
 }

@@ -2,7 +2,4 @@
 package com.bridelin.webdav.api;
 
 public class BadRequestException extends Exception {
-    public BadRequestException(String p_message) {
-        super(p_message);
-    }
 }
