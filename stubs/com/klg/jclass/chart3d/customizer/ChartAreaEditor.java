@@ -1,3 +1,4 @@
+// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): a customizer page that 004_jclass loads by name; it groups 004's own editors.
 package com.klg.jclass.chart3d.customizer;
 
 /**
