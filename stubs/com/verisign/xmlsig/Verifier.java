@@ -9,8 +9,11 @@ import java.security.cert.X509Certificate;
 
 import org.apache.xml.security.Init;
 import org.apache.xml.security.signature.XMLSignature;
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 
 public class Verifier {
 
@@ -26,11 +29,33 @@ public class Verifier {
         Element element = (Element) xpath.selectSingleNode(doc);
         if (element == null)
             throw new IllegalArgumentException("No signature found at " + xpath);
+        declareNamespaces(doc.getDocumentElement());
         signature = new XMLSignature(element, "");
         org.apache.xml.security.keys.KeyInfo info = signature.getKeyInfo();
         X509Certificate cert = info == null ? null : info.getX509Certificate();
         PublicKey key = cert != null ? cert.getPublicKey() : info == null ? null : info.getPublicKey();
         keyInfo = new KeyInfo(cert, key);
+    }
+
+    /**
+     * Namespace declarations made as plain attributes (as JDOM's DOM output makes them) become
+     * attributes of the xmlns namespace, which the canonical form of xml-security looks for.
+     */
+    private static void declareNamespaces(Element element) {
+        NamedNodeMap attributes = element.getAttributes();
+        Attr[] list = new Attr[attributes.getLength()];
+        for (int i = 0; i < list.length; i++)
+            list[i] = (Attr) attributes.item(i);
+        for (int i = 0; i < list.length; i++) {
+            String name = list[i].getName();
+            if (list[i].getNamespaceURI() == null && (name.equals("xmlns") || name.startsWith("xmlns:"))) {
+                element.removeAttributeNode(list[i]);
+                element.setAttributeNS("http://www.w3.org/2000/xmlns/", name, list[i].getValue());
+            }
+        }
+        for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling())
+            if (child instanceof Element)
+                declareNamespaces((Element) child);
     }
 
     /** Debug output goes to the stream when the level is above 0. */

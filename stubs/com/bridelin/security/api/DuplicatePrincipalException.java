@@ -1,8 +1,8 @@
-// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+// Stands in for the com.bridelin file-server API (outside product; a working replacement): the principal already exists.
 package com.bridelin.security.api;
 
-public class DuplicatePrincipalException extends Exception {
+public class DuplicatePrincipalException extends WFSSecurityException {
     public DuplicatePrincipalException(String p_principalID, String p_message) {
-        super(p_message);
+        super(p_message + ": " + p_principalID);
     }
 }

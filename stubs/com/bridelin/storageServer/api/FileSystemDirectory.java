@@ -1,10 +1,22 @@
-// Stand-in for an internal of the outside file-server product (not served; 003_bridelin runs only inside it): only what 003 extends or calls.
+// Stands in for the com.bridelin file-server API (outside product; a working replacement): a folder, with its trashcan and the access entries its new children inherit.
 package com.bridelin.storageServer.api;
 
-public class FileSystemDirectory {
-    protected int m_id;
+import com.bridelin.common.api.BridelinException;
+import com.bridelin.storageServer.properties.api.PropertyDefinition;
+import com.bridelin.storageServer.properties.api.StringProperty;
 
-    public int getID() {
-        return m_id;
-    }
+public interface FileSystemDirectory extends FileSystemEntry {
+    FileSystemEntry[] getDirectoryContents(boolean p_recursive) throws BridelinException;
+
+    FileSystemEntry[] getReadableDirectoryContents(boolean p_recursive) throws BridelinException;
+
+    /** The folder that deleted entries are moved to; "" for none. */
+    String getTrashcanPath() throws BridelinException;
+
+    void changeTrashcan(String p_trashcanPath) throws BridelinException;
+
+    void deleteAccessControlEntryRecursive(String p_principalID) throws BridelinException;
+
+    StringProperty addStringProperty(PropertyDefinition p_definition, String p_value, boolean p_checkPermissions)
+            throws BridelinException;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass and its example (Chart3dExample) call.
+// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass, its example (Chart3dExample) and 009_de call.
 package com.klg.jclass.chart3d;
 
 import com.klg.jclass.chart3d.customizer.Chart3dCustomizer;
@@ -31,6 +31,11 @@ public class JCChart3d extends JComponent {
 
     public JCChart3d() {
         dataViews.add(new Chart3dDataView(this));
+    }
+
+    /** A chart for Java 2D, here the same component. */
+    public static JCChart3d createJava2dChart() {
+        return new JCChart3d();
     }
 
     public JCChart3dArea getChart3dArea() {

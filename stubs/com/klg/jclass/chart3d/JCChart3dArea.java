@@ -1,4 +1,4 @@
-// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass calls.
+// Stand-in for the absent com.klg.jclass Chart 3D core (a renderer, not served): only the members 004_jclass and 009_de call.
 package com.klg.jclass.chart3d;
 
 import java.awt.Point;
@@ -28,6 +28,14 @@ public class JCChart3dArea extends JComponent {
     /** Axis 1 is x, 2 is y and 3 is z. */
     public JCAxis getAxis(int id) {
         return axes[id - 1];
+    }
+
+    public JCAxis getXAxis() {
+        return getAxis(1);
+    }
+
+    public JCAxis getYAxis() {
+        return getAxis(2);
     }
 
     public JCBar getBar() {

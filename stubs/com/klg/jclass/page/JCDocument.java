@@ -16,6 +16,11 @@ public class JCDocument {
 		this.printer = printer;
 	}
 
+	/** A page of the named template. */
+	public JCPage stringToTemplate(String name) {
+		return new JCPage(name);
+	}
+
 	public void print() {
 	}
 }

@@ -54,6 +54,14 @@ public class PaCManFileUtils {
 	 * </ol>
 	 */
 	 public static CodedMessageReturnValue openProcessFile(String filePath, String fileType) {
+		 return openProcessFile(filePath, fileType, null);
+	 }
+
+	 /**
+	  * As openProcessFile(filePath, fileType), a SAS file read in the given encoding (null: this
+	  * machine's); a PRC file names its own.
+	  */
+	 public static CodedMessageReturnValue openProcessFile(String filePath, String fileType, String encoding) {
 		 logger.debug(">> PaCManFileUtils: openProcessFile");
 		 CodedMessageReturnValue ret = null;
 		 
@@ -64,7 +72,7 @@ public class PaCManFileUtils {
 					 ret = openPRCXML(filePath);
 				 } else if (fileType != null) {
 					 if (fileType.equalsIgnoreCase("sas")) {
-						 ret = openSAS(filePath);
+						 ret = openSAS(filePath, encoding);
 					 }
 				} //fileType
 			} //exists
@@ -192,6 +200,10 @@ public class PaCManFileUtils {
 	  * </ol>
 	  */
 	public static CodedMessageReturnValue openSAS(String sasfile) {
+		return openSAS(sasfile, null);
+	}
+
+	public static CodedMessageReturnValue openSAS(String sasfile, String encoding) {
 		logger.debug(">> PaCManFileUtils: openSAS");
 		Document doc = null;
 		String sourceCode = null;
@@ -213,7 +225,8 @@ public class PaCManFileUtils {
 				// OK so far so make sure we can read it
 				try {
 					// get the source
-					sourceCode = FileUtils.readFile(sas);	
+					sourceCode = (encoding == null ? FileUtils.readFile(sas)
+						: new String(java.nio.file.Files.readAllBytes(sas.toPath()), encoding));
 				} catch (Exception ex) {
 					logger.error("Exception in openSAS: " + ex);
 					messages.add(new CodedMessage(9, 4, ex.toString()));					
@@ -295,6 +308,11 @@ public class PaCManFileUtils {
 		 logger.debug("<< PaCManFileUtils: saveToSAS");
 		 return saveToSAS(sourceCode, (root==null ? null : new Document().setRootElement(root)), sasfile);
 	 }	 
+
+	 /** As saveToSAS(root, sourceCode, sasfile), the file written in the given encoding. */
+	 public static CodedMessageReturnValue saveToSAS(Element root, String sourceCode, String sasfile, String encoding) {
+		 return saveToSAS(sourceCode, (root==null ? null : new Document().setRootElement(root)), sasfile, encoding);
+	 }
 	 
 	 /**
 	  * Method to save SAS source code to a file
@@ -306,6 +324,10 @@ public class PaCManFileUtils {
 	  * ReturnValue: Boolean indicating success of save operation
 	  */
 	 public static CodedMessageReturnValue saveToSAS(String sourceCode, Document doc, String sasfile) {
+		 return saveToSAS(sourceCode, doc, sasfile, null);
+	 }
+
+	 public static CodedMessageReturnValue saveToSAS(String sourceCode, Document doc, String sasfile, String encoding) {
 		 logger.debug(">> PaCManFileUtils: saveToSAS (Document)");
 	    CodedMessage[] msgs = null;
 		ArrayList messages = new ArrayList();	
@@ -340,7 +362,10 @@ public class PaCManFileUtils {
 	    
 	    if (text.length() > 0) {
     		try {
-				FileUtils.writeString(new File(sasfile), text.toString());
+				if (encoding == null)
+					FileUtils.writeString(new File(sasfile), text.toString());
+				else
+					FileUtils.writeStringWithEncoding(new File(sasfile), text.toString(), encoding);
 				done = true;
 			} catch (Exception ex) {
 				// create IBIOmatics error message

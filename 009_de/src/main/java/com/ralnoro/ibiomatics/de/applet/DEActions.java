@@ -399,290 +399,59 @@ public class DEActions {
 	}
 
 	/**
-	 * All action fields are created when a DEActions is built, and each label is looked up in the
-	 * resources at that moment.
+	 * The menu actions; the menus give them their texts.
 	 */
-	public AbstractAction fileOpenData = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileOpenAsDataTable.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-			dataexplorerController.incarnate(DataExplorerController.TYPE_DATATABLE, null, dataexplorerController.getSelectedInputFileList());
-			dataexplorerController.setTitle(new StringBuffer().append(RB.getStringResource("DEAppLoader.app.main.title.txt")));
-	    }
-	};
-	public AbstractAction fileOpenView = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileOpenDataView.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	    	dataexplorerController.incarnate(DataExplorerController.TYPE_DATAVIEW, null, dataexplorerController.getSelectedInputFileList());
-	    	dataexplorerController.setTitle(new StringBuffer().append(RB.getStringResource("DEAppLoader.app.main.title.txt")));
-	    }
-	};
+	public AbstractAction fileOpenData = new DEActions$1(this);
+	public AbstractAction fileOpenView = new DEActions$2(this);
+	public AbstractAction fileSaveData = new FileSaveDataAction(this);
+	public AbstractAction fileSaveView = new FileSaveViewAction(this);
+	public AbstractAction fileSaveViewTemplate = new FileSaveViewTemplateAction(this);
+	public AbstractAction fileReload = new DEActions$6(this);
+	public AbstractAction fileResetView = new DEActions$7(this);
+	public AbstractAction filePrintToPrinter = new DEActions$8(this);
+	public AbstractAction filePrintToPDF = new DEActions$9(this);
+	public AbstractAction filePrintToScreen = new DEActions$10(this);
+	public AbstractAction toolsExternalCommand = new RunExternalAppAction(this);
+	public AbstractAction fileProperties = new DEActions$11(this);
+	public AbstractAction fileExit = new DEActions$12(this);
+	public AbstractAction dataColumnAdd = new DEActions$13(this);
+	public AbstractAction dataColumnRemove = new DEActions$14(this);
+	public AbstractAction dataColumnProperties = new DEActions$15(this);
+	public AbstractAction dataColumnSortAscending = new DEActions$16(this);
+	public AbstractAction dataColumnSortDescending = new DEActions$17(this);
+	public AbstractAction dataColumnSortClear = new DEActions$18(this);
+	public AbstractAction dataColumnSortDialog = new DEActions$19(this);
+	public AbstractAction dataColumnOrder = new DEActions$20(this);
+	public AbstractAction dataColumnTrafficLight = new DEActions$21(this);
+	public AbstractAction dataColumnTrafficLightRange = new DEActions$22(this);
+	public AbstractAction dataColumnTrafficLightFrequency = new DEActions$23(this);
+	public AbstractAction dataColumnTrafficLightEdit = new DEActions$24(this);
+	public AbstractAction dataColumnTrafficLightClear = new DEActions$25(this);
+	public AbstractAction dataColumnGroup = new DEActions$26(this);
+	public AbstractAction dataColumnGroupRange = new DEActions$27(this);
+	public AbstractAction dataColumnGroupFrequency = new DEActions$28(this);
+	public AbstractAction dataColumnSameTrafficLight = new DEActions$29(this);
+	public AbstractAction dataColumnSameGroup = new DataColumnSameGroupAction(this);
+	public AbstractAction dataSumStatsSelected = new DataSumStatsSelectedAction(this);
+	public AbstractAction dataSumStatsAll = new DataSumStatsAllAction(this);
+	public AbstractAction dataGraph = new DataGraphAction(this);
+	public AbstractAction dataColumnFilterDialog = new DataColumnFilterDialogAction(this);
+	public AbstractAction dataColumnFilter = new DataColumnFilterAction(this);
+	public AbstractAction dataColumnCreateGroupColumn = new DataColumnCreateGroupColumnAction(this);
+	public AbstractAction dataColumnCreateCalcColumn = new DataColumnCreateCalcColumnAction(this);
+	public AbstractAction dataColumnEditColumn = new DataColumnEditColumnAction(this);
+	public AbstractAction dataColumnExpandColumn = new DataColumnExpandColumnAction(this);
+	public AbstractAction dataColumnCollapseColumn = new DataColumnCollapseColumnAction(this);
+	public AbstractAction dataDrillDownRow = new DataDrillDownRowAction(this);
+	public AbstractAction dataDrillDownCell = new DataDrillDownCellAction(this);
+	public AbstractAction dataDrillDownValue = new DataDrillDownValueAction(this);
+	public AbstractAction dataRowExclude = new ExcludeRowsAction(this);
+	public AbstractAction dataRowInclude = new IncludeRowsAction(this);
+	public AbstractAction dataRowIncludeAll = new IncludeAllRowsAction(this);
+	public AbstractAction dataCellExclude = new ExcludeCellsAction(this);
+	public AbstractAction dataCellInclude = new IncludeCellsAction(this);
+	public AbstractAction dataCellIncludeAll = new IncludeAllCellsAction(this);
 
-	public AbstractAction fileSaveData = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileSaveAsSASTable.txt")) {
-	    public void actionPerformed(ActionEvent e){
-	    	DataExplorerTask.runJavaAppletTask(dataexplorerController, DataExplorerTask.FILE_SAVE_AS_SAS_TABLE, "Saving to SAS Table");
-	    }
-	};
-	public AbstractAction fileSaveView = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileSaveAsDataView.txt")) {
-	    public void actionPerformed(ActionEvent e){
-	        dataexplorerController.fileSaveDataView();
-	    }
-	};
-
-	public AbstractAction fileSaveViewTemplate = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileSaveAsDataViewTemplate.txt")) {
-	    public void actionPerformed(ActionEvent e){
-	    	dataexplorerController.fileSaveViewTemplate();
-	    }
-	};
-	public AbstractAction fileReload = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileReload.txt")) {
-	    public void actionPerformed(ActionEvent e){
-	        DataExplorerTask.runJavaAppletTask(dataexplorerController, DataExplorerTask.FILE_RELOAD, "Reloading Data");
-	    }
-	};
-	public AbstractAction fileResetView = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileResetDataView.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        DataExplorerTask.runJavaAppletTask(dataexplorerController, DataExplorerTask.FILE_RESET_DATA_VIEW, "Resetting Data View");
-	    }
-	};
-	public AbstractAction filePrintToPrinter = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFilePrintToPrinter.txt")) {
-	    public void actionPerformed(ActionEvent e){
-	        // All three print targets share printTable and differ only in the printer constant.
-	        printTable(JCPrinter.NOPROMPT_PRINTER);
-	    }
-	};
-	public AbstractAction filePrintToPDF = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFilePrintToPDF.txt")) {
-	    public void actionPerformed(ActionEvent e){
-	        printTable(JCPrinter.NOPROMPT_PDF);
-	    }
-	};
-	public AbstractAction filePrintToScreen = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFilePrintPreview.txt")) {
-	    public void actionPerformed(ActionEvent e){
-	        printTable(JCPrinter.NOPROMPT_SCREEN);
-	    }
-	};
-	
-	public AbstractAction toolsExternalCommand = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuToolsExternalCommand.txt")) {
-	    public void actionPerformed(ActionEvent e){
-	    	// A null result means the dialog was dismissed, so nothing runs.
-	    	ExternalApp extApp = new ExternalAppDialog(new JFrame(), dataexplorerController).showDialog(dataexplorerController);
-	        if (extApp != null) {
-	            logger.debug("Running in a thread");
-	            // The command runs on its own thread, so reading its output does not block the
-	            // caller.
-	            runExternalCommandAsynch(extApp);
-	        }
-	    }
-	};
-
-	public AbstractAction fileProperties = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileProperties.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        PropSVKDialog pd = new PropSVKDialog(dataexplorerController);
-	    }
-	};
-	public AbstractAction fileExit = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFileExit.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.fileExit();
-	    }
-	};
-	public AbstractAction dataColumnAdd = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnAdd.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        DataAddColumnDialog adddialog = new DataAddColumnDialog(dataexplorerController);
-	    }
-	};
-	public AbstractAction dataColumnRemove = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnRemove.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.processRemoveColumn("Remove");
-	    }
-	};
-	public AbstractAction dataColumnProperties = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnProperties.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.getDataOptsDlg().show("");
-	    }
-	};
-	public AbstractAction dataColumnSortAscending = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnSortAscending.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.sortSingleColumnDataTable(SortColumn.SORTASCENDING);
-	    }
-	};
-	public AbstractAction dataColumnSortDescending = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnSortDescending.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.sortSingleColumnDataTable(SortColumn.SORTDESCENDING);
-	    }
-	};
-	public AbstractAction dataColumnSortClear = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnSortClear.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.sortSingleColumnDataTable(SortColumn.CLEARSORT);
-	    }
-	};
-	public AbstractAction dataColumnSortDialog = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnSortDialog.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.sortDataTable();
-	    }
-	};
-	public AbstractAction dataColumnOrder = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnOrder.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.processColumnOrder();
-	    }
-	};
-	public AbstractAction dataColumnTrafficLight = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnTrafficLight.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doTrafficLightOrGroup(e);
-	    }
-	};
-	public AbstractAction dataColumnTrafficLightRange = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnTrafficLightRange.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doTrafficLightOrGroup(e);
-	    }
-	};
-	public AbstractAction dataColumnTrafficLightFrequency = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnTrafficLightFrequency.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doTrafficLightOrGroup(e);
-	    }
-	};
-	public AbstractAction dataColumnTrafficLightEdit = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnTrafficLightEdit.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.editTrafficLighting();
-	    }
-	};
-	public AbstractAction dataColumnTrafficLightClear = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnTrafficLightClear.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.clearTrafficLighting();
-	    }
-	};
-	public AbstractAction dataColumnGroup = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnGroup.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doTrafficLightOrGroup(e);
-	    }
-	};
-	public AbstractAction dataColumnGroupRange = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnGroupRange.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doTrafficLightOrGroup(e);
-	    }
-	};
-	public AbstractAction dataColumnGroupFrequency = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnGroupFrequency.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doTrafficLightOrGroup(e);
-	    }
-	};
-	public AbstractAction dataColumnSameTrafficLight = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnSameTrafficLight.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doSameTrafficLightOrGroup(e);
-	    }
-	};
-	public AbstractAction dataColumnSameGroup = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnSameGroup.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doSameTrafficLightOrGroup(e);
-	    }
-	};
-	public AbstractAction dataSumStatsSelected = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuSummaryStatisticsSelectedColumn.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.generateSummaryStatistics("Selected");
-	    }
-	};
-	public AbstractAction dataSumStatsAll = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuSummaryStatisticsAllColumns.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.generateSummaryStatistics("All");
-	    }
-	};
-	public AbstractAction dataGraph = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataGraph.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.dataGraph();
-	    }
-	};
-	public AbstractAction dataColumnFilterDialog = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuFilterDialog.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.filterDlg.show("");
-	    }
-	};
-	public AbstractAction dataColumnFilter = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnFilter.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.getDataOptsDlg().show("");
-	    }
-	};
-	public AbstractAction dataColumnCreateGroupColumn = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnCreateGroupColumn.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        	// A null event asks processGroup to start a new grouping, not to edit one.
-	        	dataexplorerController.processGroup(null);
-	    }
-	};
-
-	public AbstractAction dataColumnCreateCalcColumn = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnCreateCalcColumn.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	    	String mnems[] = dataexplorerController.getCurrSelectedMnemList();
-	    	dataexplorerController.processCalc(null);
-	    }
-	};
-
-	public AbstractAction dataColumnEditColumn = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnEditGroupColumn.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        ColumnInfo ci = dataexplorerController.getCurrSelectedColumnInfo();
-	        logger.debug("Column Info: " + ci);
-			// Columns built from an expression are edited as calculations, and all others as
-			// groupings rebuilt from their column info.
-			if (ci.isBuiltFromExpression) {
-				dataexplorerController.processCalc(ci);
-			}
-			else
-				dataexplorerController.processGroup(GroupTLPanel.getGroupEventFromColumnInfo(dataexplorerController, ci));
-	    }
-	};
-
-	public AbstractAction dataColumnExpandColumn = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnExpand.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        ColumnInfo ci = dataexplorerController.getCurrSelectedColumnInfo();
-	        // The second argument selects the width change: 0 here for expand, 1 for collapse.
-	        dataexplorerController.getDATV().getTable().changeColumnWidth(ci.mnemonic, 0);
-	    }
-	};
-	public AbstractAction dataColumnCollapseColumn = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataColumnCollapse.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        ColumnInfo ci = dataexplorerController.getCurrSelectedColumnInfo();
-	        dataexplorerController.getDATV().getTable().changeColumnWidth(ci.mnemonic, 1);
-	    }
-	};
-	public AbstractAction dataDrillDownRow = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataDrillDownRow.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doDrillDown(e);
-	    }
-	};
-	public AbstractAction dataDrillDownCell = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataDrillDownCell.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doDrillDown(e);
-	    }
-	};
-	public AbstractAction dataDrillDownValue = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataDrillDownValue.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        doDrillDown(e);
-	    }
-	};
-	public AbstractAction dataRowExclude = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataRowExclude.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.excludeRows();
-	    }
-	};
-	public AbstractAction dataRowInclude = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataRowInclude.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.includeRows();
-	    }
-	};
-	public AbstractAction dataRowIncludeAll = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataRowIncludeAll.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.includeAllRows();
-	    }
-	};
-	public AbstractAction dataCellExclude = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataCellExclude.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.excludeCells();
-	    }
-	};
-	public AbstractAction dataCellInclude = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataCellInclude.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.includeCells();
-	    }
-	};
-	public AbstractAction dataCellIncludeAll = new AbstractAction(RB.getStringResource("DataTableViewer.", "mnuDataCellIncludeAll.txt")) {
-	    public void actionPerformed(ActionEvent e) {
-	        dataexplorerController.includeAllCells();
-	    }
-	};
-	
 	/**
 	 * Runs a single external command off the calling thread.
 	 */

@@ -28,18 +28,18 @@ public class DEAppLoader
    * Simple class name plus a dot, "DEAppLoader.", used as both the preference node and the
    * resource key prefix.
    */
-  private static final String MAIN_RESOURCE_TAG = 
+  static final String MAIN_RESOURCE_TAG = 
     CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1) + ".";
   
   private static final Log logger = 
     LogFactory.getLog(CLASS_NAME);
   private JRootPane root;
   private Container contPane;
-  private DataExplorer dataExplorer = null;
+  DataExplorer dataExplorer = null;
   
-  private List subDEWindows = new ArrayList();
+  List subDEWindows = new ArrayList();
   
-  private AbstractAction actionFileExit = new DEAppLoader$1(this);
+  AbstractAction actionFileExit = new DEAppLoader$1(this);
   
   /**
    * Saves frame position and size as "x,y" and "width,height" strings, which main parses on the
@@ -116,10 +116,9 @@ public class DEAppLoader
     DataExplorerController deController = this.dataExplorer.getDEController();
     
 
-    // Registered before the null check below, so a null controller fails here first.
-    deController.getApplicationFactory().addApplicationTimeoutShutdownListener(
-      new DEAppLoader$3(this, deController));
     if (deController != null) {
+      deController.getApplicationFactory().addApplicationTimeoutShutdownListener(
+        new DEAppLoader$3(this, deController));
       deController.glpMain = getRootPane().getGlassPane();
     }
     // Files are read under keys 0, 1, 2, ... and reading stops at the first missing key.

@@ -769,6 +769,12 @@ public class DMRTree extends JScrollPane {
 	/**
 	 * Returns null, not an empty array, when nothing is selected.
 	 */
+	/** The mnemonic of the one selected node, or null. */
+	public String getSelectedVariable() {
+		String[] list = getSelectedMnemonics();
+		return list == null || list.length == 0 ? null : list[0];
+	}
+
 	public String[] getSelectedMnemonics() {
         List ret = new ArrayList();
 	    TreePath[] tps = tree.getSelectionPaths();

@@ -25,11 +25,11 @@ class DataExplorer$1 extends MouseAdapter
     // state.
     if ((e.getClickCount() == 2) && (shiftPressed) && (ctrlPressed))
     {
-      menuHandler.this$0.controller.auditSwitch = (!menuHandler.this$0.controller.auditSwitch);
+      menuHandler.explorer().controller.auditSwitch = (!menuHandler.explorer().controller.auditSwitch);
       
-      menuHandler.this$0.controller.setAudit(menuHandler.this$0.controller.auditSwitch);
+      menuHandler.explorer().controller.setAudit(menuHandler.explorer().controller.auditSwitch);
       
-      jp.setMessage(menuHandler.this$0.getApplicationInfo() + (menuHandler.this$0.controller.auditSwitch ? "Audit ON\n" : "\n"));
+      jp.setMessage(menuHandler.explorer().getApplicationInfo() + (menuHandler.explorer().controller.auditSwitch ? "Audit ON\n" : "\n"));
       
 
 

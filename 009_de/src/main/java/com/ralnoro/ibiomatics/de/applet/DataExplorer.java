@@ -11,8 +11,6 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Enumeration;
@@ -736,6 +734,11 @@ public class DataExplorer extends JPanel
         private MenuHandler ()
         {}
 
+        DataExplorer explorer ()
+        {
+            return DataExplorer.this;
+        }
+
         public void actionPerformed (ActionEvent e)
         {
             String ac = e.getActionCommand ();
@@ -776,16 +779,8 @@ public class DataExplorer extends JPanel
                         .toString (),
                                      JOptionPane.PLAIN_MESSAGE);
                 JDialog jd = jp.createDialog (DataExplorer.this, "About...");
-                MouseAdapter madAboutDLG = new MouseAdapter ()
-                {
-                    public void mouseClicked (MouseEvent me)
-                    {
-                        // A click anywhere on the About dialog sets CLOSED_OPTION, which dismisses
-                        // it the same way the close button does.
-                        jp.setValue (Integer.valueOf (JOptionPane.CLOSED_OPTION));
-                    }
-                };
-                jd.addMouseListener (madAboutDLG);
+                // Ctrl+Shift double-click toggles auditing; Alt clicks report or free memory
+                jd.addMouseListener (new DataExplorer$1 (this, jp));
                 jd.show ();
             }
             else if (ac.equals ("Audit"))

@@ -3173,6 +3173,26 @@ public class DataExplorerController
         return mnemonic;
     }
 
+    /**
+     * The root element of a setting's XML document; with create, a document without one gets it.
+     */
+    public org.jdom.Element getSettingEntryRootNode(Object data, boolean create)
+    {
+        if (!(data instanceof org.jdom.Document))
+            return null;
+        org.jdom.Document doc = (org.jdom.Document) data;
+        if (!doc.hasRootElement() && create)
+            doc.setRootElement(new org.jdom.Element("DataExplorerSetting"));
+        return doc.hasRootElement() ? doc.getRootElement() : null;
+    }
+
+    /** Makes the column the selected response, as a loaded setting that names it asks. */
+    public void resetResponseColumn(String mnemonic)
+    {
+        getDMRTree().clearSelection();
+        setCurrSelectedResponses(new String[]{mnemonic});
+    }
+
     public void setTrafficLighting(ColumnInfo c, String gid)
     {
         logger.trace("TL GID: " + gid);

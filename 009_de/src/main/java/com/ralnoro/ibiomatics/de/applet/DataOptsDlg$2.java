@@ -18,17 +18,17 @@ import java.awt.event.ActionListener;
     // "clearAll" works with no row selected; the other commands need a selected row, so it is
     // handled before the selection check.
     if (e.getActionCommand().equals("clearAll")) {
-      sortSelector.dlg.sortData = new String[0][];
+      sortSelector.owner.sortData = new String[0][];
       sortSelector.updateSortedColumnList();
-      sortSelector.dlg.sortIsDirty = true;
-      sortSelector.dlg.sortTableModel.fireTableDataChanged();
+      sortSelector.owner.sortIsDirty = true;
+      sortSelector.owner.sortTableModel.fireTableDataChanged();
     } else {
-      sortSelector.currRowNum = sortSelector.dlg.sortColTable.getSelectedRow();
+      sortSelector.currRowNum = sortSelector.owner.sortColTable.getSelectedRow();
       if (sortSelector.currRowNum < 0)
         return;
       // Reordering while a cell editor is open is skipped, because the pending edit would be
       // written into whichever row then sits at that index.
-      if (sortSelector.dlg.sortColTable.isEditing()) {
+      if (sortSelector.owner.sortColTable.isEditing()) {
         return;
       }
 
@@ -38,21 +38,21 @@ import java.awt.event.ActionListener;
         if (sortSelector.currRowNum >= 1) {
           // The first field of the row is recorded in currRow before the move, so the selector can
           // locate the row by value rather than by its old index.
-          sortSelector.currRow = sortSelector.dlg.sortData[sortSelector.currRowNum][0];
+          sortSelector.currRow = sortSelector.owner.sortData[sortSelector.currRowNum][0];
 
           sortSelector.moveCurrRowUp();
           sortSelector.updateSortedColumnList();
-          sortSelector.dlg.sortIsDirty = true;
-          sortSelector.dlg.sortColTable.repaint();
+          sortSelector.owner.sortIsDirty = true;
+          sortSelector.owner.sortColTable.repaint();
         }
       } else if ((e.getActionCommand().equals("moveDown")) && 
-        (sortSelector.currRowNum < sortSelector.dlg.sortColTable.getRowCount() - 1)) {
-        sortSelector.currRow = sortSelector.dlg.sortData[sortSelector.currRowNum][0];
+        (sortSelector.currRowNum < sortSelector.owner.sortColTable.getRowCount() - 1)) {
+        sortSelector.currRow = sortSelector.owner.sortData[sortSelector.currRowNum][0];
 
         sortSelector.moveCurrRowDown();
         sortSelector.updateSortedColumnList();
-        sortSelector.dlg.sortIsDirty = true;
-        sortSelector.dlg.sortColTable.repaint();
+        sortSelector.owner.sortIsDirty = true;
+        sortSelector.owner.sortColTable.repaint();
       }
     }
   }

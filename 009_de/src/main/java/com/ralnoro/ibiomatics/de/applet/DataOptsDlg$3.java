@@ -18,7 +18,7 @@ import javax.swing.table.AbstractTableModel;
   public int getRowCount() {
     // The row count is read from sortData on every call, so replacing the array (as "clearAll"
     // does) only needs fireTableDataChanged to refresh the table.
-    return sortSelector.dlg.sortData.length;
+    return sortSelector.owner.sortData.length;
   }
 
   public Object getValueAt(int row, int col) {
@@ -29,18 +29,18 @@ import javax.swing.table.AbstractTableModel;
       val = new Integer(row + 1);
     } else {
       if (col == 1) {
-        String tmp = sortSelector.dlg.sortData[row][(col - 1)];
-        tmp = sortSelector.dlg.pc.getDisplayNameByMnemonic(tmp, " ");
+        String tmp = sortSelector.owner.sortData[row][(col - 1)];
+        tmp = sortSelector.owner.pc.getDisplayNameByMnemonic(tmp, " ");
         // When the mnemonic has no display name (null or empty), the raw mnemonic is shown
         // instead.
         if ((tmp == null) || (tmp.length() == 0))
-          val = sortSelector.dlg.sortData[row][(col - 1)];
+          val = sortSelector.owner.sortData[row][(col - 1)];
         else
           val = tmp;
       }
       else {
         // Any stored order other than "A" is shown as descending.
-        val = sortSelector.dlg.sortData[row][(col - 1)].equals("A") ? RB.getStringResource("DataOptsDlg.", "lblAscending.txt") : RB.getStringResource("DataOptsDlg.", "lblDescending.txt");
+        val = sortSelector.owner.sortData[row][(col - 1)].equals("A") ? RB.getStringResource("DataOptsDlg.", "lblAscending.txt") : RB.getStringResource("DataOptsDlg.", "lblDescending.txt");
       }
     }
 
@@ -59,11 +59,11 @@ import javax.swing.table.AbstractTableModel;
       val = "D";
     }
 
-    sortSelector.dlg.sortData[row][(col - 1)] = ((String)val);
-    sortSelector.currRow = sortSelector.dlg.sortData[row][0];
+    sortSelector.owner.sortData[row][(col - 1)] = ((String)val);
+    sortSelector.currRow = sortSelector.owner.sortData[row][0];
 
     sortSelector.updateSortedColumnList();
-    sortSelector.dlg.sortIsDirty = true;
+    sortSelector.owner.sortIsDirty = true;
     fireTableDataChanged();
   }
 

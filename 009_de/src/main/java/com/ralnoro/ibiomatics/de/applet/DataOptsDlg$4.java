@@ -16,7 +16,7 @@ import java.awt.event.ActionListener;
   public void actionPerformed(ActionEvent e) {
     // Unlike the sort list, there is no "clearAll" or cell-editing check here, because this table
     // has no editable cells.
-    orderSelector.currRowNum = orderSelector.dlg.orderColTable.getSelectedRow();
+    orderSelector.currRowNum = orderSelector.owner.orderColTable.getSelectedRow();
     if (orderSelector.currRowNum < 0) {
       return;
     }
@@ -27,19 +27,19 @@ import java.awt.event.ActionListener;
       if (orderSelector.currRowNum >= 1) {
         // The row's first field is captured before the move so the selector can follow the row by
         // value.
-        orderSelector.currRow = orderSelector.dlg.orderData[orderSelector.currRowNum][0];
+        orderSelector.currRow = orderSelector.owner.orderData[orderSelector.currRowNum][0];
 
         orderSelector.moveCurrRowUp();
-        orderSelector.dlg.orderIsDirty = true;
+        orderSelector.owner.orderIsDirty = true;
         orderSelector.updateOrderedColumnList();
         orderSelector.repaint();
       }
     } else if ((e.getActionCommand().equals("moveDown")) && 
-      (orderSelector.currRowNum < orderSelector.dlg.orderColTable.getRowCount() - 1)) {
-      orderSelector.currRow = orderSelector.dlg.orderData[orderSelector.currRowNum][0];
+      (orderSelector.currRowNum < orderSelector.owner.orderColTable.getRowCount() - 1)) {
+      orderSelector.currRow = orderSelector.owner.orderData[orderSelector.currRowNum][0];
 
       orderSelector.moveCurrRowDown();
-      orderSelector.dlg.orderIsDirty = true;
+      orderSelector.owner.orderIsDirty = true;
       orderSelector.updateOrderedColumnList();
       orderSelector.repaint();
     }

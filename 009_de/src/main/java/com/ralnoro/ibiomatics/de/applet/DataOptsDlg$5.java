@@ -17,7 +17,7 @@ import javax.swing.table.AbstractTableModel;
   }
 
   public int getRowCount() {
-    return orderSelector.dlg.orderData.length;
+    return orderSelector.owner.orderData.length;
   }
 
   public Object getValueAt(int row, int col) {
@@ -25,7 +25,7 @@ import javax.swing.table.AbstractTableModel;
     if (col == 0)
       val = new Integer(row + 1);
     else
-      val = orderSelector.dlg.orderData[row][(col - 1)].replace('\n', ' ');
+      val = orderSelector.owner.orderData[row][(col - 1)].replace('\n', ' ');
 
     return val;
   }

@@ -251,7 +251,7 @@ public class DataOptsDlg extends JFrame
         mvDown.setActionCommand("moveDown");
         clrAll.setActionCommand("clearAll");
         
-        ActionListener moveListener =  new SortMoveListener(this);
+        ActionListener moveListener =  new DataOptsDlg$2(this);
         mvUp.addActionListener(moveListener);
         mvDown.addActionListener(moveListener);
         clrAll.addActionListener(moveListener);
@@ -270,7 +270,7 @@ public class DataOptsDlg extends JFrame
          owner.sortData = owner.pc.getSortColumns();
          // A new model is made on every rebuild, and setModel rebuilds the table's columns, so the
          // widths, renderer and combo box editor must be set again each time.
-         owner.sortTableModel = new SortTableModel(this);
+         owner.sortTableModel = new DataOptsDlg$3(this);
          if (owner.sortColTable != null) {
             owner.sortColTable.setModel(owner.sortTableModel);
             JComboBox comboBox = new JComboBox();
@@ -482,7 +482,7 @@ public class DataOptsDlg extends JFrame
          mvUp.setActionCommand("moveUp");
          mvDown.setActionCommand("moveDown");
         
-         ActionListener moveListener =  new OrderMoveListener(this);
+         ActionListener moveListener =  new DataOptsDlg$4(this);
          mvUp.addActionListener(moveListener);
          mvDown.addActionListener(moveListener);
       }
@@ -510,7 +510,7 @@ public class DataOptsDlg extends JFrame
             }
         }
          owner.orderData = (String[][])oDat.toArray(new String[0][]);
-         owner.orderTableModel = new OrderTableModel(this);
+         owner.orderTableModel = new DataOptsDlg$5(this);
          if (owner.orderColTable != null) {
            owner.orderColTable.setModel(owner.orderTableModel);
            DefaultTableCellRenderer myRend = new DefaultTableCellRenderer();
@@ -617,9 +617,9 @@ public class DataOptsDlg extends JFrame
       String name;
 
       pc = _pc;
-      addWindowListener(new DialogWindowListener(this));
+      addWindowListener(new DataOptsDlg$6(this));
 
-      MouseAdapter madCols = new ColumnHeaderMouseAdapter(this);
+      MouseAdapter madCols = new DataOptsDlg$7(this);
       addMouseListener(madCols);
 
       Container contPane = getContentPane();

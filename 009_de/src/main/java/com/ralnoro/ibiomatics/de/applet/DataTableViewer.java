@@ -757,123 +757,19 @@ public class DataTableViewer extends JPanel
             setCellRenderers();
     	
             // Set MouseAdapter for column heading
-        	madTableHeader = new MouseAdapter()
-        	{
-        		public void mousePressed(MouseEvent e) 
-        		{
-                    // Double-clicking a header selects that column's model index and opens the
-                    // filter dialog. A single click only records the selection.
-                    if(e.getClickCount() == 2) 
-                    {
-                        JTableHeader th = (JTableHeader) e.getSource();
-                        TableColumnModel tcm = th.getColumnModel();
-                        int vc = tcm.getColumnIndexAtX(e.getX());
-                        // The model index is used, not the view index, so this still works after
-                        // columns are dragged into a new order.
-                        int mc = tcm.getColumn(vc).getModelIndex();
-                        dataexplorerController.setCurrColumn( mc );
-                    	dataexplorerController.dataColumnFilterDialog();
-                    }
-                    else
-                    {
-                        updateSelectionVars();
-                    }
-
-            		maybeShowPopup( e );
-        		}
-
-        		public void mouseReleased(MouseEvent e)
-        		{
-            		maybeShowPopup( e );
-        		}
-        	};
+        	madTableHeader = new DataTableViewer$4( this, tableView, fixedTableView );
         	th.addMouseListener( madTableHeader );
 
-            // Set cursor while dragging a column header
-            mmadTableHeader = new MouseMotionAdapter() 
-            {
-        		public void mouseDragged(MouseEvent e)
-        		{
-        			// The cursor logic relies on -1 in the column sequence marking a hidden
-        			// column.
-        			int columnSequence[] =  dataexplorerController.getColumnSequence();
-        			int i = 0;
-        			boolean allColsVisible = true;
-        			while ((allColsVisible == true) && (i<columnSequence.length))
-        			{
-        				if (columnSequence[i] == -1) allColsVisible = false;
-        				i++;	
-        			}
-        			// Shows a text cursor while dragging when every column is visible, and the
-        			// default cursor otherwise.
-        			if (allColsVisible)
-        			{
-            			Cursor hand_cursor = new Cursor(Cursor.TEXT_CURSOR);
-            			setCursor(hand_cursor);
-        			}
-        			else
-        			{
-            			Cursor normal_cursor = new Cursor(Cursor.DEFAULT_CURSOR);
-            			setCursor(normal_cursor);
-        			}
-        		}
-        	};
+            // Mark a column drag while dragging a column header
+            mmadTableHeader = new DataTableViewer$5( this );
         	th.addMouseMotionListener( mmadTableHeader );
         	
             // Set MouseAdapter for selected column
-        	madTable = new MouseAdapter()
-        	{
-        		public void mousePressed(MouseEvent e)
-        		{
-                    if(e.getClickCount() == 2) 
-                    {
-                    	// The controller gets the table that was clicked first and the other table
-                    	// second; the fixed table handlers below pass them the other way round.
-                    	dataexplorerController.setCurrDataTableView( tableView, fixedTableView, DataTableViewer.this, popupCell, columnMenu, rowMenu, cellMenu );
-                    	dataexplorerController.valueFilterDialog();
-                    	updateSelectionVars();
-            		}
-                    else
-                    {
-                    	dataexplorerController.setCurrDataTableView( tableView, fixedTableView, DataTableViewer.this, popupCell, columnMenu, rowMenu, cellMenu );
-                        updateSelectionVars();
-                    }
-
-            		maybeShowPopup( e );
-        		}
-
-        		public void mouseReleased(MouseEvent e) 
-        		{
-        			maybeShowPopup( e );
-        		}
-        	};
+        	madTable = new DataTableViewer$6( this, tableView, fixedTableView, popupRow );
         	tableView.addMouseListener( madTable );
         	
-            // Set MouseAdapters for fixed column heading
-        	madFixedTableHeader = new MouseAdapter()
-			{
-        		public void mousePressed(MouseEvent e)
-        		{
-				   if( e.getClickCount() == 2 )
-                    {
-                        JTableHeader th = (JTableHeader) e.getSource();
-                        TableColumnModel tcm = th.getColumnModel();
-                        int vc = tcm.getColumnIndexAtX(e.getX());
-                        int mc = tcm.getColumn(vc).getModelIndex();
-                        dataexplorerController.setCurrColumn( mc );
-                        dataexplorerController.dataColumnFilterDialog();
-                    } else {
-                    	dataexplorerController.setCurrDataTableView( tableView, fixedTableView, DataTableViewer.this, popupCell, columnMenu, rowMenu, cellMenu );
-                        // true makes updateSelectionVars read the fixed table's selection.
-                        updateSelectionVars( true );
-                    }
-					maybeShowPopup( e );
-				}
-
-				public void mouseReleased(MouseEvent e) {
-        			maybeShowPopup( e );
-				}
-			};
+            // Set MouseAdapters for fixed column heading: the same handlers with the tables swapped
+        	madFixedTableHeader = new DataTableViewer$4( this, fixedTableView, tableView );
         	fixedTh.addMouseListener( madFixedTableHeader );
 
         	// Show a text cursor while dragging in the fixed header
@@ -887,30 +783,7 @@ public class DataTableViewer extends JPanel
 
         	
             // Set MouseAdapter for fixed selected column
-        	madFixedTable = new MouseAdapter()
-        	{
-        		public void mousePressed(MouseEvent e)
-        		{
-                    if(e.getClickCount() == 2)
-                    {
-                    	dataexplorerController.setCurrDataTableView( fixedTableView, tableView, DataTableViewer.this, popupCell, columnMenu, rowMenu, cellMenu );
-                    	dataexplorerController.valueFilterDialog();
-                    	updateSelectionVars( true );
-            		}
-                    else
-                    {
-                    	dataexplorerController.setCurrDataTableView( fixedTableView, tableView, DataTableViewer.this, popupCell, columnMenu, rowMenu, cellMenu );
-                        updateSelectionVars( true );
-                    }
-
-            		maybeShowPopup( e );
-        		}
-
-        		public void mouseReleased(MouseEvent e)
-        		{
-        			maybeShowPopup( e );
-        		}
-        	};
+        	madFixedTable = new DataTableViewer$6( this, fixedTableView, tableView, popupRow );
         	fixedTableView.addMouseListener( madFixedTable );
         	
             vertScroll.setEnabled( true );

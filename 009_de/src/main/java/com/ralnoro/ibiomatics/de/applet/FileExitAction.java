@@ -32,12 +32,12 @@ class FileExitAction
 
     // Extra windows are closed only when the main Data Explorer exists.
     if (loader.dataExplorer != null) {
-      loader.dataExplorer.close();
+      loader.dataExplorer.close(false);
       if (loader.subDEWindows != null && loader.subDEWindows.size() > 0) {
         for (int i = 0; i < loader.subDEWindows.size(); i++) {
           DataExplorer de = (DataExplorer) (loader.subDEWindows.get(i));
           if (de != null) {
-            de.close();
+            de.close(false);
           }
         }
       }

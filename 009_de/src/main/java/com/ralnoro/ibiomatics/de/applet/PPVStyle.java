@@ -31,6 +31,29 @@ public class PPVStyle {
 	public PPVStyle() {
 	}
 
+	public PPVStyle(String name, int num, int parent, Color fg, Color bg, Font font) {
+		this.name = name;
+		this.num = num;
+		this.parent = parent;
+		this.fg = fg;
+		this.bg = bg;
+		this.font = font;
+	}
+
+	/** Takes the look of the source: its sample text, colours and font. */
+	public void copy(PPVStyle source) {
+		exhibit = source.exhibit;
+		fg = source.fg;
+		bg = source.bg;
+		font = source.font;
+	}
+
+	/** A style without a sample text gets the default one. */
+	public void update() {
+		if (exhibit == null || exhibit.length() == 0)
+			exhibit = RB.getStringResource("PPVStyle.","lblSampleText.txt");
+	}
+
 	//----------------------------------------------------------------------------
 
 	public String toString() {

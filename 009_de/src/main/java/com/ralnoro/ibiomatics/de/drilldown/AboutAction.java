@@ -16,7 +16,7 @@ class AboutAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		JOptionPane jp= new JOptionPane("Drill Down",JOptionPane.PLAIN_MESSAGE);
 		// The dialog is parented to the root pane's container, so it centres over this frame.
-		JDialog jd= jp.createDialog(frame.rootPane.getParent(),"About...");
+		JDialog jd= jp.createDialog(frame.getRootPane().getParent(),"About...");
 		jd.show();
 	}
 }

@@ -10,8 +10,6 @@ import com.klg.jclass.page.JCPageTableFromJTable;
 import com.klg.jclass.page.JCPrinter;
 import com.klg.jclass.page.JCTextStyle;
 import com.klg.jclass.page.TextMacro;
-import com.klg.jclass.page.awt.JCAWTPrinter;
-import com.klg.jclass.page.awt.JCAWTScreenPrinter;
 import com.ralnoro.ibiomatics.de.applet.IBTable;
 import com.ralnoro.ibiomatics.de.applet.PPVAdapter;
 import com.ralnoro.ibiomatics.de.applet.PPVEvent;
@@ -469,16 +467,9 @@ public class DrillDownFrame
         }
     };
 
-    private AbstractAction actionViewNewWindow = new AbstractAction() {
-        public void actionPerformed(ActionEvent e) {
-        }
-    };
+    private AbstractAction actionViewNewWindow = new OpenDrillDownAction(this);
 
-    private AbstractAction actionViewRefresh = new AbstractAction() {
-        public void actionPerformed(ActionEvent e) {
-            drillDownModel.updateView(null);
-        }
-    };
+    private AbstractAction actionViewRefresh = new NoOpAction(this);
 
     private AbstractAction actionHelpAbout = new AbstractAction() {
         public void actionPerformed(ActionEvent e) {
@@ -491,22 +482,11 @@ public class DrillDownFrame
         }
     };
 
-    public AbstractAction filePrintToPrinter = new AbstractAction() {
-        public void actionPerformed(ActionEvent e) {
-            DrillDownFrame.this.printDrillDownInfo(new JCAWTPrinter());
-        }
-    };
+    public AbstractAction filePrintToPrinter = new PrintToPrinterOneAction(this);
 
-    public AbstractAction filePrintToPDF = new AbstractAction() {
-        public void actionPerformed(ActionEvent e) {
-        }
-    };
+    public AbstractAction filePrintToPDF = new PrintToPrinterTwoAction(this);
 
-    public AbstractAction filePrintToScreen = new AbstractAction() {
-        public void actionPerformed(ActionEvent e) {
-            DrillDownFrame.this.printDrillDownInfo(new JCAWTScreenPrinter());
-        }
-    };
+    public AbstractAction filePrintToScreen = new PrintToPrinterThreeAction(this);
 
     /**
      * Builds a document from the frame title, the current selector values and the table, then

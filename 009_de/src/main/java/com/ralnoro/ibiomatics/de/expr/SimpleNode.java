@@ -85,6 +85,11 @@ public class SimpleNode implements Node
         return children[ i ];
     }
 
+    public int getId()
+    {
+        return id;
+    }
+
     public int jjtGetNumChildren()
     {
         // Counts array slots, including any still-null ones.

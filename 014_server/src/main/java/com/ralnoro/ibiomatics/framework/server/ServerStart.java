@@ -1,5 +1,8 @@
 package com.ralnoro.ibiomatics.framework.server;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.ralnoro.ibiomatics.p21.server.security.SecurityProperties;
 import com.ralnoro.ibiomatics.utils.PropertyUtils;
 
 import java.io.File;
@@ -15,7 +18,9 @@ import java.rmi.registry.Registry;
 import java.rmi.server.RMISocketFactory;
 import java.util.Properties;
 
+import org.apache.catalina.core.StandardContext;
 import org.apache.catalina.realm.MemoryRealm;
+import org.apache.catalina.startup.ContextConfig;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.tomee.embedded.Configuration;
@@ -23,7 +28,8 @@ import org.apache.tomee.embedded.Container;
 
 /**
  * Starts the server in one process: the RMI registry, the registry data, the ResourceSupervisor
- * and TomEE embedded with the web context /sas-sdd-apps, all on the host of sdd-framework.properties.
+ * and TomEE embedded with the web contexts /sas-sdd-apps and /webdav, all on the host of
+ * sdd-framework.properties.
  * <p>
  * Usage: ServerStart [&lt;encryption facility password&gt;|-prompt] [name=value ...], where a name is a
  * key of sdd-framework.properties (resourcesupervisor.server.port, http.port, ...); a port of 0 takes
@@ -34,10 +40,12 @@ public class ServerStart
     private static final Log logger = LogFactory.getLog(ServerStart.class.getName());
 
     private static final String CONTEXT = "sas-sdd-apps";
+    private static final String WEBDAV = "/webdav";
 
     private Properties settings;
     private Registry rmiRegistry;
     private Container container;
+    private GreenMail mailServer;
 
     public static void main(String[] args) throws Exception
     {
@@ -74,6 +82,12 @@ public class ServerStart
             System.setProperty("javax.rmi.CORBA.PortableRemoteObjectClass", "org.apache.yoko.rmi.impl.PortableRemoteObjectImpl");
         if (System.getProperty("log4j.configuration") == null)
             System.setProperty("log4j.configuration", "log4j.properties");
+        // The server's default JNDI context is TomEE's: the beans' global names (ejb/p21/...)
+        if (System.getProperty("java.naming.factory.initial") == null)
+            System.setProperty("java.naming.factory.initial", "org.apache.openejb.core.LocalInitialContextFactory");
+        // and its run-as (002 SecurityContext: the workflow listener) is plain JAAS, the sdd-server login
+        if (System.getProperty("sdd.security.context") == null)
+            System.setProperty("sdd.security.context", "com.ralnoro.ibiomatics.security.server.ServerContextBase");
         // The policy of the security manager that ResourceSupervisor.main installs; it is read once
         if (System.getProperty("java.security.policy") == null)
             System.setProperty("java.security.policy", ServerStart.class.getResource("/ResourceSupervisor.policy").toString());
@@ -91,6 +105,18 @@ public class ServerStart
         server.settings.setProperty("http.port", String.valueOf(httpPort));
         // the platform bean (024) finds the supervisor under the key of sdd-server.properties
         PropertyUtils.getProperties("sdd-server").setProperty("sdd.server.platform.resource.supervisor.url", "rmi:" + url);
+        // the document store's WebDAV context (028/029) on the port in use
+        PropertyUtils.getProperties("sdd-server").setProperty("sdd.server.om.webdav.url.root", "http://" + host + ":" + httpPort + WEBDAV);
+        // the mail host (022 SDDMail): in process when the setting names 127.0.0.1, on the port in use
+        Properties serverSettings = PropertyUtils.getProperties("sdd-server");
+        serverSettings.setProperty("sdd.server.email.portal.url", "http://" + host + ":" + httpPort + "/" + CONTEXT);
+        if ("127.0.0.1".equals(serverSettings.getProperty("sdd.server.email.hostname")))
+        {
+            int mailPort = freePort(serverSettings.getProperty("sdd.server.email.port"));
+            serverSettings.setProperty("sdd.server.email.port", String.valueOf(mailPort));
+            server.mailServer = new GreenMail(new ServerSetup(mailPort, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+            server.mailServer.start();
+        }
 
         // RMI: listens on the host of the settings only, and the registry lives in this process
         if (System.getProperty("java.rmi.server.hostname") == null)
@@ -115,6 +141,8 @@ public class ServerStart
         configuration.setDir(new File("target", "tomee-" + httpPort).getAbsolutePath());
         Properties tomeeProperties = new Properties();
         tomeeProperties.setProperty("connector.attributes.address", host);
+        // TomEE's JMS broker (the workflow topic of 022) in process only, with no port
+        tomeeProperties.setProperty("Default JMS Resource Adapter.BrokerXmlConfig", "broker:(vm://localhost)?useJmx=false&persistent=false");
         configuration.setProperties(tomeeProperties);
         MemoryRealm realm = new MemoryRealm();
         realm.setPathname(new File(ServerStart.class.getResource("/tomcat-users.xml").toURI()).getPath());
@@ -124,6 +152,20 @@ public class ServerStart
         // the classpath with the web content of 001; TomEE reads the descriptors (web.xml, and
         // ejb-jar.xml and openejb-jar.xml of the beans) from its WEB-INF only
         server.container.deployClasspathAsWebApp("/" + CONTEXT, new File("001_part/src/main/webapp"));
+        // the document store's live tree (bridelin.properties) at /webdav: 029's filter in front of
+        // Tomcat's WebDAV servlet, as 029's web.xml maps them; BASIC login against the same realm
+        File store = new File(PropertyUtils.getProperty("bridelin", "Bridelin.StoreDirectory"), "files");
+        store.mkdirs();
+        // the folder of the users' home folders (027), which the user manager creates in it
+        new File(store, SecurityProperties.getUsersHome()).mkdirs();
+        StandardContext webdav = new StandardContext();
+        webdav.setName(WEBDAV);
+        webdav.setPath(WEBDAV);
+        webdav.setDocBase(store.getAbsolutePath());
+        webdav.setAltDDName(new File("029_webdav/src/main/webapp/WEB-INF/web.xml").getAbsolutePath());
+        webdav.addLifecycleListener(new ContextConfig());
+        webdav.setParentClassLoader(ServerStart.class.getClassLoader());
+        server.container.getTomcat().getHost().addChild(webdav);
 
         // The supervisor is published by its own main, after TomEE has started
         ResourceSupervisor.main(password == null ? new String[] {host, String.valueOf(rmiPort)}
@@ -181,6 +223,12 @@ public class ServerStart
     public String getSupervisorURL()
     {
         return settings.getProperty("resourcesupervisor.server.url");
+    }
+
+    /** The in-process mail host, or null when the mail setting names another host. */
+    public GreenMail getMailServer()
+    {
+        return mailServer;
     }
 
     public ResourceSupervisorInterface getSupervisor() throws Exception

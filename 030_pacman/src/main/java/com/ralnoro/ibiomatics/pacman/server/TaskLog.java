@@ -29,9 +29,21 @@ public class TaskLog extends LogItem {
     protected boolean taskStopJob=false;
     protected boolean taskRan=false;
     protected boolean badCheckFound=false;
+    protected String taskName=null;
 
     public TaskLog(String id, String servPath, String label) {
         super(id,servPath,label,"CONTAINER");
+    }
+
+    /**
+     * The name the job gave the task when it ran it, e.g. "task 2"; null when it ran alone.
+     */
+    public String getTaskName() {
+        return taskName;
+    }
+
+    public void setTaskName(String name) {
+        taskName = name;
     }
 
     public LogItem getSystemFiles() {

@@ -1,6 +1,6 @@
 package com.ralnoro.ibiomatics.sasmanager.client;
 
-import com.ralnoro.ibiomatics.sasmanager.server.ProcessItem;
+import com.ralnoro.ibiomatics.pacman.sasmanager.server.ProcessItem;
 
 import javax.swing.table.AbstractTableModel;
 

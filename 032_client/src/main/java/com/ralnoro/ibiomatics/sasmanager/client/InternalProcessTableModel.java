@@ -1,7 +1,7 @@
 package com.ralnoro.ibiomatics.sasmanager.client;
 
 import com.ralnoro.ibiomatics.framework.client.ApplicationFactory;
-import com.ralnoro.ibiomatics.sasmanager.server.ProcessItem;
+import com.ralnoro.ibiomatics.pacman.sasmanager.server.ProcessItem;
 
 import javax.swing.table.AbstractTableModel;
 

@@ -1,8 +1,8 @@
 package com.ralnoro.ibiomatics.sasmanager.client;
 
 import com.ralnoro.ibiomatics.framework.client.ApplicationFactory;
-import com.ralnoro.ibiomatics.sasmanager.server.ProcessItem;
-import com.ralnoro.ibiomatics.sasmanager.server.SASManagerServerInterface;
+import com.ralnoro.ibiomatics.pacman.sasmanager.server.ProcessItem;
+import com.ralnoro.ibiomatics.pacman.sasmanager.server.SASManagerServerInterface;
 import com.ralnoro.ibiomatics.selector.sassession.serializable.PoolItem;
 import com.ralnoro.ibiomatics.settings.server.Setting;
 import com.ralnoro.ibiomatics.settings.server.SettingsServerInterface;
@@ -37,7 +37,7 @@ public class SASManagerController {
    private static final Log logger = LogFactory.getLog( CLASS_NAME );
 
    // Constants defining SASManagerServer attributes
-   private static final String SAS_MANAGER_SERVER_CLASS = "com.ralnoro.ibiomatics.sasmanager.server.SASManagerServer";
+   private static final String SAS_MANAGER_SERVER_CLASS = "com.ralnoro.ibiomatics.pacman.sasmanager.server.SASManagerServer";
    private static final String SETTINGS_SERVER_CLASS = "com.ralnoro.ibiomatics.settings.server.SettingsServer";
 
    // Declare class variables

@@ -3564,7 +3564,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 	 */
 	public String getRemotedInterface() throws Exception
 	{
-		return "com.ralnoro.ibiomatics.sdfeditor.SDFEditorServerInterface";
+		return "com.ralnoro.ibiomatics.sdfeditor.server.SDFEditorServerInterface";
 	}
 
 

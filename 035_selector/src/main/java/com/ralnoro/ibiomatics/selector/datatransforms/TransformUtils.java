@@ -33,6 +33,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 
 /**
@@ -2072,7 +2073,7 @@ public class TransformUtils extends ResourceServerAdapter {
 						new BufferedWriter(
 								new OutputStreamWriter(
 										new FileOutputStream(tdfpath, false), "utf-8"));
-					new XMLOutputter(" ", true).output(doc, sw);
+					new XMLOutputter(Format.getRawFormat().setIndent(" ")).output(doc, sw);
 					sw.close();
 				}
 			} catch (Exception ex) {

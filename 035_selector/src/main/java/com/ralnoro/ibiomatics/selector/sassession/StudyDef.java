@@ -27,6 +27,7 @@ import org.apache.commons.logging.LogFactory;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
+import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
@@ -905,7 +906,7 @@ public class StudyDef {
                     new OutputStreamWriter(new FileOutputStream(serverfile, false), "utf-8"));
             // indent with a single space and write new lines
             XMLOutputter xmlOutputter =
-                new XMLOutputter(" ", true);
+                new XMLOutputter(Format.getRawFormat().setIndent(" "));
             xmlOutputter.output(newDoc, sw);
 
             sw.close();

@@ -1,7 +1,24 @@
 package com.ralnoro.ibiomatics.selector.server;
+import com.ralnoro.ibiomatics.common.CodedMessage;
+import com.ralnoro.ibiomatics.common.CodedMessageReturnValue;
+import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
+import com.ralnoro.ibiomatics.selector.fileinfo.FileInfoSet;
+import com.ralnoro.ibiomatics.selector.server.typeinfo.TableValueProperty;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
 import java.lang.reflect.Method;
+import java.rmi.MarshalException;
 import java.rmi.Remote;
+import java.rmi.UnmarshalException;
+import java.rmi.server.RemoteCall;
+import java.rmi.server.RemoteRef;
 import java.rmi.server.RemoteStub;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Client-side RMI stub for SelectorServerInterface. Each remote operation is represented by a
@@ -283,6 +300,3332 @@ public final class SelectorServer_Stub extends RemoteStub implements SelectorSer
       // Reached either when RemoteRef lacks the method-based invoke or when any interface method
       // cannot be found. Method fields not yet assigned remain null in that case.
       useNewInvoke = false;
+    }
+  }
+    
+    public String addContainer(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    // The long literal is the per-method hash the server uses to find the target method. It
+	    // belongs to this exact signature and must not be copied to another method, even an
+	    // overload.
+	    return (String)ref.invoke(this, $method_addContainer_0, new java.lang.Object[] {arg1}, 7754616671660268745L);
+	} else {
+	    // Old path: the index (0 here) selects the operation and the second long is the interface
+	    // hash, which is the same in every method. Reordering or inserting methods without
+	    // renumbering breaks the index-to-method mapping on the server.
+	    RemoteCall call = ref.newCall(this, operations, 0, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		// Arguments must be written in declaration order because the server reads them back
+		// positionally.
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    // Sends the call and waits for the reply. Remote exceptions from the server surface here,
+	    // before the return value is read.
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (String)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		// Releases the call in finally, so the connection is freed even when unmarshalling the
+		// return fails.
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public FileInfo addItem(FileInfo arg1, FileInfo arg2)	throws Exception {
+	if (useNewInvoke) {
+	    // The two addItem overloads have different hashes and indices (1 and 2). The server tells
+	    // them apart only by these values, not by argument count.
+	    return (FileInfo)ref.invoke(this, $method_addItem_1, new java.lang.Object[] {arg1, arg2}, 2567223861245703116L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 1, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (FileInfo)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public FileInfo addItem(FileInfo arg1, FileInfo arg2, HashMap arg3)	throws Exception {
+	if (useNewInvoke) {
+	    return (FileInfo)ref.invoke(this, $method_addItem_2, new java.lang.Object[] {arg1, arg2, arg3}, -6324864079440371650L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 2, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+		out.writeObject(arg3);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (FileInfo)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public String addNewFileToCache(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return (String)ref.invoke(this, $method_addNewFileToCache_3, new java.lang.Object[] {arg1}, 8140142207383572306L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 3, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (String)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public boolean addNewRenditionToCache(FileInfo arg1, FileInfo[] arg2, String arg3, String arg4)	throws Exception {
+	if (useNewInvoke) {
+	    // On the new path a boolean result comes back boxed as Boolean and is unboxed here. The
+	    // old path below reads a primitive boolean from the stream instead.
+	    return ((Boolean)ref.invoke(this, $method_addNewRenditionToCache_4, new java.lang.Object[] {arg1, arg2, arg3, arg4}, -6176473560520618191L)).booleanValue();
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 4, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+		out.writeObject(arg3);
+		out.writeObject(arg4);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		// Only IOException is caught here. readBoolean cannot throw ClassNotFoundException, unlike
+		// readObject in the object-returning methods.
+		return in.readBoolean();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		// done still runs in finally after a failed readBoolean.
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public boolean canDelete(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return ((Boolean)ref.invoke(this, $method_canDelete_5, new java.lang.Object[] {arg1}, -7477990761849601101L)).booleanValue();
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 5, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return in.readBoolean();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public boolean canRead(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return ((Boolean)ref.invoke(this, $method_canRead_6, new java.lang.Object[] {arg1}, 938616482173801415L)).booleanValue();
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 6, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return in.readBoolean();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public boolean canWrite(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return ((Boolean)ref.invoke(this, $method_canWrite_7, new java.lang.Object[] {arg1}, 8403874823034412989L)).booleanValue();
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 7, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return in.readBoolean();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public CodedMessage catalogInitialize(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return (CodedMessage)ref.invoke(this, $method_catalogInitialize_8, new java.lang.Object[] {arg1}, 936143230802334080L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 8, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (CodedMessage)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    /**
+     * This String overload of catalogInitialize is a separate remote operation (index 9) from the
+     * FileInfo overload (index 8), each with its own hash.
+     */
+    public CodedMessage catalogInitialize(String arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return (CodedMessage)ref.invoke(this, $method_catalogInitialize_9, new java.lang.Object[] {arg1}, 7007595042182259684L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 9, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (CodedMessage)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public Hashtable[] catalogListInitialize(String arg1, FileInfo[] arg2, boolean arg3)	throws Exception {
+	if (useNewInvoke) {
+	    // Primitive arguments are boxed for the reflective path. On the old path they are written
+	    // with writeBoolean/writeLong/writeInt, and the server must read them back with the
+	    // matching primitive calls in the same order.
+	    return (Hashtable[])ref.invoke(this, $method_catalogListInitialize_10, new java.lang.Object[] {arg1, arg2, new java.lang.Boolean(arg3)}, 802750692148235158L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 10, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+		// Written as a raw boolean rather than an object, after the two object arguments.
+		out.writeBoolean(arg3);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (Hashtable[])in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    /**
+     * Resolves a class by name and rethrows a missing class as NoClassDefFoundError, an Error, so
+     * callers do not need to handle a checked exception.
+     */
+    static java.lang.Class class$(String name) {
+	try {
+	    return java.lang.Class.forName(name);
+	} catch (java.lang.ClassNotFoundException ex) {
+	    throw new NoClassDefFoundError(ex.getMessage());
+	}
+    }
+    
+    /**
+     * No-argument constructor. The remote reference is not set here, so ref is not yet usable
+     * through this constructor alone.
+     */
+    public SelectorServer_Stub() {
+	super();
+    }
+    /**
+     * Void operation. There is no return value to read, so done is called right after invoke
+     * without a finally block.
+     */
+    public void clearSelectionSet(String arg1)	throws Exception {
+	if (useNewInvoke) {
+	    ref.invoke(this, $method_clearSelectionSet_11, new java.lang.Object[] {arg1}, -5040786416866927573L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 11, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    // Unlike the value-returning methods, done is not in a finally here. If invoke throws,
+	    // done is not reached.
+	    ref.done(call);
+	}
+    }
+    
+    public CodedMessageReturnValue compileMember(String arg1, String arg2)	throws Exception {
+	if (useNewInvoke) {
+	    return (CodedMessageReturnValue)ref.invoke(this, $method_compileMember_12, new java.lang.Object[] {arg1, arg2}, -8735881483121638329L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 12, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (CodedMessageReturnValue)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public String compileSourceCode(String arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return (String)ref.invoke(this, $method_compileSourceCode_13, new java.lang.Object[] {arg1}, 4374729202816151335L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 13, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (String)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public CodedMessageReturnValue copyEntity(FileInfo arg1, FileInfo arg2)	throws Exception {
+	if (useNewInvoke) {
+	    return (CodedMessageReturnValue)ref.invoke(this, $method_copyEntity_14, new java.lang.Object[] {arg1, arg2}, 6753288969453106760L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 14, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (CodedMessageReturnValue)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    /**
+     * The final boolean argument goes last in both paths: boxed into the Object array, or written
+     * with writeBoolean after the four strings.
+     */
+    public boolean copyMember(String arg1, String arg2, String arg3, String arg4, boolean arg5)	throws Exception {
+	if (useNewInvoke) {
+	    return ((Boolean)ref.invoke(this, $method_copyMember_15, new java.lang.Object[] {arg1, arg2, arg3, arg4, new java.lang.Boolean(arg5)}, 3957341382618025937L)).booleanValue();
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 15, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+		out.writeObject(arg3);
+		out.writeObject(arg4);
+		out.writeBoolean(arg5);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return in.readBoolean();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public String[][] decryptUserInfo(String[][] arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return (String[][])ref.invoke(this, $method_decryptUserInfo_16, new java.lang.Object[] {arg1}, -3298585101282568254L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 16, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (String[][])in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public CodedMessageReturnValue delete(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return (CodedMessageReturnValue)ref.invoke(this, $method_delete_17, new java.lang.Object[] {arg1}, -3887785676932077218L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 17, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (CodedMessageReturnValue)in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    /**
+     * Void operation with the same invoke-then-done sequence as clearSelectionSet.
+     */
+    public void deleteFileInCache(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    ref.invoke(this, $method_deleteFileInCache_18, new java.lang.Object[] {arg1}, -4755565248376663312L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 18, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    ref.done(call);
+	}
+    }
+    
+    public boolean deleteMember(String arg1, String arg2)	throws Exception {
+	if (useNewInvoke) {
+	    return ((Boolean)ref.invoke(this, $method_deleteMember_19, new java.lang.Object[] {arg1, arg2}, -7671927088385208451L)).booleanValue();
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 19, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return in.readBoolean();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public String[][] domainConnect(String arg1, String[][] arg2, boolean arg3, boolean arg4)	throws Exception {
+	if (useNewInvoke) {
+	    // Both trailing booleans are boxed in order for the new path. On the old path they are
+	    // written as two writeBoolean calls after the two objects.
+	    return (String[][])ref.invoke(this, $method_domainConnect_20, new java.lang.Object[] {arg1, arg2, new java.lang.Boolean(arg3), new java.lang.Boolean(arg4)}, 5353316076002434296L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 20, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+		out.writeBoolean(arg3);
+		out.writeBoolean(arg4);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (String[][])in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public String[][] encryptUserInfo(String[][] arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return (String[][])ref.invoke(this, $method_encryptUserInfo_21, new java.lang.Object[] {arg1}, 6576953431570717816L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 21, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return (String[][])in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    public boolean fileInfoExists(FileInfo arg1)	throws Exception {
+	if (useNewInvoke) {
+	    return ((Boolean)ref.invoke(this, $method_fileInfoExists_22, new java.lang.Object[] {arg1}, 1828689625069972090L)).booleanValue();
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 22, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		return in.readBoolean();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    /**
+     * Argument order on the wire is String, then long, then int. On the old path, arg2 takes 8
+     * bytes via writeLong and arg3 takes 4 bytes via writeInt, and the server must read them back
+     * with the matching sizes.
+     */
+    public byte[] fileRead(String arg1, long arg2, int arg3)	throws Exception {
+	if (useNewInvoke) {
+	    return (byte[])ref.invoke(this, $method_fileRead_23, new java.lang.Object[] {arg1, new java.lang.Long(arg2), new java.lang.Integer(arg3)}, 5776213620735851650L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 23, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeLong(arg2);
+		out.writeInt(arg3);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    try {
+		ObjectInput in = call.getInputStream();
+		// A byte array comes back as a single serialized object, not as raw stream bytes.
+		return (byte[])in.readObject();
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } catch (java.lang.ClassNotFoundException ex) {
+		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+	    } finally {
+		ref.done(call);
+	    }
+	}
+    }
+    
+    /**
+     * The byte array is sent as one serialized object, followed by a primitive boolean.
+     */
+    public void fileWrite(String arg1, byte[] arg2, boolean arg3)	throws Exception {
+	if (useNewInvoke) {
+	    ref.invoke(this, $method_fileWrite_24, new java.lang.Object[] {arg1, arg2, new java.lang.Boolean(arg3)}, -6496000877660718605L);
+	} else {
+	    RemoteCall call = ref.newCall(this, operations, 24, -3097761169365662827L);
+	    try {
+		ObjectOutput out = call.getOutputStream();
+		out.writeObject(arg1);
+		out.writeObject(arg2);
+		out.writeBoolean(arg3);
+	    } catch (java.io.IOException ex) {
+		throw new java.rmi.MarshalException("error marshalling arguments", ex);
+	    }
+	    ref.invoke(call);
+	    // No return value is read, so the call is released right after invoke.
+	    ref.done(call);
+	}
+    }
+    
+    /**
+     * Binds the stub to a remote reference. All calls depend on ref being set through this
+     * constructor.
+     */
+    public SelectorServer_Stub(RemoteRef ref) {
+	super(ref);
+    }
+  
+  public ArrayList getApplicationTypes ( String arg0 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // The long is the per-method hash the runtime uses to pick the server method, so each
+	        // method has its own value. Changing a parameter list changes the hash the server
+	        // expects.
+	        Object $result = ref.invoke(this, $method_getApplicationTypes_25, new java.lang.Object[] {arg0}, -7628930738344547364L);
+	        return ((java.util.ArrayList) $result);
+		} else {
+    	// In the older stub protocol the call carries an operation number and one hash shared by
+    	// the whole interface, so every newCall in this class passes the same long. The operation
+    	// number 25 must match this method's slot in the operations table and on the server side.
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 25, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+			}
+			catch (java.io.IOException ex)
+			{
+        			// Any I/O failure while writing arguments is reported as MarshalException; the
+        			// call has not been sent, so the server method never ran.
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			// invoke sits outside the try blocks, so RemoteException and any exception thrown by
+			// the server method reach the caller unwrapped, not as a MarshalException or
+			// UnmarshalException.
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				// A null return stays null through this cast; a result of the wrong type throws
+				// ClassCastException, which is not wrapped as an UnmarshalException.
+				return (ArrayList) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		// Failures while reading the reply are reported as UnmarshalException; by this
+        		// point the server method has already run, so its effects may have happened even
+        		// though the caller sees an error.
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		// A returned class that cannot be loaded on this side is also reported as
+        		// UnmarshalException, with the ClassNotFoundException as its cause.
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		// done runs in finally so the connection is released whether reading the result
+        		// succeeds, fails or the cast throws ClassCastException.
+        		ref.done(call);
+			}
+		}
+	}
+
+	public String getApplicationURL ( String arg0 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getApplicationURL_26, new java.lang.Object[] {arg0}, 6393875573337241204L);
+	        return ((java.lang.String) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 26, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		// A single String argument, written as an object so null is allowed.
+        		out.writeObject(arg0);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (String) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+	
+	public CodedMessageReturnValue getCatalogMemberContent ( String arg0, String arg1, String arg2 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // The three strings are sent in order arg0, arg1, arg2; the server side must read them
+	        // in the same order.
+	        Object $result = ref.invoke(this, $method_getCatalogMemberContent_27, new java.lang.Object[] {arg0, arg1, arg2}, 4859815010120012630L);
+	        return ((com.ralnoro.ibiomatics.common.CodedMessageReturnValue) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 27, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		// Writes follow the parameter order exactly; swapping two lines silently swaps the
+        		// values the server sees.
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+        		out.writeObject(arg2);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (CodedMessageReturnValue) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public String getCatalogMemberLabel ( String arg0, String arg1, String arg2 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getCatalogMemberLabel_28, new java.lang.Object[] {arg0, arg1, arg2}, 1893641694897328083L);
+	        return ((java.lang.String) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 28, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+        		out.writeObject(arg2);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (String) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public String[][] getCatalogMembers ( ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // No arguments, so null is passed instead of an empty array; the older path below
+	        // skips the argument-writing block entirely.
+	        Object $result = ref.invoke(this, $method_getCatalogMembers_29, null, 7740849101935326990L);
+	        return ((java.lang.String[][]) $result);
+		} else {
+    	// Without arguments nothing is written to the output stream, so invoke follows newCall
+    	// directly.
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 29, -3097761169365662827L);
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (String[][]) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public Hashtable getCategoryList ( ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getCategoryList_30, null, -3541179787378740336L);
+	        // The Hashtable comes back as a deserialized copy; changing it on the client does not
+	        // affect the server.
+	        return ((java.util.Hashtable) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 30, -3097761169365662827L);
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (Hashtable) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public FileInfo[] getChildren ( String arg0, String arg1 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // Both strings travel as objects, so a null is sent as null rather than rejected here.
+	        Object $result = ref.invoke(this, $method_getChildren_31, new java.lang.Object[] {arg0, arg1}, 2218397730944493904L);
+	        return ((com.ralnoro.ibiomatics.selector.fileinfo.FileInfo[]) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 31, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (FileInfo[]) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public FileInfo[] getChildrenOfType ( String arg0, String arg1, String[] arg2 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getChildrenOfType_32, new java.lang.Object[] {arg0, arg1, arg2}, 3112066631315129593L);
+	        return ((com.ralnoro.ibiomatics.selector.fileinfo.FileInfo[]) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 32, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+        		// The String array is written as one object; null and empty arrays are both
+        		// carried through as they are.
+        		out.writeObject(arg2);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (FileInfo[]) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public Map getDomainList ( ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getDomainList_33, null, 5040201843745823969L);
+	        return ((java.util.Map) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 33, -3097761169365662827L);
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (Map) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+	
+	public String[] getDomainListFromSDFXMLs ( FileInfo[] arg0 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getDomainListFromSDFXMLs_34, new java.lang.Object[] {arg0}, -7013401164361671478L);
+	        return ((java.lang.String[]) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 34, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		// The whole FileInfo array is serialized in one write, so FileInfo and its fields
+        		// must be serializable.
+        		out.writeObject(arg0);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (String[]) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public String getEditedFile ( ) throws Exception
+	{
+		// No arguments; on the older path only the result is read back.
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getEditedFile_35, null, 2453817814466277721L);
+	        return ((java.lang.String) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 35, -3097761169365662827L);
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (String) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public String getEmailAddress ( String arg0 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getEmailAddress_36, new java.lang.Object[] {arg0}, 8751515910650416222L);
+	        return ((java.lang.String) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 36, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (String) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+  /**
+   * Same two paths as the other methods, but the older path follows the if block without an else;
+   * the early return keeps the two paths exclusive.
+   */
+  public String[][] getExtensionsFromFileType(String fileType)
+    throws Exception
+  {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this, $method_getExtensionsFromFileType_37, new java.lang.Object[] {fileType}, -7323627956924533628L);
+      return ((java.lang.String[][]) $result);
+    }
+      // Operation 37 and the shared interface hash, as in every older-path call in this class.
+      RemoteCall call = ref.newCall((java.rmi.server.RemoteObject)this, operations, 37, -3097761169365662827L);
+      try
+      {
+        ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileType);
+      }
+      catch (IOException ex)
+      {
+        throw new MarshalException("error marshalling arguments", ex);
+      }
+      this.ref.invoke(call);
+      try
+      {
+        java.io.ObjectInput in = call.getInputStream();
+        // The read result is cast and returned directly; done in the finally block still runs
+        // after the return value is computed.
+        return (String[][])in.readObject();
+      }
+      catch (IOException ex)
+      {
+        throw new UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (ClassNotFoundException ex)
+      {
+        throw new UnmarshalException("error unmarshalling return", ex);
+      }
+      finally
+      {
+        this.ref.done(call);
+      }
+  }
+	
+	public CodedMessageReturnValue getFileAsType ( FileInfo arg0, String arg1, String arg2 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getFileAsType_38, new java.lang.Object[] {arg0, arg1, arg2}, -3549263360229666310L);
+	        return ((com.ralnoro.ibiomatics.common.CodedMessageReturnValue) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 38, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+        		out.writeObject(arg2);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (CodedMessageReturnValue) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public CodedMessageReturnValue getFileAsType ( FileInfo arg0, String arg1, String arg2, String arg3 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // Four object arguments; this overload differs from the three-argument one only by the
+	        // trailing String, so its hash and operation number differ too.
+	        Object $result = ref.invoke(this, $method_getFileAsType_39, new java.lang.Object[] {arg0, arg1, arg2, arg3}, 4388597332931347441L);
+	        return ((com.ralnoro.ibiomatics.common.CodedMessageReturnValue) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 39, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		// FileInfo is written first, then the three strings, matching the parameter order
+        		// of this overload.
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+        		out.writeObject(arg2);
+        		out.writeObject(arg3);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (CodedMessageReturnValue) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public CodedMessageReturnValue getFileAsType ( FileInfo arg0, String arg1, String arg2, boolean arg3 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // The primitive boolean is boxed for the reflective invoke, but line 620 writes it
+	        // with writeBoolean, so the server reads it as a primitive, not as an object.
+	        Object $result = ref.invoke(this, $method_getFileAsType_40, new java.lang.Object[] {arg0, arg1, arg2, new java.lang.Boolean(arg3)}, 6231581157988643693L);
+	        return ((com.ralnoro.ibiomatics.common.CodedMessageReturnValue) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 40, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+        		out.writeObject(arg2);
+        		// Written as a raw boolean rather than an object; the skeleton side must read it
+        		// with readBoolean in this same position, after the three objects.
+        		out.writeBoolean(arg3);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (CodedMessageReturnValue) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public FileInfo getFileInfo ( String arg0, String arg1 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getFileInfo_41, new java.lang.Object[] {arg0, arg1}, 5415364764098552135L);
+	        return ((com.ralnoro.ibiomatics.selector.fileinfo.FileInfo) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 41, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (FileInfo) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public CodedMessageReturnValue getFileInfosForContainer ( FileInfoSet arg0, FileInfo arg1 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // A FileInfoSet and a FileInfo are both serialized here, so both types must be
+	        // serializable and the same class versions must exist on each side.
+	        Object $result = ref.invoke(this, $method_getFileInfosForContainer_42, new java.lang.Object[] {arg0, arg1}, 5588642530000529362L);
+	        return ((com.ralnoro.ibiomatics.common.CodedMessageReturnValue) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 42, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		// The set is written before the single FileInfo, in parameter order.
+        		out.writeObject(arg0);
+        		out.writeObject(arg1);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (CodedMessageReturnValue) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public Hashtable getFileList ( ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getFileList_43, null, -3422317582726408831L);
+	        return ((java.util.Hashtable) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 43, -3097761169365662827L);
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (Hashtable) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public Hashtable getFileListFromAllTypes ( ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getFileListFromAllTypes_44, null, 1825070776722844187L);
+	        return ((java.util.Hashtable) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 44, -3097761169365662827L);
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (Hashtable) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public Hashtable getFileListFromTypes ( String[] arg0 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getFileListFromTypes_45, new java.lang.Object[] {arg0}, 2925953216781789498L);
+	        return ((java.util.Hashtable) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 45, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (Hashtable) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public String getFilePathFromCache ( FileInfo arg0 ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getFilePathFromCache_46, new java.lang.Object[] {arg0}, 8874387715770922339L);
+	        return ((java.lang.String) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 46, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		// The FileInfo is sent as a serialized copy, so changes the server makes to it are
+        		// not seen by the caller.
+        		out.writeObject(arg0);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (String) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public Hashtable getFileTypeInfo ( ) throws Exception
+	{
+		if (useNewInvoke) {
+	        Object $result = ref.invoke(this, $method_getFileTypeInfo_47, null, 4665581314388445648L);
+	        return ((java.util.Hashtable) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 47, -3097761169365662827L);
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (Hashtable) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public Hashtable getFileTypeInfoFromTypes ( String arg0[] ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // The array parameter is declared in the older style arg0[], but it is the same
+	        // String[] type and is written as one object.
+	        Object $result = ref.invoke(this, $method_getFileTypeInfoFromTypes_48, new java.lang.Object[] {arg0}, -7077240091017695479L);
+	        return ((java.util.Hashtable) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 48, -3097761169365662827L);
+			try
+			{
+        		java.io.ObjectOutput out = call.getOutputStream();
+        		out.writeObject(arg0);
+			}
+			catch (java.io.IOException ex)
+			{
+        			throw new java.rmi.MarshalException("error marshalling arguments", ex);
+			}
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (Hashtable) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+	public String[][] getFileTypes ( ) throws Exception
+	{
+		if (useNewInvoke) {
+	        // The two-dimensional String array is returned as one object; the cast fails only if
+	        // the server sends another type.
+	        Object $result = ref.invoke(this, $method_getFileTypes_49, null, -8305354025647284445L);
+	        return ((java.lang.String[][]) $result);
+		} else {
+    	java.rmi.server.RemoteCall call = ref.newCall((java.rmi.server.RemoteObject) this, operations, 49, -3097761169365662827L);
+			ref.invoke(call);
+			Object $result;
+			try
+			{
+        		java.io.ObjectInput in = call.getInputStream();
+        		$result = in.readObject();
+				return (String[][]) $result;
+			}
+			catch (java.io.IOException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			catch (java.lang.ClassNotFoundException ex)
+			{
+        		throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+			}
+			finally
+			{
+        		ref.done(call);
+			}
+		}
+	}
+
+   /**
+    * Sends a file extension and returns a two-level String array; the meaning of each row is
+    * decided by the server.
+    */
+   public String[][] getFileTypesFromExtension(String extension) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         // The long literal is the per-method hash that the reflective path uses to identify the
+         // operation. It has to equal the hash the server computes for the same signature, or the
+         // call is rejected.
+         return (String[][])ref.invoke(this, $method_getFileTypesFromExtension_50, new Object[]{extension}, -5290419523935117609L);
+      } else {
+         // 50 is this method's index in the stub's operations table. The second long is the
+         // interface hash that every method in this stub shares; changing either one breaks calls
+         // on the older path.
+         call = ref.newCall(this, operations, 50, -3097761169365662827L);
+
+         try {
+            // The argument is written before ref.invoke(call) sends the request. An IOException
+            // here is wrapped as MarshalException, and this happens before ref.done is reached.
+            call.getOutputStream().writeObject(extension);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         // Runs the remote call. Exceptions thrown by the server come back from here and propagate
+         // out, so ref.done below is skipped on that route.
+         ref.invoke(call);
+
+         String[][] result;
+         try {
+            result = (String[][])call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            // Runs whether the read succeeded or failed, and releases the call's connection.
+            // Without it, every failed unmarshal would leak the connection.
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Takes no arguments, so the older path writes nothing to the output stream and invokes
+    * straight away.
+    */
+   public String getFileWorkspaceRootPath() throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         // A null argument array is how the reflective path marks a method with no parameters.
+         return (String)ref.invoke(this, $method_getFileWorkspaceRootPath_51, null, 2542206119363028170L);
+      } else {
+         call = ref.newCall(this, operations, 51, -3097761169365662827L);
+         ref.invoke(call);
+
+         String result;
+         try {
+            result = (String)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Sends a SASLibrarySpec, so that class must be serializable and present on both ends. The same
+    * holds for FileInfo, which comes back as an array.
+    */
+   public FileInfo[] getLibraryFileInfoList(SASLibrarySpec spec) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (FileInfo[])ref.invoke(this, $method_getLibraryFileInfoList_52, new Object[]{spec}, 5819690485591071989L);
+      } else {
+         call = ref.newCall(this, operations, 52, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(spec);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         FileInfo[] result;
+         try {
+            // A ClassNotFoundException here means the client lacks a class in the returned graph.
+            // It is reported as UnmarshalException, the same as an IO failure.
+            result = (FileInfo[])call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Result is a CodedMessageReturnValue; any status checking is left to the caller.
+    */
+   public CodedMessageReturnValue getLibraryManifest(SASLibrarySpec spec) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (CodedMessageReturnValue)ref.invoke(this, $method_getLibraryManifest_53, new Object[]{spec}, -7836762805456465520L);
+      } else {
+         call = ref.newCall(this, operations, 53, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(spec);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         CodedMessageReturnValue result;
+         try {
+            result = (CodedMessageReturnValue)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   public FileInfo getLibraryManifestFileInfo(SASLibrarySpec spec) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (FileInfo)ref.invoke(this, $method_getLibraryManifestFileInfo_54, new Object[]{spec}, -4466563904976503423L);
+      } else {
+         call = ref.newCall(this, operations, 54, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(spec);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         FileInfo result;
+         try {
+            result = (FileInfo)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * The remaining no-argument methods below use the same pattern: newCall, then invoke, then a
+    * single readObject.
+    */
+   public String[][] getMemberActions() throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (String[][])ref.invoke(this, $method_getMemberActions_55, null, -7023311791459409660L);
+      } else {
+         call = ref.newCall(this, operations, 55, -3097761169365662827L);
+         ref.invoke(call);
+
+         String[][] result;
+         try {
+            result = (String[][])call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * First getMemberContent overload (operation 56), taking two strings. arg1 and arg2 must be
+    * written in declaration order, because the server reads them back in that order.
+    */
+   public CodedMessageReturnValue getMemberContent(String arg1, String arg2) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (CodedMessageReturnValue)ref.invoke(this, $method_getMemberContent_56, new Object[]{arg1, arg2}, -854592904767989197L);
+      } else {
+         call = ref.newCall(this, operations, 56, -3097761169365662827L);
+
+         try {
+            ObjectOutput out = call.getOutputStream();
+            out.writeObject(arg1);
+            out.writeObject(arg2);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         CodedMessageReturnValue result;
+         try {
+            result = (CodedMessageReturnValue)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Three-string overload, a separate operation (57) with its own hash. It has to stay distinct
+    * from the two-string form.
+    */
+   public CodedMessageReturnValue getMemberContent(String arg1, String arg2, String arg3) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (CodedMessageReturnValue)ref.invoke(this, $method_getMemberContent_57, new Object[]{arg1, arg2, arg3}, 7033603344003503680L);
+      } else {
+         call = ref.newCall(this, operations, 57, -3097761169365662827L);
+
+         try {
+            ObjectOutput out = call.getOutputStream();
+            out.writeObject(arg1);
+            out.writeObject(arg2);
+            out.writeObject(arg3);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         CodedMessageReturnValue result;
+         try {
+            result = (CodedMessageReturnValue)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Returns a raw Hashtable, so key and value types are not checked at compile time and are not
+    * known from this code.
+    */
+   public Hashtable getMemberTypeActions() throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (Hashtable)ref.invoke(this, $method_getMemberTypeActions_58, null, 4297083862389214692L);
+      } else {
+         call = ref.newCall(this, operations, 58, -3097761169365662827L);
+         ref.invoke(call);
+
+         Hashtable result;
+         try {
+            result = (Hashtable)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   public Hashtable getMemberTypeInfo() throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (Hashtable)ref.invoke(this, $method_getMemberTypeInfo_59, null, -3346178884798047709L);
+      } else {
+         call = ref.newCall(this, operations, 59, -3097761169365662827L);
+         ref.invoke(call);
+
+         Hashtable result;
+         try {
+            result = (Hashtable)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Overload with no arguments (operation 60). It must not be confused with getMembers(String),
+    * which is operation 61.
+    */
+   public String[][] getMembers() throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (String[][])ref.invoke(this, $method_getMembers_60, null, -3374786371836109857L);
+      } else {
+         call = ref.newCall(this, operations, 60, -3097761169365662827L);
+         ref.invoke(call);
+
+         String[][] result;
+         try {
+            result = (String[][])call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   public String[][] getMembers(String arg) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (String[][])ref.invoke(this, $method_getMembers_61, new Object[]{arg}, -2540348373302862975L);
+      } else {
+         call = ref.newCall(this, operations, 61, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(arg);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         String[][] result;
+         try {
+            result = (String[][])call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Two string arguments, written in declaration order.
+    */
+   public String getParent(String arg1, String arg2) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (String)ref.invoke(this, $method_getParent_62, new Object[]{arg1, arg2}, -4960016122157533277L);
+      } else {
+         call = ref.newCall(this, operations, 62, -3097761169365662827L);
+
+         try {
+            ObjectOutput out = call.getOutputStream();
+            out.writeObject(arg1);
+            out.writeObject(arg2);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         String result;
+         try {
+            result = (String)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Mixes a FileInfo and a String. They are written in parameter order, and that same order is
+    * what the server reads.
+    */
+   public List getPossibleValues(FileInfo info, String arg) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (List)ref.invoke(this, $method_getPossibleValues_63, new Object[]{info, arg}, 7675551250453697591L);
+      } else {
+         call = ref.newCall(this, operations, 63, -3097761169365662827L);
+
+         try {
+            ObjectOutput out = call.getOutputStream();
+            out.writeObject(info);
+            out.writeObject(arg);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         List result;
+         try {
+            result = (List)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   public CodedMessageReturnValue getProperties(FileInfo info) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (CodedMessageReturnValue)ref.invoke(this, $method_getProperties_64, new Object[]{info}, -6456826601599466780L);
+      } else {
+         call = ref.newCall(this, operations, 64, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(info);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         CodedMessageReturnValue result;
+         try {
+            result = (CodedMessageReturnValue)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Returns the server's own description of its remoted interface as a String.
+    */
+   public String getRemotedInterface() throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (String)ref.invoke(this, $method_getRemotedInterface_65, null, 1899880252148536580L);
+      } else {
+         call = ref.newCall(this, operations, 65, -3097761169365662827L);
+         ref.invoke(call);
+
+         String result;
+         try {
+            result = (String)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Four arguments: FileInfo first, then three strings, all serialized in this exact order.
+    */
+   public String getRenditionFromCache(FileInfo info, String arg1, String arg2, String arg3) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (String)ref.invoke(this, $method_getRenditionFromCache_66, new Object[]{info, arg1, arg2, arg3}, -2112692359004657665L);
+      } else {
+         call = ref.newCall(this, operations, 66, -3097761169365662827L);
+
+         try {
+            ObjectOutput out = call.getOutputStream();
+            out.writeObject(info);
+            out.writeObject(arg1);
+            out.writeObject(arg2);
+            out.writeObject(arg3);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         String result;
+         try {
+            result = (String)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   public String[][] getRequiredParms(String arg) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (String[][])ref.invoke(this, $method_getRequiredParms_67, new Object[]{arg}, 626677353248308413L);
+      } else {
+         call = ref.newCall(this, operations, 67, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(arg);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         String[][] result;
+         try {
+            result = (String[][])call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   public String getRoot(String arg) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (String)ref.invoke(this, $method_getRoot_68, new Object[]{arg}, 7180076583273799432L);
+      } else {
+         call = ref.newCall(this, operations, 68, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(arg);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         String result;
+         try {
+            result = (String)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * The only method here with a primitive argument.
+    */
+   public SASLibrarySpec[] getSASLibrarySpecs(boolean flag) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         // The reflective path needs an Object[], so the flag is boxed into a Boolean. The older
+         // path writes it as a raw boolean instead.
+         return (SASLibrarySpec[])ref.invoke(this, $method_getSASLibrarySpecs_69, new Object[]{new Boolean(flag)}, -5809386653153691579L);
+      } else {
+         call = ref.newCall(this, operations, 69, -3097761169365662827L);
+
+         try {
+            // writeBoolean rather than writeObject. The server must read it with readBoolean, or
+            // the argument stream gets out of step.
+            call.getOutputStream().writeBoolean(flag);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         SASLibrarySpec[] result;
+         try {
+            result = (SASLibrarySpec[])call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   public Hashtable getSelectionSet(String arg) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (Hashtable)ref.invoke(this, $method_getSelectionSet_70, new Object[]{arg}, -4304477596338297045L);
+      } else {
+         call = ref.newCall(this, operations, 70, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(arg);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         Hashtable result;
+         try {
+            result = (Hashtable)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Returns a boolean array. Its length and what each slot means are decided by the server.
+    */
+   public boolean[] getSupports(String arg) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (boolean[])ref.invoke(this, $method_getSupports_71, new Object[]{arg}, -1741086476111993970L);
+      } else {
+         call = ref.newCall(this, operations, 71, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(arg);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         boolean[] result;
+         try {
+            result = (boolean[])call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Argument order is String, FileInfo, String, and the write sequence below follows it exactly.
+    */
+   public TableValueProperty getTableInfo(String arg1, FileInfo info, String arg2) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (TableValueProperty)ref.invoke(this, $method_getTableInfo_72, new Object[]{arg1, info, arg2}, 2965294442125074146L);
+      } else {
+         call = ref.newCall(this, operations, 72, -3097761169365662827L);
+
+         try {
+            ObjectOutput out = call.getOutputStream();
+            out.writeObject(arg1);
+            out.writeObject(info);
+            out.writeObject(arg2);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         TableValueProperty result;
+         try {
+            result = (TableValueProperty)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Sends a FileInfo and receives a raw Hashtable.
+    */
+   public Hashtable getTableViewDataFiles(FileInfo info) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (Hashtable)ref.invoke(this, $method_getTableViewDataFiles_73, new Object[]{info}, 1974129982591260925L);
+      } else {
+         call = ref.newCall(this, operations, 73, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(info);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         Hashtable result;
+         try {
+            result = (Hashtable)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Final operation (74). The method slots run consecutively from 50 to 74 in this stub, one per
+    * operation.
+    */
+   public ArrayList getTypeDefInfo(FileInfo info) throws Exception {
+      RemoteCall call;
+      if (useNewInvoke) {
+         return (ArrayList)ref.invoke(this, $method_getTypeDefInfo_74, new Object[]{info}, -2525435789360351876L);
+      } else {
+         call = ref.newCall(this, operations, 74, -3097761169365662827L);
+
+         try {
+            call.getOutputStream().writeObject(info);
+         } catch (IOException e) {
+            throw new MarshalException("error marshalling arguments", e);
+         }
+
+         ref.invoke(call);
+
+         ArrayList result;
+         try {
+            result = (ArrayList)call.getInputStream().readObject();
+         } catch (IOException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } catch (ClassNotFoundException e) {
+            throw new UnmarshalException("error unmarshalling return", e);
+         } finally {
+            ref.done(call);
+         }
+
+         return result;
+      }
+   }
+
+  /**
+   * Returns whatever String[][] the server sends. On the older path the cast runs inside the read
+   * block, so a value of the wrong type fails as a ClassCastException rather than an
+   * UnmarshalException.
+   */
+  public String[][] getUserInfo(String user) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_getUserInfo_75, new Object[] { user }, 5524464707862207661L);
+      return (String[][])$result;
+    }
+    else {
+      // Operation 75 and the interface hash -3097761169365662827L identify the method on the older
+      // protocol. That hash is the same in every method here, while the operation number is unique
+      // to each one.
+      RemoteCall call = ref.newCall(this, operations, 75,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        // On the older path, arguments are written in declaration order. The server reads them
+        // back in exactly that order, so reordering these writes corrupts the call.
+        out.writeObject(user);
+      }
+      catch (java.io.IOException ex) {
+        // Any stream failure while writing arguments is wrapped in MarshalException, so the call
+        // is never sent with partial arguments.
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      // Sends the call and waits for the reply. A remote exception from the server is rethrown
+      // here, before any result is read.
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (String[][])in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        // done releases the connection whether reading succeeded or threw. It is in finally so a
+        // failed read does not leak the call.
+        ref.done(call);
+      }
+      return (java.lang.String[][]) obj;
+    }
+  }
+
+  public String[] getVersions(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_getVersions_76, new Object[] { fileinfo }, 3659966235536282304L);
+      return (String[])$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 76,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileinfo);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (String[])in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (java.lang.String[]) obj;
+    }
+  }
+
+  /**
+   * Both arguments go over the wire as objects in the order fileinfo, then filecomparator.
+   */
+  public boolean isUpToDate(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo, com.ralnoro.ibiomatics.common.FileComparator filecomparator) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_isUpToDate_77, new Object[] { fileinfo, filecomparator }, -3246138242852588465L);
+      // The new invoke path returns primitives boxed, so the Boolean is unwrapped here. A null
+      // result would throw NullPointerException.
+      return ((Boolean)$result).booleanValue();
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 77,
+          -3097761169365662827L);
+      boolean result;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileinfo);
+        out.writeObject(filecomparator);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        // The older path carries a boolean as a raw primitive rather than an object, so it must be
+        // read with readBoolean. readObject would misread the stream.
+        result = in.readBoolean();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return result;
+    }
+  }
+
+  /**
+   * from is written before to. Swapping them silently swaps source and destination on the server.
+   */
+  public com.ralnoro.ibiomatics.common.CodedMessageReturnValue moveEntity(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo from, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo to) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_moveEntity_78, new Object[] { from, to }, 3434578355823034047L);
+      return (CodedMessageReturnValue)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 78,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(from);
+        out.writeObject(to);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (com.ralnoro.ibiomatics.common.CodedMessageReturnValue)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (com.ralnoro.ibiomatics.common.CodedMessageReturnValue) obj;
+    }
+  }
+
+  public String parseFileHashForDisplay(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo, String displayHash) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_parseFileHashForDisplay_79, new Object[] { fileinfo, displayHash }, 2212885980616831528L);
+      return (String)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 79,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileinfo);
+        out.writeObject(displayHash);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (String)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (String) obj;
+    }
+  }
+
+  public boolean refreshOfCacheFileRequired(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_refreshOfCacheFileRequired_80, new Object[] { fileinfo }, 8067109396677355149L);
+      return ((Boolean)$result).booleanValue();
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 80,
+          -3097761169365662827L);
+      boolean result;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileinfo);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        result = in.readBoolean();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return result;
+    }
+  }
+
+  /**
+   * A void method: on the older path nothing is read back after invoke.
+   */
+  public void removeUserInfo(String user) throws Exception {
+    if (useNewInvoke) {
+      ref.invoke(this,
+          $method_removeUserInfo_81, new Object[] { user }, -2272843208338326819L);
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 81,
+          -3097761169365662827L);
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(user);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      // Unlike the value-returning methods, done is not inside a finally block. It runs only when
+      // invoke returns normally.
+      ref.done(call);
+    }
+  }
+
+  /**
+   * All four strings are written in parameter order: library, member, new member name, then type.
+   * Adjacent String parameters are easy to transpose without any compile error.
+   */
+  public boolean renameMember(String libraryName, String memberName, String newMemberName, String memberType) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_renameMember_82, new Object[] { libraryName, memberName, newMemberName, memberType }, 7368756670506949714L);
+      return ((Boolean)$result).booleanValue();
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 82,
+          -3097761169365662827L);
+      boolean result;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(libraryName);
+        out.writeObject(memberName);
+        out.writeObject(newMemberName);
+        out.writeObject(memberType);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        result = in.readBoolean();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return result;
+    }
+  }
+
+  public boolean renditionExists(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo, String rendition) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_renditionExists_83, new Object[] { fileinfo, rendition }, -8369091622949830810L);
+      return ((Boolean)$result).booleanValue();
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 83,
+          -3097761169365662827L);
+      boolean result;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileinfo);
+        out.writeObject(rendition);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        result = in.readBoolean();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return result;
+    }
+  }
+
+  public com.ralnoro.ibiomatics.selector.fileinfo.FileInfo resolveFileInfo(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_resolveFileInfo_84, new Object[] { fileinfo }, -6484271635814467808L);
+      return (FileInfo)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 84,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileinfo);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (com.ralnoro.ibiomatics.selector.fileinfo.FileInfo) obj;
+    }
+  }
+
+  // OVERLOADED NAME
+  public com.ralnoro.ibiomatics.common.CodedMessageReturnValue saveServerFile(String serverFileName, com.ralnoro.ibiomatics.selector.fileinfo.DestinationInfo destinationinfo, boolean saveLatest) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_saveServerFile_85, new Object[] { serverFileName, destinationinfo, new Boolean(saveLatest) }, 5685908755354558398L);
+      return (CodedMessageReturnValue)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 85,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(serverFileName);
+        out.writeObject(destinationinfo);
+        // The primitive is written last with writeBoolean, so the server must read it with
+        // readBoolean after the two objects.
+        out.writeBoolean(saveLatest);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (com.ralnoro.ibiomatics.common.CodedMessageReturnValue)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (com.ralnoro.ibiomatics.common.CodedMessageReturnValue) obj;
+    }
+  }
+
+  // OVERLOADED NAME
+  public CodedMessageReturnValue saveServerFile(String serverFileName, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo oldServerFileInfo, String newFQFileName, String newHash, boolean saveLatest) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_saveServerFile_86, new Object[] { serverFileName,
+                                                    oldServerFileInfo,
+                                                    newFQFileName, newHash,
+                                                    new Boolean(saveLatest) }, -3433266895796748783L);
+      return (CodedMessageReturnValue)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 86,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(serverFileName);
+        out.writeObject(oldServerFileInfo);
+        out.writeObject(newFQFileName);
+        out.writeObject(newHash);
+        out.writeBoolean(saveLatest);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (CodedMessageReturnValue)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (CodedMessageReturnValue) obj;
+    }
+  }
+
+  // OVERLOADED NAME
+  public CodedMessageReturnValue saveServerFile(String serverFileName, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo oldServerFileInfo, String newFQFileName, boolean saveLatest) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_saveServerFile_87, new Object[] { serverFileName,
+                                                    oldServerFileInfo,
+                                                    newFQFileName,
+                                                    new Boolean(saveLatest) }, 3377695461330087399L);
+      return (CodedMessageReturnValue)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 87,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(serverFileName);
+        out.writeObject(oldServerFileInfo);
+        out.writeObject(newFQFileName);
+        out.writeBoolean(saveLatest);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (CodedMessageReturnValue)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (CodedMessageReturnValue) obj;
+    }
+  }
+
+  public boolean serverFileExists(String fqfileName) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_serverFileExists_88, new Object[] { fqfileName }, 2068547780990938438L);
+      return ((Boolean)$result).booleanValue();
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 88,
+          -3097761169365662827L);
+      boolean result;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fqfileName);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        result = in.readBoolean();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return result;
+    }
+  }
+
+  /**
+   * flag is written as a primitive after the four objects. The Hashtable is serialized whole, so
+   * its keys and values must be serializable.
+   */
+  public com.ralnoro.ibiomatics.common.CodedMessage setMemberContent(String libraryName, String memberName, String memberType, java.util.Hashtable hashtable, boolean flag) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_setMemberContent_89, new Object[] { libraryName, memberName, memberType, hashtable, new Boolean(flag) }, 4876527258795367991L);
+      return (CodedMessage)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 89,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(libraryName);
+        out.writeObject(memberName);
+        out.writeObject(memberType);
+        out.writeObject(hashtable);
+        out.writeBoolean(flag);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (com.ralnoro.ibiomatics.common.CodedMessage)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (com.ralnoro.ibiomatics.common.CodedMessage) obj;
+    }
+  }
+
+  /**
+   * The HashMap is sent by serialization, so the server works on its own deserialized copy.
+   * Changes the server makes to it are not seen by the caller.
+   */
+  public com.ralnoro.ibiomatics.common.CodedMessageReturnValue setProperties(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo, java.util.HashMap hashmap) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_setProperties_90, new Object[] { fileinfo, hashmap }, 4118235581940684183L);
+      return (CodedMessageReturnValue)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 90,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileinfo);
+        out.writeObject(hashmap);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (com.ralnoro.ibiomatics.common.CodedMessageReturnValue)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (com.ralnoro.ibiomatics.common.CodedMessageReturnValue) obj;
+    }
+  }
+
+  public void setSelectionSet(String name, java.util.Hashtable hashtable) throws Exception {
+    if (useNewInvoke) {
+      ref.invoke(this,
+          $method_setSelectionSet_91, new Object[] { name, hashtable }, -3280415259511501261L);
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 91,
+          -3097761169365662827L);
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(name);
+        out.writeObject(hashtable);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      ref.done(call);
+    }
+  }
+
+  public void setUserInfo(String user, String[][] userInfo) throws Exception {
+    if (useNewInvoke) {
+      ref.invoke(this,
+          $method_setUserInfo_92, new Object[] { user, userInfo }, 3262385506319301821L);
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 92,
+          -3097761169365662827L);
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(user);
+        out.writeObject(userInfo);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      ref.done(call);
+    }
+  }
+
+  /**
+   * A method with no arguments passes null instead of an empty array to the new invoke. The older
+   * path writes nothing before calling invoke.
+   */
+  public boolean startSAS() throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_startSAS_93, null, 607782812212662713L);
+      return ((Boolean)$result).booleanValue();
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 93,
+          -3097761169365662827L);
+      boolean result;
+      // With no arguments there is no marshalling block, so the call is sent immediately.
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        result = in.readBoolean();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return result;
+    }
+  }
+
+  public boolean stopSAS() throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_stopSAS_94, null, 112693552111578822L);
+      return ((Boolean)$result).booleanValue();
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 94,
+          -3097761169365662827L);
+      boolean result;
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        result = in.readBoolean();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return result;
+    }
+  }
+
+  /**
+   * Arguments go in the order catalogName, fileinfo, entryName, and a String comes back.
+   */
+  public String updateCatalog(String catalogName, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo, String entryName) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_updateCatalog_95, new Object[] { catalogName, fileinfo, entryName }, 5387426031718553225L);
+      return (String)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 95,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(catalogName);
+        out.writeObject(fileinfo);
+        out.writeObject(entryName);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (String)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (java.lang.String) obj;
+    }
+  }
+
+  public void updateFileInCache(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo fileinfo) throws Exception {
+    if (useNewInvoke) {
+      ref.invoke(this,
+          $method_updateFileInCache_96, new Object[] { fileinfo }, 7558284134824450324L);
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 96,
+          -3097761169365662827L);
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(fileinfo);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      ref.done(call);
+    }
+  }
+
+  /**
+   * LinkedHashMap is sent as its own type, so its iteration order is carried across by
+   * serialization.
+   */
+  public com.ralnoro.ibiomatics.common.CodedMessageReturnValue updateLibraryManifest(com.ralnoro.ibiomatics.selector.server.SASLibrarySpec saslibraryspec, java.util.LinkedHashMap linkedhashmap) throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_updateLibraryManifest_97, new Object[] { saslibraryspec, linkedhashmap }, 3642688708711844399L);
+      return (CodedMessageReturnValue)$result;
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 97,
+          -3097761169365662827L);
+      Object obj;
+      try {
+        java.io.ObjectOutput out = call.getOutputStream();
+        out.writeObject(saslibraryspec);
+        out.writeObject(linkedhashmap);
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.MarshalException("error marshalling arguments", ex);
+      }
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        obj = (com.ralnoro.ibiomatics.common.CodedMessageReturnValue)in.readObject();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      catch (java.lang.ClassNotFoundException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return (com.ralnoro.ibiomatics.common.CodedMessageReturnValue) obj;
+    }
+  }
+
+  /**
+   * The no-argument boolean pattern is the same as in startSAS and stopSAS: null arguments on the
+   * new path, and a raw readBoolean on the older one.
+   */
+  public boolean userCanEditSASLibraries() throws Exception {
+    if (useNewInvoke) {
+      Object $result = ref.invoke(this,
+          $method_userCanEditSASLibraries_98, null, 444141286953505079L);
+      return ((Boolean)$result).booleanValue();
+    }
+    else {
+      RemoteCall call = ref.newCall(this, operations, 98,
+          -3097761169365662827L);
+      boolean result;
+      ref.invoke(call);
+  
+      try {
+        java.io.ObjectInput in = call.getInputStream();
+        result = in.readBoolean();
+      }
+      catch (java.io.IOException ex) {
+        throw new java.rmi.UnmarshalException("error unmarshalling return", ex);
+      }
+      finally {
+        ref.done(call);
+      }
+      return result;
     }
   }
 }

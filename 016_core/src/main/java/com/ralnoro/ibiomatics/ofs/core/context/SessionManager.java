@@ -1,9 +1,9 @@
 package com.ralnoro.ibiomatics.ofs.core.context;
 
+import com.ralnoro.ibiomatics.common.RandomGUID;
 import com.ralnoro.ibiomatics.ofs.core.context.impl.SessionImpl;
 import com.ralnoro.ibiomatics.ofs.core.context.impl.SessionTokenImpl;
 import com.ralnoro.ibiomatics.ofs.core.security.impl.PrincipalImpl;
-import com.ralnoro.ibiomatics.ofs.core.util.RandomGUID;
 
 import java.security.Principal;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public final class SessionManager{
 
         // Each call makes a new session id, even for the same principal, so one principal can hold
         // many sessions.
-        String id = RandomGUID.generate();
+        String id = new RandomGUID().toString();
         Session session = new SessionImpl(id, principal);
 
         addSession(session);

@@ -43,6 +43,19 @@ public interface HierarchyService extends Service{
                                      type) throws Exception;
 
     /**
+     * Creates a new container for the domain with the given properties.  The
+     * name is assumed to be the last element of the path.
+     * @param token the domain token.
+     * @param path path to the container.
+     * @param type a type.
+     * @param properties a list of Property objects of the container.
+     * @return the newly created Container.
+     * @throws Exception if there is an error creating the folder
+     */
+    public Container createContainer(DomainToken token, String path, Type type,
+                                     List properties) throws Exception;
+
+    /**
      * Creates a new file in the domain.  The name is assumed to be the
      * last element of the path, so the name for /Sae/Port/myfirst.port
      * is myfirst.port.  The InputStream is streamed into the file.
@@ -170,17 +183,50 @@ public interface HierarchyService extends Service{
 
 
     /**
-     * Returns the entity with the paths defined.  If an entity is not found
-     * then null is returned.  If an object of the entity exists a File object
-     * will be returned.  If an object does not exist (ex. folder) then a
-     * Container is returned.
+     * Returns the file at the path in the version defined.  If an entity is
+     * not found then null is returned.  Only files have versions.
      * @param token the domain token.
-     * @param parentPath path to the parent folder where the file resides.
-     * @param name name of the file.
-     * @return a File or Container.  If the entity is not found then null is returned
+     * @param path path to the entity which is fed to ofs.
+     * @param version the version of the entity, Entity.LATEST_VERSION or null
+     * for the latest one.
+     * @return a File.  If the entity is not found then null is returned
+     * @throws Exception if there is an error obtaining the entity, or it is a
+     * Container.
+     */
+    public Entity getEntity(DomainToken token, String path, String version) throws
+            Exception;
+
+    /**
+     * Returns the entity with the id defined, or null if it is not found.
+     * @param token the domain token.
+     * @param id the unique id of the entity.
+     * @return a File or Container.
      * @throws Exception if there is an error obtaining the entity.
      */
-    public Entity getEntity(DomainToken token, String parentPath, String name) throws
+    public Entity getEntityById(DomainToken token, String id) throws Exception;
+
+    /**
+     * Returns the entity with the id defined in the version defined, or null
+     * if it is not found.  Only files have versions.
+     * @param token the domain token.
+     * @param id the unique id of the entity.
+     * @param version the version of the entity.
+     * @return a File.
+     * @throws Exception if there is an error obtaining the entity.
+     */
+    public Entity getEntityById(DomainToken token, String id, String version) throws
+            Exception;
+
+    /**
+     * Returns the file with the id defined in the version defined, or null if
+     * it is not found.
+     * @param token the domain token.
+     * @param id the unique id of the file.
+     * @param version the version of the file.
+     * @return the File.
+     * @throws Exception if there is an error obtaining the file.
+     */
+    public Entity getFileById(DomainToken token, String id, String version) throws
             Exception;
 
     /**
@@ -193,14 +239,15 @@ public interface HierarchyService extends Service{
     public Entity[] getEntities(DomainToken token, String path) throws Exception;
 
     /**
-     * Returns the file at the path and of the name defined.
+     * Returns the file at the path in the version defined.
      * @param token the domain token.
-     * @param parentPath path to the folder where the file resides.
-     * @param name name of the file.
+     * @param path path to the file.
+     * @param version the version of the file, Entity.LATEST_VERSION or null
+     * for the latest one.
      * @return the File or null if the file is not found.
      * @throws Exception if there is an error obtaining the file.
      */
-    public File getFile(DomainToken token, String parentPath, String name) throws
+    public File getFile(DomainToken token, String path, String version) throws
             Exception;
 
     
@@ -233,6 +280,34 @@ public interface HierarchyService extends Service{
      **/
     
     public Entity moveEntity(DomainToken token, Entity source, Entity target) throws Exception;
+
+    /**
+     * Copies the Entity from the source to the full path defined.
+     * @param token the domain token.
+     * @param source the Entity to copy.
+     * @param destPath the full path of the copy.
+     * @return the Entity copied.
+     * @throws Exception if there is an error copying the entity.
+     **/
+    public Entity copyEntity(DomainToken token, Entity source, String destPath) throws Exception;
+
+    /**
+     * Moves the Entity from the source to the full path defined.
+     * @param token the domain token.
+     * @param source the Entity to move.
+     * @param destPath the full path the Entity is moved to.
+     * @return the Entity moved.
+     * @throws Exception if there is an error moving the entity.
+     **/
+    public Entity moveEntity(DomainToken token, Entity source, String destPath) throws Exception;
+
+    /**
+     * Returns the folder where the domain keeps its temporary files.
+     * @param token the domain token.
+     * @return the temporary folder.
+     * @throws Exception if there is an error obtaining the folder.
+     */
+    public java.io.File getTempDir(DomainToken token) throws Exception;
     
     /**
      * Loads an XML file containing a set of IOM entities and their associated

@@ -4,6 +4,7 @@ import com.ralnoro.ibiomatics.ofs.core.type.Type;
 
 import java.io.InputStream;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /** 
@@ -33,6 +34,19 @@ public interface Container extends Entity {
      throws Exception;
 
   /**
+   * Returns a new Container with the given name, type and properties that is a
+   * child of this. Throws an Exception if this already has a Child with the given name.
+   * 
+   * @param name The name of the new Child
+   * @param type The type of the new Child
+   * @param properties The list of Property objects of the new Child
+   * @return The new Container Child
+   * @throws Exception If there is a failure creating the new Container as a Child
+   */
+  public Container createChildContainer(String name, Type type, List properties)
+     throws Exception;
+
+  /**
    * Returns a new File with the given name and type that is a child of this.
    * Throws an Exception if this already has a Child with the given name.
    * 
@@ -48,18 +62,18 @@ public interface Container extends Entity {
 
   /**
    * Returns a new File with the given name and type that is a child of this.
-   * Enables versioning if versioned is True. Throws an Exception if this already
-   * has a Child with the given name.
+   * Overwrites an existing File of the given name if overwriteIfExisting is True,
+   * else throws an Exception if this already has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
    * @param contents The InputStream of contents of the file
-   * @param versioned If true, versioning will be enabled
+   * @param overwriteIfExisting If true, an existing File is overwritten
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, InputStream contents, boolean versioned)
+     String name, Type type, InputStream contents, boolean overwriteIfExisting)
      throws Exception;
 
   /**
@@ -78,19 +92,19 @@ public interface Container extends Entity {
 
   /**
    * Returns a new File with the given name and type that is a child of this.
-   * Enables versioning if versioned is True. Throws an Exception if this
-   * already has a Child with the given name.
+   * Overwrites an existing File of the given name if overwriteIfExisting is True,
+   * else throws an Exception if this already has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
    * @param contents A String specifying the absolute pathname of the file if
    * the contents are in the file system
-   * @param versioned If true, versioning will be enabled
+   * @param overwriteIfExisting If true, an existing File is overwritten
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, String contents, boolean versioned)
+     String name, Type type, String contents, boolean overwriteIfExisting)
      throws Exception;
 
   /**
@@ -111,19 +125,46 @@ public interface Container extends Entity {
 
   /**
    * Returns a new File with the given name, type, and properties that is a Child
-   * of this. Enables versioning if versioned is True. Throws an Exception if
-   * this already has a Child with the given name.
+   * of this. Overwrites an existing File of the given name if overwriteIfExisting
+   * is True, else throws an Exception if this already has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
    * @param contents A String specifying the absolute pathname of the file if
    * the contents are in the file system
    * @param properties The Map of properties for the File
-   * @param versioned If true, versioning will be enabled
+   * @param overwriteIfExisting If true, an existing File is overwritten
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, String contents, Map properties, boolean versioned)
+     String name, Type type, String contents, Map properties, boolean overwriteIfExisting)
      throws Exception;
+
+  /**
+   * Sets the owner of this Container and of the Entities below it, down to the given depth.
+   * 
+   * @param owner The String representing the new owner
+   * @param depth The depth below this to which the owner is set; 0 sets it on this alone
+   * @throws Exception If there is a failure setting the owner
+   */
+  public void setOwner(String owner, int depth) throws Exception;
+
+  /**
+   * Sets whether new Files in this Container are versioned.
+   * 
+   * @param enabled If true, new Files are versioned
+   * @param applyRecursively If true, the Containers below this get the same setting
+   * @throws Exception If there is a failure setting the default versioning
+   */
+  public void setDefaultVersioning(boolean enabled, boolean applyRecursively)
+     throws Exception;
+
+  /**
+   * Returns true if new Files in this Container are versioned.
+   * 
+   * @return true if the default versioning is enabled
+   * @throws Exception If there is a failure getting the default versioning
+   */
+  public boolean isDefaultVersioningEnabled() throws Exception;
 }

@@ -259,4 +259,12 @@ public interface Entity {
    * @throws Exception If there is a failure getting the delete permissions for the Entity
    */
   public boolean canDelete() throws Exception;
+
+  /**
+   * Returns true if the permissions of this Entity can be managed. Returns false otherwise.
+   * 
+   * @return true if the Entity's permissions can be managed
+   * @throws Exception If there is a failure getting the manage permissions for the Entity
+   */
+  public boolean canManage() throws Exception;
 }

@@ -1,6 +1,7 @@
 package com.ralnoro.ibiomatics.ofs.core.repository;
 
 import java.io.InputStream;
+import java.util.List;
 
 /** 
  * File interface. Defines the interface of all kinds of Files within an OFS 
@@ -49,6 +50,15 @@ public interface File extends Entity {
   public void save(String filename) throws Exception;
 
   /**
+   * Saves the contents of this File together with new values of its properties.
+   * 
+   * @param filename The contents specify as a String absolute pathname 
+   * @param properties The list of Property objects to set
+   * @throws Exception If there is a failure saving the File
+   */
+  public void save(String filename, List properties) throws Exception;
+
+  /**
    * Checks out a File.  A File checked out may not be modified
    * during the time it is checked out until it is checked in.
    * 
@@ -59,9 +69,10 @@ public interface File extends Entity {
   /**
    * Checks in a File. The File's contents are saved in this case.
    * 
+   * @param comment The comment of the check in
    * @throws Exception If there is a failure checking in the File
    */
-  public void checkIn() throws Exception;
+  public void checkIn(String comment) throws Exception;
 
   /**
    * Undoes the checkout of a File. Causes the File to be unlocked 

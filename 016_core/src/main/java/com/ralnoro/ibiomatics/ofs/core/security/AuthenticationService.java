@@ -66,4 +66,15 @@ public interface AuthenticationService extends Service {
    */
   public List loadGroupBatch(DomainToken domainToken, Document groupsDoc)
      throws Exception;
+
+  /**
+   * Tells whether the user exists in the authentication system.
+   * 
+   * @param domainToken DomainToken context object
+   * @param username The name of the user
+   * @return true if the user exists
+   * @throws Exception Error looking up the user
+   */
+  public boolean userExists(DomainToken domainToken, String username)
+     throws Exception;
 }

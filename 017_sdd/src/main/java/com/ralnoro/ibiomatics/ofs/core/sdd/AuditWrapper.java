@@ -10,7 +10,7 @@ import org.jdom.Document;
  */
 public interface AuditWrapper {
 
-	public Document search(String path, String entityId, Date startdate, Date enddate, int level, String[] eventtypes, String[] objecttypes, String[] users, int pagesize, int pagenumber, String orderby, int order, boolean includeSubcontainers) throws Exception;
+	public Document search(String path, String entityId, Date startdate, Date enddate, int level, String[] eventtypes, String[] objecttypes, String[] users, int pagesize, int pagenumber, String orderby, int order) throws Exception;
 
 	public Document getEventTypes() throws Exception;
 

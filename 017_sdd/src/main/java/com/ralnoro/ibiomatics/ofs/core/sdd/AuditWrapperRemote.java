@@ -53,16 +53,16 @@ public class AuditWrapperRemote extends RemoteWrapper implements AuditWrapper {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.ralnoro.ibiomatics.ofs.core.sdd.AuditWrapper#search(java.lang.String, java.lang.String, java.util.Date, java.util.Date, int, java.lang.String[], java.lang.String[], java.lang.String[], int, int, java.lang.String, int, boolean)
+	 * @see com.ralnoro.ibiomatics.ofs.core.sdd.AuditWrapper#search(java.lang.String, java.lang.String, java.util.Date, java.util.Date, int, java.lang.String[], java.lang.String[], java.lang.String[], int, int, java.lang.String, int)
 	 */
-	public Document search(final String path, final String entityId, final Date startdate, final Date enddate, final int level, final String[] eventtypes, final String[] objecttypes, final String[] users, final int pagesize, final int pagenumber, final String orderby, final int order, final boolean includeSubcontainers) throws Exception
+	public Document search(final String path, final String entityId, final Date startdate, final Date enddate, final int level, final String[] eventtypes, final String[] objecttypes, final String[] users, final int pagesize, final int pagenumber, final String orderby, final int order) throws Exception
 	{
 		
 		// Parameters are final so the anonymous action can capture them; the cast holds because
 		// audit.search returns a Document.
 		return (Document)runPrivilegedAction(new PrivilegedExceptionAction() {
 			public Object run() throws Exception {
-				return audit.search(path, entityId, startdate, enddate, level, eventtypes, objecttypes, users, pagesize, pagenumber, orderby, order, includeSubcontainers);
+				return audit.search(path, entityId, startdate, enddate, level, eventtypes, objecttypes, users, pagesize, pagenumber, orderby, order);
 			}
 		});
 		

@@ -254,7 +254,7 @@ public class BeanManager {
       }
 
       if (useCachedBeans) {
-        domainToken.setAttribute("ObjectModel", om);
+        domainToken.setAttribute("ObjectModelWrapper", om);
       }
 
     } catch (Exception e) {

@@ -12,7 +12,7 @@ public class GroupManagerWrapperLocal implements GroupManagerWrapper {
 	private GroupManagerLocal gm = null;
 
 	public GroupManagerWrapperLocal() throws Exception {
-		gm = GroupManagerUtil.createLocal();
+		gm = GroupManagerUtil.createLocal("ejb/p21/GroupManagerLocal");
 	}
 	
 	public List createGroups(Document propsDoc) throws Exception {
@@ -28,7 +28,8 @@ public class GroupManagerWrapperLocal implements GroupManagerWrapper {
 	}
 	
 	public Document findByName(String name) throws Exception{
-		return gm.findByName(name);
+		// the bean finds groups by name and description patterns; "*" matches any description
+		return gm.findGroups(name, "*");
 	}
 	
 	public String create(String name, String description) throws Exception{

@@ -61,7 +61,7 @@ public class GroupManagerWrapperRemote extends RemoteWrapper implements GroupMan
 	public Document findByName(final String name) throws Exception{
 		return (Document)runPrivilegedAction(new PrivilegedExceptionAction() {
 			public Object run() throws Exception {
-				return gm.findByName(name);
+				return gm.findGroups(name, "*");
 			}
 		});
 	}

@@ -15,14 +15,14 @@ public class MessagingWrapperLocal implements MessagingWrapper{
 
 	private MessagingLocal getMessaging() throws Exception{
 		if(messaging == null){
-			messaging = MessagingUtil.createLocal();
+			messaging = MessagingUtil.createLocal("ejb/p21/MessagingLocal");
 		}
 		return messaging;
 	}
 	
 	private RegistrationLocal getRegistration() throws Exception{
 		if(registration == null){
-			registration = RegistrationUtil.createLocal();
+			registration = RegistrationUtil.createLocal("ejb/p21/RegistrationLocal");
 		}
 		return registration;
 	}

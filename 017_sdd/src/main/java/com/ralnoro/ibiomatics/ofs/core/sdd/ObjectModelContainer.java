@@ -133,6 +133,10 @@ public class ObjectModelContainer extends ObjectModelEntity implements Container
 	 * The handler applies the owner first; the cached owner is updated only if that call did not
 	 * throw.
 	 */
+	public void setOwner(String owner) throws Exception {
+		setOwner(owner, 0);
+	}
+
 	public void setOwner(String owner, int depth) throws Exception {
 		getObjectModelHandler().setOwnerOnContainer(this, owner, depth);
 		this.setOwnerInternal(owner);

@@ -16,8 +16,10 @@ public class ObjectModelWrapperLocal implements ObjectModelWrapper {
 
    /**
     * Created in the field initializer, so a failure in createLocal surfaces from the constructor.
+    * The local wrappers look up the local homes by their global names, not java:comp/env, so
+    * they also work outside the beans' components (in the resource servers of the server).
     */
-   private ObjectModelLocal om = ObjectModelUtil.createLocal();
+   private ObjectModelLocal om = ObjectModelUtil.createLocal("ejb/p21/ObjectModelLocal");
 
    public ObjectModelWrapperLocal() throws Exception {
       super();
@@ -90,7 +92,8 @@ public class ObjectModelWrapperLocal implements ObjectModelWrapper {
          om.checkout( path );
       }
    public void checkin( String path, String comment ) throws Exception {
-         om.checkin( path, comment );
+         // the object model keeps no check-in comments
+         om.checkin( path );
       }
    public void undoCheckout( String path ) throws Exception {
          om.undoCheckout( path );

@@ -263,7 +263,7 @@ public class ObjectModelWrapperRemote extends RemoteWrapper implements
 	public void checkin(final String path, final String comment) throws Exception {
 		runPrivilegedAction(new PrivilegedExceptionAction() {
 			public Object run() throws Exception {
-				om.checkin(path, comment);
+				om.checkin(path);
 				return null;
 			}
 		});		

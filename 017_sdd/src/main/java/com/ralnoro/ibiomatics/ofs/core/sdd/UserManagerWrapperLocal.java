@@ -21,7 +21,7 @@ public class UserManagerWrapperLocal implements UserManagerWrapper {
 	 * constructor throw.
 	 */
 	public UserManagerWrapperLocal() throws Exception {
-		um = UserManagerUtil.createLocal();
+		um = UserManagerUtil.createLocal("ejb/p21/UserManagerLocal");
 	}
 
 	/**

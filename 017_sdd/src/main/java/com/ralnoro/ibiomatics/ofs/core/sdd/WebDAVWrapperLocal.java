@@ -18,7 +18,7 @@ public class WebDAVWrapperLocal implements WebDAVWrapper {
      * of from the first call.
      */
     public WebDAVWrapperLocal() throws Exception {
-        webdav = WebDAVUtil.createLocal();
+        webdav = WebDAVUtil.createLocal("ejb/p21/WebDAVLocal");
     }
     
     public boolean isManageable(String path) throws Exception {

@@ -1236,7 +1236,6 @@ public final class GlobalAuditTrailAction extends Action {
 					null, // objectId
 					null, // startDate
 					null, // endDate
-					null, // level
 					null, // eventTypes
 					null, // objectNames
 					null, // users

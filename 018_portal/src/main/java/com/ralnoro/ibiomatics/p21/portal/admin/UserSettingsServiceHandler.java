@@ -151,7 +151,7 @@ public boolean userHasPolicy(String username, String policyname) {
 		policiesDoc = userManagerBean.getPolicies(username);
 		rootElement = policiesDoc.getRootElement();
 
-		if(rootElement.hasChildren()){
+		if(!rootElement.getChildren().isEmpty()){
 			List policiesList = rootElement.getChildren();
 			ListIterator pIndx = policiesList.listIterator();
 			Element pElement;
@@ -764,7 +764,7 @@ public Hashtable getDetailGroupsInfo() {
 
 			        Hashtable membersTable = new Hashtable(); 
 
-					if( currentElement.getChild("members").hasChildren() ) {
+					if( !currentElement.getChild("members").getChildren().isEmpty() ) {
 
 					    List membersList = currentElement.getChild("members").getChildren();
 			   		    ListIterator mIndx = membersList.listIterator();

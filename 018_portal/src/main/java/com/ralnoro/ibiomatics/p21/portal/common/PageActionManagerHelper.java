@@ -144,7 +144,7 @@ public class PageActionManagerHelper {
         	Vector children = new Vector();
         	// REPLACE drops the template's own Tools entries; any other usage keeps them and
         	// appends the registry tools after them.
-        	if (usage.equals("REPLACE")) toolsElement.removeChildren();
+        	if (usage.equals("REPLACE")) toolsElement.removeContent();
         	else {
         		// get the current children from the template
                 List actions = toolsElement.getChildren();
@@ -154,7 +154,7 @@ public class PageActionManagerHelper {
                 for (int i=0;i<actionsArray.length;i++) {
                 	children.addElement(actionsArray[i]);
                 }
-            	toolsElement.removeChildren();
+            	toolsElement.removeContent();
         	}	
         	// populate tools per the list in the same order
 	        String label = "";
@@ -189,7 +189,7 @@ public class PageActionManagerHelper {
 				
 	        }
 	        // set chidren elements to tool
-    		toolsElement.setChildren(children);
+    		toolsElement.setContent(children);
     		if (log.isDebugEnabled())XMLUtils.printXMLElement(toolsElement,"updated tools element: ");
 
             // The registry is only closed on success; any exception above skips this call.
@@ -280,7 +280,7 @@ public class PageActionManagerHelper {
             }
             if (log.isDebugEnabled())XMLUtils.printXMLElement(toolsElement,"tools element in groupaction ");
         	Vector children = new Vector();
-        	if (usage.equals("REPLACE")) toolsElement.removeChildren();
+        	if (usage.equals("REPLACE")) toolsElement.removeContent();
         	else {
         		// get the current children from the template
                 List actions = toolsElement.getChildren();
@@ -288,7 +288,7 @@ public class PageActionManagerHelper {
                 for (int i=0;i<actionsArray.length;i++) {
                 	children.addElement(actionsArray[i]);
                 }
-            	toolsElement.removeChildren();
+            	toolsElement.removeContent();
         	}	
         	
         	// populate actions per the list in the same order
@@ -324,7 +324,7 @@ public class PageActionManagerHelper {
 				children.addElement(linkActionElement);
 				
 	        }
-    		toolsElement.setChildren(children);
+    		toolsElement.setContent(children);
     		if (log.isDebugEnabled())XMLUtils.printXMLElement(toolsElement,"updated tools element in group action: ");
 
     		if (log.isDebugEnabled())log.debug("Resource supervisor: "+resourceSupervisor);

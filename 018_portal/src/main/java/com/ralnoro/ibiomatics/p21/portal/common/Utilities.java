@@ -36,7 +36,6 @@ import org.apache.commons.logging.LogFactory;
 import org.jdom.CDATA;
 import org.jdom.Document;
 import org.jdom.Element;
-import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
 
@@ -309,7 +308,7 @@ public class Utilities {
 			// A parse failure is only logged at debug level, and null is returned to the caller.
 			jdomDoc = builder.build(infile);
 		
-		}catch(JDOMException e){
+		}catch(Exception e){
 			if (log.isDebugEnabled()) {
 				log.error(e); // TODO: need to add i18n
 			}
@@ -357,7 +356,7 @@ public class Utilities {
 			if(childElement.getName().equals(tagName)) {
 				found.add(childElement);
 			}
-			if(childElement.hasChildren()) {
+			if(!childElement.getChildren().isEmpty()) {
 				findAllChildElementsByTagName(childElement, tagName, false, found);
 			}
 		}

@@ -789,7 +789,7 @@ public class EsignServiceHandler extends ServiceHandler {
       policiesDoc = userManagerBean.getPolicies(userName);
       Element rootElement = policiesDoc.getRootElement();
       // traverse through element's list, if *any* has the value policyName, set flag to true
-      if (rootElement.hasChildren()){
+      if (!rootElement.getChildren().isEmpty()){
         List policiesList = rootElement.getChildren();
         ListIterator it = policiesList.listIterator();
         Element pElement;

@@ -513,7 +513,7 @@ public class PropertyParserHTML implements PropertyParserInterface
         {
             parseContentInOneLine(groupElement);
         }
-        else if (groupElement.hasChildren())
+        else if (!groupElement.getChildren().isEmpty())
         {
             Element groupChild;
             List groupChildren = groupElement.getChildren();
@@ -1722,7 +1722,7 @@ public class PropertyParserHTML implements PropertyParserInterface
                 String base = restrictionElement.getAttributeValue("base");
 
                 thisHash.put("base", base);
-                if (restrictionElement.hasChildren())
+                if (!restrictionElement.getChildren().isEmpty())
                 {
                     List restrictionList = restrictionElement.getChildren();
 

@@ -3,11 +3,13 @@ package com.ralnoro.ibiomatics.p21.portal.security;
 import java.io.NotSerializableException;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import javax.servlet.ServletContext;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 import javax.servlet.http.HttpSession;
+import javax.servlet.http.HttpSessionAttributeListener;
 import javax.servlet.http.HttpSessionBindingEvent;
 import javax.servlet.http.HttpSessionEvent;
 import javax.servlet.http.HttpSessionListener;
@@ -20,7 +22,7 @@ import org.apache.commons.logging.LogFactory;
  * session destruction.
  */
 
-public final class SessionListener implements ServletContextListener, HttpSessionListener
+public final class SessionListener implements ServletContextListener, HttpSessionListener, HttpSessionAttributeListener
 {
     private static String CLASSNAME = SessionListener.class.getName();
     private static Log   log  = LogFactory.getLog(CLASSNAME);
@@ -62,17 +64,20 @@ public final class SessionListener implements ServletContextListener, HttpSessio
     private void isSerializable(String name, Object value) throws NotSerializableException, IllegalArgumentException, IllegalAccessException {
 		
 		// A null field value fails instanceof too, so any null field is reported as not
-		// serializable. Transient and static fields are checked like the rest.
+		// serializable.
 		if(!(value instanceof Serializable)) {
 			throw new NotSerializableException(name);
 		} else {
 			Class valueClass = value.getClass();
 			// Only the fields declared on the value's own class are walked, not inherited ones.
 			// Private fields are read with no setAccessible call, so they throw
-			// IllegalAccessException, which lands in the generic catch above. Object graphs with
-			// cycles recurse with no end.
+			// IllegalAccessException, which lands in the generic catch above. Static and
+			// transient fields are not serialized and are skipped (a constant such as
+			// Locale.ENGLISH holds its own class and would recurse with no end).
 			Field[] fields = valueClass.getDeclaredFields();
 			for(int i=0; i<fields.length; i++) {
+				if (Modifier.isStatic(fields[i].getModifiers()) || Modifier.isTransient(fields[i].getModifiers()))
+					continue;
 				isSerializable(name + "/" + fields[i].getName(), fields[i].get(value));
 			}
 		}

@@ -285,11 +285,11 @@ public final class Application implements Serializable {
 		this.actionForbidden = PropertyUtils.getProperty(this.fileName, "ibiomatics.actions.forbidden");
 
 		// get the names of the file and the format used for exporting signatures
-		this.signatureExportName = PropertyUtils.getProperty(this.fileName, "ibiomatics.signature.export.name", "");
+		this.signatureExportName = PropertyUtils.getProperty(this.fileName, "ibiomatics.signature.export.name");
 		// Both a missing value and an empty value fall back to the default archive name.
 		if (this.signatureExportName == null || this.signatureExportName.equals(""))
 			this.signatureExportName = "sdd_signatures.zip"; // default
-		this.signatureExportFormat = PropertyUtils.getProperty(this.fileName, "ibiomatics.signature.export.format", "");
+		this.signatureExportFormat = PropertyUtils.getProperty(this.fileName, "ibiomatics.signature.export.format");
 		// Any value other than "seperate" or "grouped", compared case-insensitively, is replaced
 		// with "seperate". A valid value keeps the case it was configured with.
 		if (this.signatureExportFormat == null || this.signatureExportFormat.equals("") || 

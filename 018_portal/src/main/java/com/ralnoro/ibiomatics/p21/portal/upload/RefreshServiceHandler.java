@@ -8,7 +8,7 @@ import com.ralnoro.ibiomatics.p21.portal.service.Application;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelUtil;
 import com.ralnoro.ibiomatics.p21.server.platform.ResourceSupervisorFactory;
-import com.ralnoro.ibiomatics.selector.fileinfo.FileComparator;
+import com.ralnoro.ibiomatics.common.FileComparator;
 import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
 import com.ralnoro.ibiomatics.selector.sassession.SASSessionManagerRemoteInterface;
 import com.ralnoro.ibiomatics.selector.server.SelectorServerInterface;
@@ -305,7 +305,7 @@ public class RefreshServiceHandler extends ServiceHandler {
       if (domainParms != null) {
       	parms = setGaParms(domainId, domainParms);
       } else {
-      	parms = selectorServer.domainConnect(domainId, domainParms);
+      	parms = selectorServer.domainConnect(domainId, domainParms, true, false);
       }
 
       // A non-null result means the domain still needs parameters, so it is treated as an
@@ -964,7 +964,7 @@ public class RefreshServiceHandler extends ServiceHandler {
 	}
 
      if (domain != null) {
-        ret = selectorServer.domainConnect(domain, parms);
+        ret = selectorServer.domainConnect(domain, parms, false, false);
 	}
 
     	return ret;

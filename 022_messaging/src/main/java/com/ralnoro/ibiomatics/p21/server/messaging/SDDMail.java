@@ -35,10 +35,12 @@ public class SDDMail {
   private static Log log = LogFactory.getLog(SDDMail.class.getName());
   private static String PROPERTIES_RESOURCE = "sdd-server";
   private static String mailHost = "";
+  private static String mailPort = null;
   private static String mailFrom = "";
 
   static {
     mailHost = PropertyUtils.getProperty(PROPERTIES_RESOURCE, "sdd.server.email.hostname");
+    mailPort = PropertyUtils.getProperty(PROPERTIES_RESOURCE, "sdd.server.email.port");
     mailFrom = PropertyUtils.getProperty(PROPERTIES_RESOURCE, "sdd.server.email.admin.address");
   }
 
@@ -69,6 +71,9 @@ public class SDDMail {
         throw new MailException("mail host not specified");
       } else {
         props.put("mail.smtp.host", mailHost);
+        if (mailPort != null) {
+          props.put("mail.smtp.port", mailPort);
+        }
         // getDefaultInstance caches the first Session created in the JVM, so a host passed on a
         // later call may be ignored in favour of the first one.
         sess = Session.getDefaultInstance(props, null);

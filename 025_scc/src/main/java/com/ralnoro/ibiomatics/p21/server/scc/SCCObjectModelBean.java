@@ -1156,11 +1156,10 @@ public class SCCObjectModelBean implements SessionBean {
                 if (concreteElement == null) {
                     concreteElement = new Element(name);
                     root.addContent(concreteElement);
-                } else {
-                    List newContent = new Vector();
-                    newContent.add(new Text(value));
-                    concreteElement.setContent(newContent);
                 }
+                List newContent = new Vector();
+                newContent.add(new Text(value));
+                concreteElement.setContent(newContent);
             }
             return ret;
         } catch (ObjectModelException e) {

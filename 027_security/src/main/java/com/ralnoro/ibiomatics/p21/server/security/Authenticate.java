@@ -17,7 +17,6 @@ import com.ralnoro.ibiomatics.security.auth.SimpleGroup;
 import com.ralnoro.ibiomatics.security.auth.SimplePrincipal;
 
 import java.security.Principal;
-import java.security.acl.Group;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Vector;
@@ -207,8 +206,8 @@ public class Authenticate{
           // Debug-only walk that prints each group with its members and each plain principal.
           for(Iterator i=subject.getPrincipals().iterator(); i.hasNext();){
             Object o = i.next();
-            if(o instanceof Group){
-              Group g = (Group)o;
+            if(o instanceof SimpleGroup){
+              SimpleGroup g = (SimpleGroup)o;
               log.debug("    group -> " + g.getName());
               for(Enumeration e=g.members(); e.hasMoreElements();){
                 Principal p = (Principal)e.nextElement();

@@ -187,17 +187,17 @@ public class UserManagerBean implements SessionBean
 
 	public Element getUserXML()
 	{
-		return getXML("user.xml").getRootElement();
+		return (Element)getXML("user.xml").getRootElement().detach();
 	}
 
 	public Element getPolicyXML()
 	{
-		return getXML("user-policy.xml").getRootElement();
+		return (Element)getXML("user-policy.xml").getRootElement().detach();
 	}
 
 	public Element getPreferenceXML()
 	{
-		return getXML("user-preference.xml").getRootElement();
+		return (Element)getXML("user-preference.xml").getRootElement().detach();
 	}
 
 	public Document create(Document user) throws SecurityRealmException

@@ -765,6 +765,18 @@ public interface WebDAVLocal extends EJBLocalObject
     public void setAce(String path, Ace ace) throws WebDAVException;
 
     /**
+     * Set a directory ACE (with its child-inherit rights) on a folder.
+     *  
+     * @param path The path to the folder.
+     * @param dace The directory ACE to set.
+     * @param recursive True to set it on the folder's descendents too.
+     * @throws WebDAVException Error processing request.
+     * @ejb.interface-method
+     */
+    public void setDirectoryAce(String path, DirectoryAce dace, 
+            boolean recursive) throws WebDAVException;
+
+    /**
      * Set an ACL on a folder/file.
      * 
      * @param path The path to a folder/file.

@@ -730,7 +730,7 @@ public class FilterHelperImpl extends BridelinBase implements FilterHelperInterf
                     if (checkoutPath != null) {
                       log.debug("overwriting bridelin checked-out with:");
                       log.debug("  "+ echeckedout.getText() +" -> "+ checkoutPath);
-                      echeckedout.removeChildren();
+                      echeckedout.removeContent();
                       Element coHref = new Element("href", ns);
                       coHref.setText(checkoutPath);
                       echeckedout.addContent(coHref);

@@ -35,6 +35,11 @@ public class SddHttpServletResponseWrapper extends HttpServletResponseWrapper
 
     public byte[] getData()
     {
+        // text still held by the writer (a servlet need not flush it) belongs to the data
+        if (null != writer)
+        {
+            writer.flush();
+        }
         return output.toByteArray();
     }
 

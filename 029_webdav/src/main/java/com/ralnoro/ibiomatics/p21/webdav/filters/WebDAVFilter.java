@@ -941,6 +941,10 @@ public final class WebDAVFilter implements Filter {
 						public String getRequestURI() {
 							return "/webdav" + workingPath;
 						}
+						// the WebDAV servlet of the chain reads the path within the context here
+						public String getPathInfo() {
+							return workingPath;
+						}
 					};
 				}
 			} catch (Exception e) {

@@ -513,6 +513,15 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 	}
 	
 	/**
+	 * Ends the given process of the last process list.
+	 */
+	public void endProcess(ProcessItem proc) {
+		Vector procs = new Vector();
+		procs.add(proc);
+		killSASSessions(procs);
+	}
+
+	/**
 	 * Interrupts the jobs of all processes in the given vector.
 	 */
 	public void killSASSessions(Vector procs) {

@@ -28,4 +28,9 @@ extends java.rmi.Remote, com.ralnoro.ibiomatics.framework.remote.Remotable
 	 * The vector is sent across the remote boundary as one serialized argument.
 	 */
 	public void killSASSessions (java.util.Vector arg0) throws Exception;
+	/**
+	 * Ends the one process; as killSASSessions with a vector holding it.
+	 */
+	public void endProcess (
+			com.ralnoro.ibiomatics.pacman.sasmanager.server.ProcessItem arg0) throws Exception;
 }

@@ -149,6 +149,14 @@ public class SASManagerServerInterface_ClientProxy
     objs[0] = new Integer(12);
     return (String)invoke(objs, "com.ralnoro.ibiomatics.pacman.sasmanager.server.SASManagerServerInterface::getRemotedInterface");
   }
+  public void endProcess(ProcessItem arg0) throws Exception { if (logger.isTraceEnabled()) {
+      logger.trace("Calling:  void endProcess(com.ralnoro.ibiomatics.pacman.sasmanager.server.ProcessItem arg0) throws Exception");
+    }
+    Serializable[] objs = new Serializable[2];
+    objs[0] = new Integer(13);
+    objs[1] = arg0;
+    invoke(objs, "com.ralnoro.ibiomatics.pacman.sasmanager.server.SASManagerServerInterface::endProcess");
+  }
   
   // Resolves a class by name, turning a missing class into a NoClassDefFoundError.
   static Class classForName(String x0)

@@ -67,6 +67,9 @@ public class SASManagerServerInterface_ServerProxy extends ServerProxy
 				case 12: 
 					ret = target.getRemotedInterface();
 					break;
+				case 13: 
+					target.endProcess((ProcessItem)args[1]);
+					break;
 			}
 		} catch( Exception e ){
 			logger.error("in execute", e); 

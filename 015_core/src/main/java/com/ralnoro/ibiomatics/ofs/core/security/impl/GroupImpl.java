@@ -3,7 +3,6 @@ package com.ralnoro.ibiomatics.ofs.core.security.impl;
 import com.ralnoro.ibiomatics.ofs.core.CommonConstants;
 
 import java.security.Principal;
-import java.security.acl.Group;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -15,7 +14,6 @@ import java.util.Iterator;
 * 
 */
 public class GroupImpl extends PrincipalImpl 
-	implements Group 
 {
 
   /**
@@ -73,9 +71,9 @@ public class GroupImpl extends PrincipalImpl
     while(i.hasNext())
     {
       Object o = i.next();
-      if (o instanceof Group)
+      if (o instanceof GroupImpl)
       {
-        Group group = (Group)o;
+        GroupImpl group = (GroupImpl)o;
         if (group.isMember(member))
         {
           return true;
@@ -87,7 +85,7 @@ public class GroupImpl extends PrincipalImpl
 
   /**
    * Returns an enumeration of the members in the group. 
-   * The returned objects can be instances of either Principal or Group (which is a subclass of Principal).
+   * The returned objects can be instances of either Principal or GroupImpl (which is a subclass of Principal).
    * 
    * @return an enumeration of the group members.
    */

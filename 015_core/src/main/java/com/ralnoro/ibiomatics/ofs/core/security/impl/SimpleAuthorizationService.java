@@ -9,7 +9,6 @@ import com.ralnoro.ibiomatics.ofs.core.security.AuthorizationService;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.Principal;
-import java.security.acl.Group;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Set;
@@ -82,7 +81,7 @@ public class SimpleAuthorizationService extends ServiceBase
       return;
     }
     
-    Group groups = new GroupImpl(PRIVS); 
+    GroupImpl groups = new GroupImpl(PRIVS); 
     Iterator iter = principals.iterator();
     while(iter.hasNext())
     {
@@ -132,7 +131,7 @@ public class SimpleAuthorizationService extends ServiceBase
       principal = (Principal)i.next();
       if (principal.getName().equals(PRIVS))
       {
-        Group groups = (Group)principal;
+        GroupImpl groups = (GroupImpl)principal;
         return groups.isMember(new PrincipalImpl(privilege));
       }
     }

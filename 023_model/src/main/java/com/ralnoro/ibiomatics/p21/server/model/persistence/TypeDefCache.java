@@ -219,7 +219,7 @@ public class TypeDefCache {
                             // Existing enumeration facets and any other restriction children are
                             // dropped before the new values are added, so an empty value set
                             // leaves an empty restriction.
-                            restriction.removeChildren();
+                            restriction.removeContent();
 
                             Element enumeration;
 

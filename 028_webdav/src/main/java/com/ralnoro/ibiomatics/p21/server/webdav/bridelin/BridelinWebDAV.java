@@ -342,6 +342,8 @@ public class BridelinWebDAV extends BridelinBase
         
         // Set the typedef name on the entry if needed
         setTypeDefName (xEntry);
+        id = getId (xEntry);
+        typeDefName = getTypeDefName (xEntry);
         setCreatedBy (xEntry,true);
         setModifiedBy (xEntry);
         // The modified date is set to the creation time, so a fresh copy does not show up as

@@ -29,7 +29,7 @@ public class SignatureMarshaller
         
         // The stored signature value must be a complete XML document string, since it is parsed
         // and only its root element returned.
-        return XMLUtils.convertXmlString(signature.getValue()).getRootElement();
+        return XMLUtils.convertXmlString(signature.getValue()).detachRootElement();
     }
     
     /**

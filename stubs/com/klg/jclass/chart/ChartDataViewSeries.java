@@ -1,0 +1,14 @@
+// Plain stand-in for the com.klg.jclass 2D chart renderer (not served): only the members the code calls; it holds the chart's parts and settings and draws nothing.
+package com.klg.jclass.chart;
+
+public class ChartDataViewSeries {
+	private String label;
+
+	ChartDataViewSeries(String label) {
+		this.label = label;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+}

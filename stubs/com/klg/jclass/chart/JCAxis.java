@@ -1,0 +1,50 @@
+// Plain stand-in for the com.klg.jclass 2D chart renderer (not served): only the members the code calls; it holds the chart's parts and settings and draws nothing.
+package com.klg.jclass.chart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JCAxis {
+	private int annotationMethod;
+	private int annotationRotation;
+	private boolean gridVisible;
+	private double min;
+	private double max;
+	private int placement;
+	private boolean vertical;
+	private List valueLabels = new ArrayList();
+
+	public void setAnnotationMethod(int method) {
+		annotationMethod = method;
+	}
+
+	public void setAnnotationRotation(int rotation) {
+		annotationRotation = rotation;
+	}
+
+	public void setGridVisible(boolean visible) {
+		gridVisible = visible;
+	}
+
+	public void setMin(double min) {
+		this.min = min;
+	}
+
+	public void setMax(double max) {
+		this.max = max;
+	}
+
+	public void setPlacement(int placement) {
+		this.placement = placement;
+	}
+
+	public void setVertical(boolean vertical) {
+		this.vertical = vertical;
+	}
+
+	public void setValueLabels(int index, JCValueLabel label) {
+		while (valueLabels.size() <= index)
+			valueLabels.add(null);
+		valueLabels.set(index, label);
+	}
+}

@@ -1,0 +1,13 @@
+// Plain stand-in for the com.klg.jclass 2D chart renderer (not served): only the members the code calls; it holds the chart's parts and settings and draws nothing.
+package com.klg.jclass.chart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class JCChartLabelManager {
+	private List labels = new ArrayList();
+
+	public void addChartLabel(JCChartLabel label) {
+		labels.add(label);
+	}
+}

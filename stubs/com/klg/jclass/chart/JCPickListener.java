@@ -1,0 +1,8 @@
+// Plain stand-in for the com.klg.jclass 2D chart renderer (not served): only the members the code calls; it holds the chart's parts and settings and draws nothing.
+package com.klg.jclass.chart;
+
+import java.util.EventListener;
+
+public interface JCPickListener extends EventListener {
+	void pick(JCPickEvent e);
+}

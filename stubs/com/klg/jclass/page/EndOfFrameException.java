@@ -1,0 +1,5 @@
+// Plain stand-in for the com.klg.jclass page layout renderer (not served): only the members the code calls; it holds the document's content and lays out nothing.
+package com.klg.jclass.page;
+
+public class EndOfFrameException extends Exception {
+}

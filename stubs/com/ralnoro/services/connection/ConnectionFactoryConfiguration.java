@@ -1,0 +1,5 @@
+/* Plain stand-in for the statistics-server client's connection factory configuration. */
+package com.ralnoro.services.connection;
+
+public interface ConnectionFactoryConfiguration {
+}
