@@ -1079,7 +1079,7 @@ public class SCCObjectModelBean implements SessionBean {
             queryParms.put("ibioTypeFilter", concreteType);
             queryParms.put("searchContext", "/");
             queryParms.put("searchStandardId", "true");
-            queryParms.put("wordsToUse", "equals");
+            queryParms.put("wordsToUse", "exactEquals");
             queryParms.put("caseSensitive", "1");
 
             List results;
