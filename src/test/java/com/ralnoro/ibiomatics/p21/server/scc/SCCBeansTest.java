@@ -199,8 +199,10 @@ public class SCCBeansTest {
         tests().updateAssignedPersona(t, new String[] {"sdd"});
         control().updateAssignedPersona(c, new String[] {"sdd"}, new String[] {"sddadmin"});
 
-        // the assessment waits for the tests
-        Element assessment = active("sdd", c, "Controls/Assessments/Assessment");
+        // the assessment waits for the tests: not active, and an apply is refused
+        assertNull(active("sdd", c, "Controls/Assessments/Assessment"));
+        Element assessment = (Element) scc().getAssignmentsByUsername(c, "sdd", 1).getRootElement()
+            .getChild("Controls").getChild("Assessments").getChild("Assessment").clone();
         assertEquals("notassessed", assessment.getAttributeValue("assessmentstate"));
         assessment.setAttribute("assessmentvalue", "effective");
         assertEquals("At least one test has not been performed.",
@@ -210,6 +212,8 @@ public class SCCBeansTest {
         test.setAttribute("testresult", "success");
         assertNull(perform(c, group("Tests", test)));
         assertEquals(1, events(t, "Tester_Tested"));
+        assertEquals(assessment.getAttributeValue("id"),
+            active("sdd", c, "Controls/Assessments/Assessment").getAttributeValue("id"));
 
         assertNull(perform(c, group("Controls", group("Assessments", (Element) assessment.clone()))));
         assertEquals(1, events(c, "Assessor_Assessed"));
