@@ -28,7 +28,7 @@ import org.apache.tomee.embedded.Container;
 
 /**
  * Starts the server in one process: the RMI registry, the registry data, the ResourceSupervisor
- * and TomEE embedded with the web contexts /sas-sdd-apps and /webdav, all on the host of
+ * and TomEE embedded with the web contexts /sas-sdd-apps, /webdav and /p21, all on the host of
  * sdd-framework.properties.
  * <p>
  * Usage: ServerStart [&lt;encryption facility password&gt;|-prompt] [name=value ...], where a name is a
@@ -41,6 +41,7 @@ public class ServerStart
 
     private static final String CONTEXT = "sas-sdd-apps";
     private static final String WEBDAV = "/webdav";
+    private static final String PORTAL = "/p21";
 
     private Properties settings;
     private Registry rmiRegistry;
@@ -166,6 +167,15 @@ public class ServerStart
         webdav.addLifecycleListener(new ContextConfig());
         webdav.setParentClassLoader(ServerStart.class.getClassLoader());
         server.container.getTomcat().getHost().addChild(webdav);
+        // the portal (018) at /p21: its web content and descriptors, the classes from the classpath;
+        // TomEE binds its ejb-local-refs to the beans above
+        StandardContext portal = new StandardContext();
+        portal.setName(PORTAL);
+        portal.setPath(PORTAL);
+        portal.setDocBase(new File("018_portal/src/main/webapp").getAbsolutePath());
+        portal.addLifecycleListener(new ContextConfig());
+        portal.setParentClassLoader(ServerStart.class.getClassLoader());
+        server.container.getTomcat().getHost().addChild(portal);
 
         // The supervisor is published by its own main, after TomEE has started
         ResourceSupervisor.main(password == null ? new String[] {host, String.valueOf(rmiPort)}
