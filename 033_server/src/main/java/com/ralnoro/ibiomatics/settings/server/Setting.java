@@ -85,4 +85,21 @@ public class Setting implements Serializable {
     private static boolean equal(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    /**
+     * The values of a group or traffic-light setting as a loaded one holds them: status, column,
+     * type code (R range, K custom, F frequency, after the panel's states 3, 4 and 5), one entry
+     * per range row, and an empty trailer; they become this setting's value.
+     */
+    public Object[] copyRanges(java.util.Vector ranges, String column, int state) {
+        java.util.Vector vals = new java.util.Vector();
+        vals.add("ok");
+        vals.add(column);
+        vals.add(state == 3 ? "R" : state == 5 ? "F" : "K");
+        if (ranges != null)
+            vals.addAll(ranges);
+        vals.add("");
+        value = vals;
+        return vals.toArray();
+    }
 }
