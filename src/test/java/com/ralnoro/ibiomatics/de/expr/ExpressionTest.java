@@ -2,7 +2,12 @@ package com.ralnoro.ibiomatics.de.expr;
 
 import static org.junit.Assert.*;
 
+import com.ralnoro.ibiomatics.de.applet.DataExplorerController;
+import com.ralnoro.ibiomatics.framework.server.TestServer;
+
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -58,5 +63,37 @@ public class ExpressionTest {
 		assertTrue(Arrays.asList(e.expectedList).contains("<VARIABLE>"));
 		e.getTokenInfo("AGE");
 		assertTrue(Arrays.asList(e.expectedList).containsAll(Arrays.asList("\"+\"", "\"and\"", "<EOF>")));
+	}
+
+	private static String typeError(String text, ExpressionMetaModel meta) throws Exception {
+		try {
+			new Expression(text).typeCheck(meta);
+			return null;
+		} catch (TypeException te) {
+			return te.getMessage();
+		}
+	}
+
+	@Test
+	public void typesComeFromTheViewsColumnsAndTheServersFunctions() throws Exception {
+		TestServer.get();
+		Map props = new HashMap();
+		props.put("username", "detypes");
+		props.put("connectionType", "local");
+		props.put("connectionID", "1");
+		DataExplorerController c = new DataExplorerController(props, null, "GDB");
+		// column metadata rows after the header: mnemonic, built, data type
+		c.setColumns(new String[][] { { "header" }, { "AGE", "N", "N" }, { "SEX", "N", "C" } });
+		ExpressionMetaModel meta = new ExpressionMetaModel(c);
+
+		assertEquals('N', new Expression("round(AGE, 5) + length(upcase(SEX)) + max(AGE, 1, 2)").typeCheck(meta));
+		assertEquals('C', new Expression("if AGE > 65 then substr(SEX, 1) else 'young'").typeCheck(meta));
+		assertTrue(typeError("AGE || SEX", meta).startsWith("Type mismatch:  Character operators"));
+		assertTrue(typeError("if SEX = 'M' then AGE else SEX", meta).contains("THEN clause is Numeric, ELSE clause is Character"));
+		assertEquals("Missing a required numeric argument.", typeError("substr(SEX)", meta));
+		assertEquals("Too many arguments for function.", typeError("today(AGE)", meta));
+		assertEquals("Unknown function: nosuch", typeError("nosuch(AGE)", meta));
+		assertEquals("Unknown variable: WEIGHT", typeError("WEIGHT * 2", meta));
+		c.close();
 	}
 }

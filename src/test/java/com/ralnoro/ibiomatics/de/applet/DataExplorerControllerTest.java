@@ -1,0 +1,75 @@
+package com.ralnoro.ibiomatics.de.applet;
+
+import static org.junit.Assert.*;
+
+import com.ralnoro.ibiomatics.de.server.DEFunction;
+import com.ralnoro.ibiomatics.framework.server.TestServer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * The data explorer's controller against its server in local mode, as DEAppLoader makes it. Its
+ * data tables are the statistics server's: with only the stand-in of that server, a table view
+ * can't be opened, and the server says so.
+ */
+public class DataExplorerControllerTest {
+
+	static DataExplorerController controller(String user) throws Exception {
+		TestServer.get();
+		Map props = new HashMap();
+		props.put("username", user);
+		props.put("connectionType", "local");
+		props.put("connectionID", "1");
+		return new DataExplorerController(props, null, "GDB");
+	}
+
+	@Test
+	public void localModeServesFunctionsButNoDataWithoutAStatisticsServer() throws Exception {
+		DataExplorerController c = controller("defunctions");
+		DEFunction upcase = null;
+		DEFunction[] functions = c.getFunctions();
+		for (int i = 0; i < functions.length; i++)
+			if ("upcase".equals(functions[i].getName()))
+				upcase = functions[i];
+		assertEquals("C", upcase.getReturnType());
+		assertEquals("RC", upcase.getParameterTypes());
+		try {
+			c.getRowCount();
+			fail();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("need a SAS session"));
+		}
+		c.close();
+	}
+
+	@Test
+	public void optionsStayWithTheUser() throws Exception {
+		DataExplorerController c = controller("deoptions");
+		c.setHoldKeyColumns(false);
+		c.setShowToolTips(false);
+		c.setPrecision(1, 3);
+		c.close();
+
+		DataExplorerController again = controller("deoptions");
+		assertFalse(again.getHoldKeyColumns());
+		assertFalse(again.getShowToolTips());
+		assertEquals(1, again.getRoundType());
+		assertEquals(3, again.getPrecision());
+		again.setPrecision(2, 4);
+		again.close();
+		DataExplorerController decimal = controller("deoptions");
+		assertEquals(2, decimal.getRoundType());
+		assertEquals(4, decimal.getPrecision());
+		decimal.close();
+
+		// another user gets the defaults
+		DataExplorerController other = controller("deoptions2");
+		assertTrue(other.getHoldKeyColumns());
+		assertTrue(other.getShowToolTips());
+		assertEquals(0, other.getRoundType());
+		other.close();
+	}
+}
