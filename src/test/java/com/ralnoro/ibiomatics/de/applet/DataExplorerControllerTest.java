@@ -18,10 +18,16 @@ import org.junit.Test;
 public class DataExplorerControllerTest {
 
 	static DataExplorerController controller(String user) throws Exception {
+		return controller(user, "local", null);
+	}
+
+	static DataExplorerController controller(String user, String type, String url) throws Exception {
 		TestServer.get();
 		Map props = new HashMap();
 		props.put("username", user);
-		props.put("connectionType", "local");
+		props.put("connectionType", type);
+		if (url != null)
+			props.put("connectionURL", url);
 		props.put("connectionID", "1");
 		return new DataExplorerController(props, null, "GDB");
 	}
@@ -71,5 +77,18 @@ public class DataExplorerControllerTest {
 		assertTrue(other.getShowToolTips());
 		assertEquals(0, other.getRoundType());
 		other.close();
+	}
+
+	@Test
+	public void rmiAndServletModesReachTheSameServer() throws Exception {
+		DataExplorerController rmi = controller("deremote", "RMI", "//127.0.0.1:" + TestServer.get().getRmiPort());
+		rmi.setShowToolTips(false);
+		int functions = rmi.getFunctions().length;
+		assertTrue(functions > 0);
+		rmi.close();
+		DataExplorerController servlet = controller("deremote", "servlet", TestServer.get().getWebURL());
+		assertFalse(servlet.getShowToolTips());
+		assertEquals(functions, servlet.getFunctions().length);
+		servlet.close();
 	}
 }
