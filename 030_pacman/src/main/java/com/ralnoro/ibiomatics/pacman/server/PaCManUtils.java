@@ -58,13 +58,14 @@ public class PaCManUtils {
    *-------------------------------------------------------------------*/
 
   /**
-   * Writes the element as the root of an XML file in UTF-8.
+   * Writes the element as the root of an XML file in UTF-8; text (a saved log's content) is kept
+   * as it is.
    */
   public static void saveXML(String filePath, Element root) throws Exception {
     if (root.getParent() != null) root = (Element) root.clone();
     Writer w = new OutputStreamWriter(new FileOutputStream(filePath), "utf-8");
     try {
-      new XMLOutputter(Format.getPrettyFormat().setEncoding("utf-8")).output(new Document(root), w);
+      new XMLOutputter(Format.getPrettyFormat().setTextMode(Format.TextMode.PRESERVE).setEncoding("utf-8")).output(new Document(root), w);
     } finally {
       w.close();
     }
