@@ -1,0 +1,55 @@
+package com.ralnoro.ibiomatics.pacman.sasmanager.server;
+
+import static org.junit.Assert.*;
+
+import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory;
+import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
+import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.pacman.server.PaCManServer;
+
+import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
+import com.ralnoro.ibiomatics.utils.FileUtils;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The STATS manager as the start's supervisor creates it: the sessions of the supervisor's users
+ * listed, and one of them ended, which interrupts that user's jobs.
+ */
+public class SASManagerServerTest {
+
+	private static final String MANAGER = "com.ralnoro.ibiomatics.pacman.sasmanager.server.SASManagerServer";
+	private static final String PACMAN = "com.ralnoro.ibiomatics.pacman.server.PaCManServer";
+
+	@Test
+	public void theSessionListAndAKill() throws Exception {
+		ResourceSupervisorInterface rs = TestServer.get().getSupervisor();
+		PaCManServer pacman = (PaCManServer) ResourceSupervisorFactory.getResourceSupervisor()
+				.createApplication("sasrun", PACMAN, "7");
+		String jobID = pacman.startJob(null, null);
+		File pgm = new File("target/sasmanager-test/step.sas");
+		pgm.getParentFile().mkdirs();
+		FileUtils.writeString(pgm, "proc print; run;\n");
+		String processID = (String) ((Serializable[]) pacman.startProcess(
+				new FileInfo("SERVERTEMP", "SERVERTEMP", pgm.getAbsolutePath(), "Item", null)).getReturnValues())[0];
+		pacman.runTask(processID, null, null);
+
+		SASManagerServerInterface manager = (SASManagerServerInterface) rs.createApplication("sddadmin", MANAGER, "1");
+		assertTrue(manager.isAdmin());
+		List procs = manager.getProcessList();
+		// the sessions in the internal pool, the job manager's among them with the process it ran
+		ProcessItem proc = null;
+		for (int i = 0; i < procs.size(); i++)
+			if ("sasrun".equals(((ProcessItem) procs.get(i)).getUser())) proc = (ProcessItem) procs.get(i);
+		assertEquals("step.sas", proc.getName());
+		assertEquals("SDD Internal", proc.getPoolName());
+		assertEquals("7", proc.getSasSessionAppID());
+		assertFalse(pacman.isJobInterrupted(jobID));
+		manager.endProcess(proc);
+		assertTrue(pacman.isJobInterrupted(jobID));
+	}
+}
