@@ -4,16 +4,20 @@ import static org.junit.Assert.*;
 
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
+import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorManagedSession;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.pacman.server.PaCManServer;
 
 import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
 import com.ralnoro.ibiomatics.utils.FileUtils;
+import com.ralnoro.ibiomatics.utils.PropertyUtils;
 
 import java.io.File;
 import java.io.Serializable;
+import java.net.InetAddress;
 import java.util.List;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 /**
@@ -51,5 +55,42 @@ public class SASManagerServerTest {
 		assertFalse(pacman.isJobInterrupted(jobID));
 		manager.endProcess(proc);
 		assertTrue(pacman.isJobInterrupted(jobID));
+	}
+
+	/**
+	 * A supervisor of the cluster mode (one per web node, bound in the cluster's RMI registry,
+	 * here the start's) gives its STATS manager the sessions of every supervisor of the cluster.
+	 * The node names this machine by its address, and the start's RMI listens on 127.0.0.1 only.
+	 */
+	@Test
+	public void aClusterNodeListsTheSessionsOfTheCluster() throws Exception {
+		Assume.assumeTrue(InetAddress.getLocalHost().isLoopbackAddress());
+		PropertyUtils.getProperties("sdd-framework").setProperty("resourcesupervisor.cluster.server.default.rmi.port",
+				String.valueOf(TestServer.get().getRmiPort()));
+		ResourceSupervisorInterface node = ResourceSupervisorFactory.createResourceSupervisor("node");
+		try {
+			ResourceSupervisorFactory.clearResourceSupervisor();
+			PaCManServer pacman = (PaCManServer) node.createApplication("nodeuser", PACMAN, "1");
+			File pgm = new File("target/sasmanager-test/node.sas");
+			pgm.getParentFile().mkdirs();
+			FileUtils.writeString(pgm, "proc means; run;\n");
+			pacman.runTask((String) ((Serializable[]) pacman.startProcess(
+					new FileInfo("SERVERTEMP", "SERVERTEMP", pgm.getAbsolutePath(), "Item", null)).getReturnValues())[0], null, null);
+			TestServer.get().getSupervisor().createApplication("startuser", MANAGER, "1");
+
+			SASManagerServerInterface manager = (SASManagerServerInterface) node.createApplication("sddadmin", MANAGER, "1");
+			List procs = manager.getProcessList();
+			boolean nodeUser = false, startUser = false;
+			for (int i = 0; i < procs.size(); i++) {
+				ProcessItem p = (ProcessItem) procs.get(i);
+				nodeUser |= "nodeuser".equals(p.getUser()) && "node.sas".equals(p.getName());
+				startUser |= "startuser".equals(p.getUser());
+			}
+			assertTrue("the node's own user", nodeUser);
+			assertTrue("a user of the start's supervisor", startUser);
+		} finally {
+			((ResourceSupervisorManagedSession) node).shutDown();
+			ResourceSupervisorFactory.clearResourceSupervisor();
+		}
 	}
 }
