@@ -42,9 +42,7 @@ public class SettingsConsoleTest {
 	@Test
 	public void theUsersDefaultPoolExportedAndImported() throws Exception {
 		SASManagerController controller = connect();
-		List pools = controller.getPoolList();
-		assertEquals("SDD Batch", controller.getSelectedPool().getName());
-		controller.setUserDefaultPool(pool(pools, "SDD Internal"));
+		controller.setUserDefaultPool(pool(controller.getPoolList(), "SDD Internal"));
 		controller.close();
 
 		File export = new File("target/settings-test/settings.ser");
@@ -54,14 +52,16 @@ public class SettingsConsoleTest {
 		assertTrue(export.length() > 0);
 
 		controller = connect();
-		pools = controller.getPoolList();
-		assertEquals("SDD Internal", controller.getSelectedPool().getName());
-		controller.setUserDefaultPool(pool(pools, "SDD Batch"));
+		controller.setUserDefaultPool(pool(controller.getPoolList(), "SDD Batch"));
+		controller.close();
+		controller = connect();
+		controller.getPoolList();
+		assertEquals("SDD Batch", controller.getSelectedPool().getName());
 		controller.close();
 
 		console("-importsettings", export);
 		controller = connect();
-		pools = controller.getPoolList();
+		List pools = controller.getPoolList();
 		assertEquals("SDD Internal", controller.getSelectedPool().getName());
 		assertTrue(pool(pools, "SDD Internal").isDefault());
 		assertFalse(pool(pools, "SDD Batch").isDefault());
