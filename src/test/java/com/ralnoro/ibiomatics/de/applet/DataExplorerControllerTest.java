@@ -3,11 +3,13 @@ package com.ralnoro.ibiomatics.de.applet;
 import static org.junit.Assert.*;
 
 import com.ralnoro.ibiomatics.de.server.DEFunction;
+import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -30,6 +32,12 @@ public class DataExplorerControllerTest {
 			props.put("connectionURL", url);
 		props.put("connectionID", "1");
 		return new DataExplorerController(props, null, "GDB");
+	}
+
+	/** The local mode's supervisor became this thread's: later tests use the start's again. */
+	@After
+	public void backToTheStartsSupervisor() {
+		ResourceSupervisorFactory.clearResourceSupervisor();
 	}
 
 	@Test
