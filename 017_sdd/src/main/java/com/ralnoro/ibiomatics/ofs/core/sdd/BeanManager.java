@@ -2,6 +2,17 @@ package com.ralnoro.ibiomatics.ofs.core.sdd;
 
 import com.ralnoro.ibiomatics.ofs.core.context.Domain;
 import com.ralnoro.ibiomatics.ofs.core.context.DomainToken;
+import com.ralnoro.ibiomatics.ofs.core.security.AuthenticationEntry;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Hashtable;
+import java.util.Map;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -44,7 +55,7 @@ public class BeanManager {
         if (isRemote(domainToken.getDomain())) {
           webdav = new WebDAVWrapperRemote(domainToken);
         } else {
-          webdav = new WebDAVWrapperLocal();
+          webdav = (WebDAVWrapper) asCaller(domainToken, new WebDAVWrapperLocal(), WebDAVWrapper.class);
         }
 
         log.debug("Got WebDAV bean");
@@ -94,7 +105,7 @@ public class BeanManager {
         if (isRemote(token.getDomain())) {
           messaging = new MessagingWrapperRemote(token);
         } else {
-          messaging = new MessagingWrapperLocal();
+          messaging = (MessagingWrapper) asCaller(token, new MessagingWrapperLocal(), MessagingWrapper.class);
         }
 
         log.debug("Got Messaging bean");
@@ -146,7 +157,7 @@ public class BeanManager {
         if (isRemote(domainToken.getDomain())) {
           gm = new GroupManagerWrapperRemote(domainToken);
         } else {
-          gm = new GroupManagerWrapperLocal();
+          gm = (GroupManagerWrapper) asCaller(domainToken, new GroupManagerWrapperLocal(), GroupManagerWrapper.class);
         }
 
         log.debug("Got GroupManager bean");
@@ -197,7 +208,7 @@ public class BeanManager {
         if (isRemote(domainToken.getDomain())) {
           um = new UserManagerWrapperRemote(domainToken);
         } else {
-          um = new UserManagerWrapperLocal();
+          um = (UserManagerWrapper) asCaller(domainToken, new UserManagerWrapperLocal(), UserManagerWrapper.class);
         }
 
         log.debug("Got UserManager bean");
@@ -246,7 +257,7 @@ public class BeanManager {
         if (isRemote(domainToken.getDomain())) {
           om = new ObjectModelWrapperRemote(domainToken);
         } else {
-          om = new ObjectModelWrapperLocal();
+          om = (ObjectModelWrapper) asCaller(domainToken, new ObjectModelWrapperLocal(), ObjectModelWrapper.class);
         }
 
         log.debug("Got ObjectModel bean");
@@ -266,6 +277,38 @@ public class BeanManager {
 
     return om;
 
+  }
+
+  /**
+   * The local beans take their caller from the container. The services also run on threads
+   * that no request of the container carries (the resource servers' RMI threads), so each call
+   * signs in with the credentials that the domain was accessed with (Domain.access keeps them on
+   * the token) and signs out when it returns; one call at a time, since such a sign-in holds for
+   * the whole container client.
+   */
+  private static Object asCaller(final DomainToken token, final Object local, Class type) {
+    return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, new InvocationHandler() {
+      public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        Map info = (Map) token.getAttribute(Domain.CACHED_CREDENTIALS);
+        Hashtable env = new Hashtable();
+        String[] keys = {"userid", Context.SECURITY_PRINCIPAL, "password", Context.SECURITY_CREDENTIALS};
+        for (int i = 0; info != null && i < keys.length; i += 2) {
+          AuthenticationEntry entry = (AuthenticationEntry) info.get(keys[i]);
+          if (entry != null && entry.getValue() != null)
+            env.put(keys[i + 1], entry.getValue());
+        }
+        synchronized (BeanManager.class) {
+          Context context = new InitialContext(env);
+          try {
+            return method.invoke(local, args);
+          } catch (InvocationTargetException e) {
+            throw e.getCause();
+          } finally {
+            context.close();
+          }
+        }
+      }
+    });
   }
 
   public static boolean isRemote(Domain domain) {

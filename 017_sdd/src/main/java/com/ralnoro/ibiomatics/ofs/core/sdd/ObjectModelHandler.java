@@ -22,7 +22,9 @@ import java.io.InputStream;
 import java.security.PrivilegedExceptionAction;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -595,7 +597,8 @@ class ObjectModelHandler {
 
 	/**
 	 * A null type falls back to the default container type, and a non-container type is rejected.
-	 * The child path is parent + "/" + child, and an existing path is an error. Only properties
+	 * The child path is parent + "/" + child (the root "/" adds no second slash), and an existing
+	 * path is an error. Only properties
 	 * that the type's template defines are set. The container is marked changed and then re-read,
 	 * so the caller gets the stored form.
 	 */
@@ -619,7 +622,7 @@ class ObjectModelHandler {
 			String parentpath = parent.getPath();
 			String typename = type.getName();
 			String path =
-				new StringBuffer().append(parentpath).append("/").append(child).toString();
+				new StringBuffer().append(parentpath).append(parentpath.endsWith("/") ? "" : "/").append(child).toString();
 			ObjectModelWrapper om =
 				BeanManager.getObjectModelBean(domainToken);
 			if (om.entityExistsByPath(path)) {
@@ -740,7 +743,7 @@ class ObjectModelHandler {
 		try {
 			String parentpath = parent.getPath();
 			String path =
-				new StringBuffer().append(parentpath).append("/").append(child).toString();
+				new StringBuffer().append(parentpath).append(parentpath.endsWith("/") ? "" : "/").append(child).toString();
 			ObjectModelWrapper om =
 				BeanManager.getObjectModelBean(domainToken);
 			boolean exists = om.entityExistsByPath(path);
@@ -820,8 +823,8 @@ class ObjectModelHandler {
 	}
 
 	/**
-	 * Version numbers are returned in the order of the document's children. evaluateVersion
-	 * depends on this order for its relative indexes.
+	 * Version numbers are returned newest first. evaluateVersion depends on this order for its
+	 * relative indexes.
 	 */
 	private String[] getVersionsByPathSecure(String path) throws Exception {
 		log.debug(">>getVersionsByPathSecure");
@@ -845,6 +848,13 @@ class ObjectModelHandler {
 			Element versionEl = (Element) iter.next();
 			ret[i++] = versionEl.getAttributeValue("number");
 		}
+		// newest first, as getVersion and evaluateVersion read them, in whatever order the store
+		// lists them
+		Arrays.sort(ret, new Comparator() {
+			public int compare(Object a, Object b) {
+				return Integer.parseInt((String) b) - Integer.parseInt((String) a);
+			}
+		});
 		log.debug("<<getVersionsByPathSecure");
 		return ret;
 	}

@@ -46,10 +46,10 @@ public class ObjectModelHierarchyService extends ServiceBase implements Hierarch
       // rather than an empty child name.
       if ( path.endsWith( "/" ) ) path = path.substring( 0, path.length() - 1 );
       int index = path.lastIndexOf( '/' );
-      // A path with no slash has no parent to create under and is rejected; "/x" passes, with an
-      // empty parent path and child "x".
+      // A path with no slash has no parent to create under and is rejected; "/x" passes, with the
+      // root "/" as parent and child "x".
       if ( -1 == index ) throw new Exception( "Invalid path to create: " + path );
-      String parentpath = path.substring( 0, index );
+      String parentpath = 0 == index ? "/" : path.substring( 0, index );
       String childname = path.substring( index + 1 );
       // The cast assumes the parent path resolves to a Container; a file there gives a
       // ClassCastException, and a null lookup result fails on the next line.
@@ -73,7 +73,7 @@ public class ObjectModelHierarchyService extends ServiceBase implements Hierarch
       if ( path.endsWith( "/" ) ) path = path.substring( 0, path.length() - 1 );
       int index = path.lastIndexOf( '/' );
       if ( -1 == index ) throw new Exception( "Invalid path to create: " + path );
-      String parentpath = path.substring( 0, index );
+      String parentpath = 0 == index ? "/" : path.substring( 0, index );
       String childname = path.substring( index + 1 );
       Container parent = (Container) new ObjectModelHandler( token ).getEntityByPath( parentpath );
       return parent.createChildFile( childname, type, contents, overwriteIfExists );
@@ -95,7 +95,7 @@ public class ObjectModelHierarchyService extends ServiceBase implements Hierarch
       if ( path.endsWith( "/" ) ) path = path.substring( 0, path.length() - 1 );
       int index = path.lastIndexOf( '/' );
       if ( -1 == index ) throw new Exception( "Invalid path to create: " + path );
-      String parentpath = path.substring( 0, index );
+      String parentpath = 0 == index ? "/" : path.substring( 0, index );
       String childname = path.substring( index + 1 );
       Container parent = (Container) new ObjectModelHandler( token ).getEntityByPath( parentpath );
       return parent.createChildFile( childname, type, filepath, properties, overwriteIfExists );
