@@ -38,7 +38,7 @@ public class SddDomainTest {
     /** The domain as a user of the server's realm and of the document store (password = user name). */
     private static DomainToken access(SessionToken session, String user) throws Exception {
         // the start makes the users' folder on disk, without the id that the store's folders get
-        // through WebDAV; an administrator's unchecked listing of the root gives it one
+        // through WebDAV; an unchecked listing of the root (an admin context) gives it one
         DavTestSupport.webdav(user).getChildren("/", false);
         Domain domain = DomainManager.getInstance().getDomain(session, "SDD");
         LinkedHashMap info = domain.getAuthenticationService().getAuthenticationInfo();
@@ -94,7 +94,7 @@ public class SddDomainTest {
     public void browseAddVersionAndDelete() throws Exception {
         TestServer.get();
         SessionToken session = SessionManager.createSession("ofsuser");
-        DomainToken dt = access(session, "sddadmin");
+        DomainToken dt = access(session, "sdd");
         assertEquals(dt, session.getDomainToken("SDD"));
         HierarchyService hs = dt.getDomain().getServiceManager().getHierarchyService();
 
