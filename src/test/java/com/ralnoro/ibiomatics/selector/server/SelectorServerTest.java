@@ -7,6 +7,7 @@ import com.ralnoro.ibiomatics.common.FileComparator;
 import com.ralnoro.ibiomatics.framework.client.ApplicationFactory;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
 import com.ralnoro.ibiomatics.utils.FileUtils;
 
@@ -59,7 +60,10 @@ public class SelectorServerTest {
 	public void browsesADomainAddsAndDeletesAnItem() throws Exception {
 		SelectorServerInterface sel = overRmi("seldomain");
 		assertEquals("SDD", ((Map) sel.getDomainList().get("SDD")).get("ID"));
-		assertNull(sel.domainConnect("SDD", new String[][] {{"userid", "seldomain"}}, false, false));
+		// the domain's user: one of the server's realm and of the document store; the start makes
+		// the users' folder on disk without an id, which an unchecked listing of the root gives it
+		DavTestSupport.webdav("sdd").getChildren("/", false);
+		assertNull(sel.domainConnect("SDD", new String[][] {{"userid", "sdd"}, {"password", "sdd"}}, false, false));
 		String dir = sel.addContainer(new FileInfo("DOMAIN", "SDD", "/sel" + System.nanoTime(), "Container", null));
 		FileInfo[] root = sel.getChildren("SDD", "/");
 		boolean listed = false;

@@ -19,6 +19,7 @@ import com.ralnoro.ibiomatics.ofs.core.repository.File;
 import com.ralnoro.ibiomatics.ofs.core.security.AuthenticationEntry;
 import com.ralnoro.ibiomatics.ofs.core.security.AuthenticationException;
 import com.ralnoro.ibiomatics.ofs.core.security.AuthenticationToken;
+import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.utils.FileUtils;
 
 import java.util.ArrayList;
@@ -34,10 +35,15 @@ import org.junit.Test;
  */
 public class SddDomainTest {
 
+    /** The domain as a user of the server's realm and of the document store (password = user name). */
     private static DomainToken access(SessionToken session, String user) throws Exception {
+        // the start makes the users' folder on disk, without the id that the store's folders get
+        // through WebDAV; an unchecked listing of the root (an admin context) gives it one
+        DavTestSupport.webdav(user).getChildren("/", false);
         Domain domain = DomainManager.getInstance().getDomain(session, "SDD");
         LinkedHashMap info = domain.getAuthenticationService().getAuthenticationInfo();
         ((AuthenticationEntry) info.get("userid")).setValue(user);
+        ((AuthenticationEntry) info.get("password")).setValue(user);
         return DomainManager.accessDomain(session, "SDD", new AuthenticationToken(info));
     }
 
@@ -88,7 +94,7 @@ public class SddDomainTest {
     public void browseAddVersionAndDelete() throws Exception {
         TestServer.get();
         SessionToken session = SessionManager.createSession("ofsuser");
-        DomainToken dt = access(session, "ofsuser");
+        DomainToken dt = access(session, "sdd");
         assertEquals(dt, session.getDomainToken("SDD"));
         HierarchyService hs = dt.getDomain().getServiceManager().getHierarchyService();
 
@@ -123,8 +129,17 @@ public class SddDomainTest {
         assertEquals("second", FileUtils.readFile(copy(latest)));
         assertEquals("first", FileUtils.readFile(copy(hs.getFile(dt, path, versions[1]))));
 
-        latest.delete();
-        assertNull(hs.getEntity(dt, path));
+        // versioning takes the delete permission away; an unversioned item is deleted
+        try {
+            latest.delete();
+            fail();
+        } catch (Exception e) {
+            assertTrue(e.getMessage().startsWith("Error, insufficient permissions to delete"));
+        }
+        File other = hs.createFile(dt, folder.getPath() + "/other.txt", null, write("other"), null, false);
+        other.delete();
+        assertNull(hs.getEntity(dt, other.getPath()));
+        assertEquals(path, hs.getEntity(dt, path).getPath());
         dt.commit();
     }
 
