@@ -3,6 +3,7 @@ package com.ralnoro.ibiomatics.de.expr;
 import static org.junit.Assert.*;
 
 import com.ralnoro.ibiomatics.de.applet.DataExplorerController;
+import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 
 import java.util.Arrays;
@@ -95,5 +96,7 @@ public class ExpressionTest {
 		assertEquals("Unknown function: nosuch", typeError("nosuch(AGE)", meta));
 		assertEquals("Unknown variable: WEIGHT", typeError("WEIGHT * 2", meta));
 		c.close();
+		// the local mode's supervisor became this thread's: later tests use the start's again
+		ResourceSupervisorFactory.clearResourceSupervisor();
 	}
 }

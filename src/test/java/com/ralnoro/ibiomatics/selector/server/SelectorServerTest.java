@@ -60,9 +60,8 @@ public class SelectorServerTest {
 	public void browsesADomainAddsAndDeletesAnItem() throws Exception {
 		SelectorServerInterface sel = overRmi("seldomain");
 		assertEquals("SDD", ((Map) sel.getDomainList().get("SDD")).get("ID"));
-		// the domain's user: one of the server's realm and of the document store; the start makes
-		// the users' folder on disk without an id, which an unchecked listing of the root gives it
-		DavTestSupport.webdav("sdd").getChildren("/", false);
+		// the domain's user: one of the server's realm and of the document store
+		DavTestSupport.login("sdd");
 		assertNull(sel.domainConnect("SDD", new String[][] {{"userid", "sdd"}, {"password", "sdd"}}, false, false));
 		String dir = sel.addContainer(new FileInfo("DOMAIN", "SDD", "/sel" + System.nanoTime(), "Container", null));
 		FileInfo[] root = sel.getChildren("SDD", "/");

@@ -3,6 +3,7 @@ package com.ralnoro.ibiomatics.framework.server;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.ralnoro.ibiomatics.p21.server.security.SecurityProperties;
+import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocalHome;
 import com.ralnoro.ibiomatics.utils.PropertyUtils;
 
 import java.io.File;
@@ -17,6 +18,8 @@ import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.RMISocketFactory;
 import java.util.Properties;
+
+import javax.naming.InitialContext;
 
 import org.apache.catalina.core.StandardContext;
 import org.apache.catalina.realm.MemoryRealm;
@@ -159,6 +162,8 @@ public class ServerStart
         store.mkdirs();
         // the folder of the users' home folders (027), which the user manager creates in it
         new File(store, SecurityProperties.getUsersHome()).mkdirs();
+        // and the store gives it the id of its folders (028: an unchecked listing of the root)
+        ((WebDAVLocalHome) new InitialContext().lookup(WebDAVLocalHome.JNDI_NAME)).create().getChildren("/", false);
         StandardContext webdav = new StandardContext();
         webdav.setName(WEBDAV);
         webdav.setPath(WEBDAV);

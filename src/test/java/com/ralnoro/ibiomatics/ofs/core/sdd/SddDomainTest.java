@@ -37,9 +37,8 @@ public class SddDomainTest {
 
     /** The domain as a user of the server's realm and of the document store (password = user name). */
     private static DomainToken access(SessionToken session, String user) throws Exception {
-        // the start makes the users' folder on disk, without the id that the store's folders get
-        // through WebDAV; an unchecked listing of the root (an admin context) gives it one
-        DavTestSupport.webdav(user).getChildren("/", false);
+        // a user of the document store too
+        DavTestSupport.login(user);
         Domain domain = DomainManager.getInstance().getDomain(session, "SDD");
         LinkedHashMap info = domain.getAuthenticationService().getAuthenticationInfo();
         ((AuthenticationEntry) info.get("userid")).setValue(user);

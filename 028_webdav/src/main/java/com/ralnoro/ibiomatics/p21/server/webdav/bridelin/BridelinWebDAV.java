@@ -2883,8 +2883,8 @@ public class BridelinWebDAV extends BridelinBase
     return ret;
     }
   /**
-   * The text before the last slash. For example, "/a/b/c.txt" gives "/a/b", "/a" gives "", and a
-   * path with no slash gives null.
+   * The text before the last slash. For example, "/a/b/c.txt" gives "/a/b", "/a" gives "/" (the
+   * root, as the callers compare), and a path with no slash gives null.
    */
   private static String getParentPath (String objectPath)
     {
@@ -2892,7 +2892,7 @@ public class BridelinWebDAV extends BridelinBase
     String parentPath = null;
     if (index != -1)
       {
-      parentPath = objectPath.substring (0, index);
+      parentPath = index == 0 ? "/" : objectPath.substring (0, index);
       }
     return parentPath;
     }
