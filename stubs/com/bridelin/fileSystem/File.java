@@ -82,7 +82,7 @@ public class File extends DirectoryEntry implements FileSystemFile {
         }
     }
 
-    /** All kept versions of a revisionable file; the latest alone of another. */
+    /** All kept versions of a revisionable file, newest first; the latest alone of another. */
     public int[] getFileVersionIDs() throws BridelinException {
         synchronized (m_store) {
             Node l_node = node();
@@ -91,7 +91,7 @@ public class File extends DirectoryEntry implements FileSystemFile {
             }
             int[] l_ids = new int[l_node.m_versions.size()];
             for (int i = 0; i < l_ids.length; i++) {
-                l_ids[i] = ((Node.Version) l_node.m_versions.get(i)).m_number;
+                l_ids[l_ids.length - 1 - i] = ((Node.Version) l_node.m_versions.get(i)).m_number;
             }
             return l_ids;
         }

@@ -22,9 +22,7 @@ import java.io.InputStream;
 import java.security.PrivilegedExceptionAction;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -823,8 +821,8 @@ class ObjectModelHandler {
 	}
 
 	/**
-	 * Version numbers are returned newest first. evaluateVersion depends on this order for its
-	 * relative indexes.
+	 * Version numbers are returned in the order of the document's children. evaluateVersion
+	 * depends on this order for its relative indexes.
 	 */
 	private String[] getVersionsByPathSecure(String path) throws Exception {
 		log.debug(">>getVersionsByPathSecure");
@@ -848,13 +846,6 @@ class ObjectModelHandler {
 			Element versionEl = (Element) iter.next();
 			ret[i++] = versionEl.getAttributeValue("number");
 		}
-		// newest first, as getVersion and evaluateVersion read them, in whatever order the store
-		// lists them
-		Arrays.sort(ret, new Comparator() {
-			public int compare(Object a, Object b) {
-				return Integer.parseInt((String) b) - Integer.parseInt((String) a);
-			}
-		});
 		log.debug("<<getVersionsByPathSecure");
 		return ret;
 	}
