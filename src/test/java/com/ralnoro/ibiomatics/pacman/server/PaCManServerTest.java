@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.ralnoro.ibiomatics.common.CodedMessage;
 import com.ralnoro.ibiomatics.common.CodedMessageReturnValue;
+import com.ralnoro.ibiomatics.framework.client.CodedMessageHelper;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
 import com.ralnoro.ibiomatics.utils.FileUtils;
@@ -77,6 +78,9 @@ public class PaCManServerTest {
 		assertEquals("First", first.getLabel());
 		assertEquals(FileUtils.readFile(new File(((TaskLog) log.getChildAt(0)).getLogLocation())),
 				FileUtils.readFile(new File(first.getLogLocation())));
+		// a file of another type is refused, the message's text (its package's bundle) naming the type
+		CodedMessage[] refused = pacman.startJobLog(jobFile.getPath()).getCodedMessages();
+		assertEquals("Files of type xml cannot be read as a job log.", CodedMessageHelper.getMessage(refused[0]));
 		pacman.stopJob(jobID);
 	}
 }
