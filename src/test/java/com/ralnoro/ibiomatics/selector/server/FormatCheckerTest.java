@@ -25,7 +25,7 @@ public class FormatCheckerTest {
 		int[] codes = new int[bad.getCodedMessages().length];
 		for (int i = 0; i < codes.length; i++)
 			codes[i] = bad.getCodedMessages()[i].getCode();
-		assertEquals("[30, 31, 32]", Arrays.toString(codes));
+		assertEquals("[110, 111, 112]", Arrays.toString(codes));
 		assertEquals(0, checker.checkFormatData("FORMATC", "C", new String[][] {{"x", "text"}}, null).getCodedMessages().length);
 	}
 }

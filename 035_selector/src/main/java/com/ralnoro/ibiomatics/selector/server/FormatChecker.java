@@ -34,11 +34,11 @@ public class FormatChecker
       String label = (values[i] != null && values[i].length > 1 && values[i][1] != null ? values[i][1] : "");
       String row = String.valueOf(i + 1);
       if (value.length() == 0)
-        msgs.add(new CodedMessage(30, CodedMessage.ERROR_MESSAGE, row));
+        msgs.add(new CodedMessage(110, CodedMessage.ERROR_MESSAGE, row));
       else if (!seen.add(value.toUpperCase()))
-        msgs.add(new CodedMessage(31, CodedMessage.ERROR_MESSAGE, row, value));
+        msgs.add(new CodedMessage(111, CodedMessage.ERROR_MESSAGE, row, value));
       else if (numeric && !isNumericRange(value))
-        msgs.add(new CodedMessage(32, CodedMessage.ERROR_MESSAGE, row, value));
+        msgs.add(new CodedMessage(112, CodedMessage.ERROR_MESSAGE, row, value));
       ret[i] = new String[] {value, label};
     }
     ret[values.length] = new String[] {type == null ? "" : type, other == null ? "" : other};
