@@ -31,7 +31,7 @@ import org.junit.Test;
  */
 public class PortalTest {
 
-    private static String portal;
+    static String portal;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,7 +49,7 @@ public class PortalTest {
     }
 
     /** Status and body of the request, redirects not followed. */
-    private static String send(HttpClient client, HttpMethodBase method) throws Exception {
+    static String send(HttpClient client, HttpMethodBase method) throws Exception {
         method.setFollowRedirects(false);
         client.executeMethod(method);
         String location = method.getResponseHeader("Location") == null ? "" : method.getResponseHeader("Location").getValue();
@@ -58,11 +58,11 @@ public class PortalTest {
         return ret;
     }
 
-    private static String get(HttpClient client, String path) throws Exception {
+    static String get(HttpClient client, String path) throws Exception {
         return send(client, new GetMethod(portal + path));
     }
 
-    private static String post(HttpClient client, String path, String[] parameters) throws Exception {
+    static String post(HttpClient client, String path, String[] parameters) throws Exception {
         PostMethod post = new PostMethod(portal + path);
         for (int i = 0; i < parameters.length; i += 2)
             post.addParameter(parameters[i], parameters[i + 1]);
@@ -70,14 +70,14 @@ public class PortalTest {
     }
 
     /** The container's login (the step after the Authenticator bean's check). */
-    private static HttpClient containerLogin(String user) throws Exception {
+    static HttpClient containerLogin(String user) throws Exception {
         HttpClient client = new HttpClient();
         assertTrue(get(client, "/mainScreen.do").indexOf("loginSubmit.jsp") > 0);
         assertTrue(post(client, "/j_security_check", new String[] {"j_username", user, "j_password", user}).startsWith("303 " + "/p21/mainScreen.do"));
         return client;
     }
 
-    private static String sessionId(HttpClient client) {
+    static String sessionId(HttpClient client) {
         Cookie[] cookies = client.getState().getCookies();
         for (int i = 0; i < cookies.length; i++)
             if (cookies[i].getName().equals("JSESSIONID") && cookies[i].getPath().equals("/p21"))
@@ -90,7 +90,7 @@ public class PortalTest {
      * platform session exists and the HTTP session holds its token, as SessionManager.checkSession
      * leaves them once the platform accepts a session.
      */
-    private static HttpClient behindTheCheck(String user) throws Exception {
+    static HttpClient behindTheCheck(String user) throws Exception {
         HttpClient client = containerLogin(user);
         String id = sessionId(client);
         SessionFactory.getFactory().updateSession(new Session("p21", id, user, 60));
@@ -175,7 +175,7 @@ public class PortalTest {
         // the user's own preferences: the columns shown, all by default
         page = get(client, "/userSettings.do?mode=PREFS");
         assertTrue(page, page.indexOf("name='assignedCols' value='name' checked") > 0);
-        assertTrue(page.indexOf("name=\"tabTextValuesString\" value=\",Preferences\"") > 0);
+        assertTrue(page.indexOf("name=\"tabTextValuesString\" value=\"user,Preferences\"") > 0);
     }
 
     /** The error page shows a usage error's message and the way back. */

@@ -7,7 +7,7 @@ import com.ralnoro.ibiomatics.p21.portal.common.RightFrameForm;
  */
 public class SystemSettingsForm extends RightFrameForm
 {
-    private String actionType;
+    private String actionType = "";
     private String completedOK;
 
     public String getActionType()

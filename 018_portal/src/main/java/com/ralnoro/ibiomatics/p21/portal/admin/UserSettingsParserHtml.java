@@ -86,8 +86,8 @@ public class UserSettingsParserHtml
         if (errorGettingInfo) {
             errorMsg.append(message("admin.userSettings.error.retrieve"));
         } else {
-            tabs.add("");
-            html.append(tab("", settingsHtml((Hashtable) providers.get("providersHT"))));
+            tabs.add("user");
+            html.append(tab("user", settingsHtml((Hashtable) providers.get("providersHT"))));
             tabs.add("Preferences");
             html.append(tab("Preferences", preferencesHtml()));
             if (!mode.equalsIgnoreCase("PREFS")) {
@@ -115,7 +115,7 @@ public class UserSettingsParserHtml
     private String tab(String name, String content)
     {
         return "<div class='userSettingsTab' id='tab" + name + "'><h3>"
-            + message("admin.userSettings.tab." + (name.equals("") ? "user" : name)) + "</h3>\n" + content + "</div>\n";
+            + message("admin.userSettings.tab." + name) + "</h3>\n" + content + "</div>\n";
     }
 
     /** The user's settings, in the schema's order. */

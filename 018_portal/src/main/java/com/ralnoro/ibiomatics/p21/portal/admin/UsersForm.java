@@ -3,17 +3,18 @@ package com.ralnoro.ibiomatics.p21.portal.admin;
 import org.apache.struts.action.ActionForm;
 
 /**
- * Form of the users list: the filter, the paging and sorting, the list's HTML and the licensed\nseats.
+ * Form of the users list: the filter, the paging and sorting, the list's HTML and the licensed
+ * seats.
  */
 public class UsersForm extends ActionForm
 {
-    private String actionType;
+    private String actionType = "";
     private String parentPath;
-    private String includeActiveUsers;
-    private String includeInactiveUsers;
-    private String includeRetiredUsers;
-    private String retrievalType;
-    private String retrievalPattern;
+    private String includeActiveUsers = "checked";
+    private String includeInactiveUsers = "unchecked";
+    private String includeRetiredUsers = "unchecked";
+    private String retrievalType = "";
+    private String retrievalPattern = "";
     private String sortBy;
     private String lastSortBy;
     private String lastSortDirection;

@@ -1,0 +1,248 @@
+package com.ralnoro.ibiomatics.p21.portal;
+
+import static com.ralnoro.ibiomatics.p21.portal.PortalTest.behindTheCheck;
+import static com.ralnoro.ibiomatics.p21.portal.PortalTest.get;
+import static com.ralnoro.ibiomatics.p21.portal.PortalTest.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.p21.server.common.license.Licenser;
+import com.ralnoro.ibiomatics.p21.server.messaging.MessagingConstants;
+import com.ralnoro.ibiomatics.p21.server.messaging.MessagingLocal;
+import com.ralnoro.ibiomatics.p21.server.messaging.MessagingLocalHome;
+import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocal;
+import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocalHome;
+import com.ralnoro.ibiomatics.p21.server.scc.SCCObjectModelLocal;
+import com.ralnoro.ibiomatics.p21.server.scc.SCCObjectModelLocalHome;
+import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocal;
+import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocalHome;
+import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocal;
+import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocalHome;
+import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
+import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
+import com.ralnoro.ibiomatics.p21.server.security.dao.UserDAOFactory;
+import com.ralnoro.ibiomatics.p21.server.security.dao.entity.UserPolicy;
+import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
+import com.ralnoro.ibiomatics.security.license.License;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+
+import javax.naming.Context;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.jdom.Document;
+import org.jdom.Element;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The portal's administration, controls and messaging pages (018) in the started context /p21,
+ * behind the licence check (PortalTest's set-up), with input made here.
+ */
+public class PortalAdminTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalTest.startServer();
+    }
+
+    private static UserManagerLocal users() throws Exception {
+        return ((UserManagerLocalHome) TestServer.context().lookup(UserManagerLocalHome.JNDI_NAME)).create();
+    }
+
+    /** A new active user of the store, named from prefix, with first and last name. */
+    private static String newUser(String prefix) throws Exception {
+        String username = prefix + Long.toString(System.nanoTime() % 1000000000L, 36);
+        Element user = users().getUserXML();
+        user.getChild("username").setText(username);
+        user.getChild("password").setText("Secret#1");
+        user.getChild("firstname").setText("First");
+        user.getChild("lastname").setText("Last");
+        user.getChild("email").setText(username + "@127.0.0.1");
+        users().create(new Document(user));
+        return username;
+    }
+
+    /** A user's entry in the portal's user lists. */
+    private static String entry(String username) {
+        return "First Last&nbsp;&nbsp;&nbsp;(" + username + ")";
+    }
+
+    /**
+     * The test's own set-up behind the licence check: the platform licence that Licenser hands out
+     * once the licence file is verified, here one of the given number of users (null: none).
+     */
+    private static void licence(Integer users) throws Exception {
+        License licence = null;
+        if (users != null) {
+            Map attributes = new HashMap();
+            attributes.put(License.COMPONENT, "platform");
+            attributes.put(License.USERS, users.toString());
+            licence = new License(attributes);
+        }
+        Field field = Licenser.class.getDeclaredField("license");
+        field.setAccessible(true);
+        field.set(null, licence);
+    }
+
+    @Test
+    public void usersListRefusedByTheLicenceCheck() throws Exception {
+        String page = get(behindTheCheck("sddadmin"), "/users.do?actionType=retrieve");
+        assertTrue(page, page.indexOf("<h2>Error</h2>") > 0 && page.indexOf("id=\"newUser\"") < 0);
+    }
+
+    /** Users are listed and made while the licensed count allows; at the count no user can be added. */
+    @Test
+    public void usersListCreateAndTheLicensedCount() throws Exception {
+        HttpClient client = behindTheCheck("sddadmin");
+        try {
+            licence(users().getCurrentLicensedUsers() + 1);
+            String page = get(client, "/users.do?actionType=retrieve");
+            assertTrue(page, page.indexOf("&amp;username=sddadmin&amp;") > 0);
+            assertTrue(page.indexOf("id=\"newUser\" href=\"userSettings.do?parentPath=") > 0);
+
+            String username = "new" + Long.toString(System.nanoTime() % 1000000000L, 36);
+            get(client, "/userSettings.do?mode=NEW&actionType=");
+            page = post(client, "/userSettings.do", new String[] {"mode", "NEW", "actionType", "SAVE", "redirURL", "users.do?actionType=retrieve",
+                "username", username, "firstname", "Nora", "lastname", "Newman", "email", username + "@127.0.0.1", "validFormat_email", "true",
+                "status", "active", "authentication-provider", "sdd", "newpassword", "Secret#12", "confirmedpassword", "Secret#12",
+                "sddAuthenText", "sdd", "authenProviderFieldName", "authenticationprovider", "authenticationInitialValue", "",
+            "tabTextValuesString", "user,Preferences,Policies,Groups", "selectedGroupsString", "", "requiredFieldsString", "confirmedpassword,newpassword"});
+            assertTrue(page, page.startsWith("302 "));
+            assertEquals("Newman", users().findAccountByUsername(username).getLastname());
+
+            page = get(client, "/users.do?actionType=retrieve&retrievalPattern=" + username);
+            assertTrue(page, page.indexOf(">Newman</td>") > 0);
+            assertTrue(page.indexOf("id=\"maxUsersReached\"") > 0 && page.indexOf("id=\"newUser\"") < 0);
+        } finally {
+            licence(null);
+        }
+    }
+
+    @Test
+    public void groupIsMadeWithAMember() throws Exception {
+        String member = newUser("gm");
+        String name = "group" + System.nanoTime();
+        HttpClient client = behindTheCheck("sddadmin");
+        String page = get(client, "/globalGroup.do?actionType=new&groupId=null");
+        assertTrue(page, page.indexOf("<option value=\"" + entry(member) + "\">") > 0);
+        page = post(client, "/globalGroup.do", new String[] {"actionType", "save", "groupId", "null", "groupName", name,
+            "groupDescription", "Readers", "assigned", entry(member)});
+        assertTrue(page, page.startsWith("302 ") && page.indexOf("globalGroups.do?actionType=view") > 0);
+
+        page = get(client, "/globalGroups.do?actionType=view");
+        assertTrue(page, page.indexOf(name + " </a>") > 0 && page.indexOf("Readers") > 0);
+        GroupManagerLocal groups = ((GroupManagerLocalHome) TestServer.context().lookup(GroupManagerLocalHome.JNDI_NAME)).create();
+        String id = null;
+        for (Object g : groups.findAll().getRootElement().getChildren("group"))
+            if (name.equals(((Element) g).getChildText("name")))
+                id = ((Element) g).getAttributeValue("id");
+        assertEquals(member, groups.findById(id).getRootElement().getChild("members").getChildText("principal"));
+        // a second group of the name is refused
+        get(client, "/globalGroup.do?actionType=new&groupId=null");
+        page = post(client, "/globalGroup.do", new String[] {"actionType", "save", "groupId", "null", "groupName", name});
+        assertTrue(page, page.indexOf("id=\"usageError\">A group of this name exists already.") > 0);
+    }
+
+    /** Set by a policy manager: sddadmin is one for the test (through the user store). */
+    @Test
+    public void policyMembersAreSet() throws Exception {
+        String member = newUser("pm");
+        HttpClient client = behindTheCheck("sddadmin");
+        Set policies = UserDAOFactory.getDAO().findByUsername("sddadmin").getPolicies();
+        Set manager = new HashSet(policies);
+        manager.add(new UserPolicy("PolicyManager"));
+        UserDAOFactory.getDAO().updatePolicies("sddadmin", manager, "test");
+        try {
+        String page = get(client, "/policies.do?actionType=init");
+        assertTrue(page, page.indexOf("policy=Archiver&amp;policyDescription=") > 0);
+        page = get(client, "/policy.do?actionType=init&policy=Archiver");
+        assertTrue(page, page.indexOf("<h2>Policy Archiver</h2>") > 0);
+        page = post(client, "/policy.do", new String[] {"actionType", "apply", "policy", "Archiver", "assigned", entry(member)});
+        assertTrue(page, page.indexOf("<select name=\"assigned\" multiple size=\"10\"><option value=\"" + entry(member)) > 0);
+        assertTrue(Arrays.asList(users().findUsernamesByPolicy("Archiver")).contains(member));
+        page = post(client, "/policy.do", new String[] {"actionType", "save", "policy", "Archiver"});
+        assertTrue(page, page.startsWith("302 ") && page.indexOf("policies.do?actionType=select") > 0);
+        assertTrue(!Arrays.asList(users().findUsernamesByPolicy("Archiver")).contains(member));
+        } finally {
+            UserDAOFactory.getDAO().updatePolicies("sddadmin", policies, "test");
+        }
+    }
+
+    @Test
+    public void auditTrailFindsTodaysRecords() throws Exception {
+        String username = newUser("au");
+        HttpClient client = behindTheCheck("sddadmin");
+        String page = get(client, "/globalAuditTrail.do?actionType=edit");
+        assertTrue(page, page.indexOf("<option value=\"" + username + "\">") > 0);
+        page = post(client, "/globalAuditTrail.do", new String[] {"actionType", "find", "dateRange", "TODAY", "eventGroup", "ALLDETAIL",
+            "objectGroup", "all", "userGroup", "all"});
+        assertTrue(page, page.indexOf(username) > 0);
+        page = post(client, "/globalAuditTrail.do", new String[] {"actionType", "find", "dateRange", "cust", "stYear", "2001", "stMonth", "1",
+            "stDay", "1", "endYear", "2001", "endMonth", "1", "endDay", "2", "eventGroup", "ALLDETAIL", "objectGroup", "all", "userGroup", "all"});
+        assertTrue(page, page.indexOf("id=\"noRecords\"") > 0);
+    }
+
+    /** An assessor is assigned to a control through its assignment page; the assignments show it. */
+    @Test
+    public void controlAssessorIsAssigned() throws Exception {
+        String assessor = newUser("as");
+        Context sdd = DavTestSupport.login("sdd");
+        SCCObjectModelLocal scc = ((SCCObjectModelLocalHome) sdd.lookup(SCCObjectModelLocalHome.JNDI_NAME)).create();
+        ObjectModelLocal om = ((ObjectModelLocalHome) sdd.lookup(ObjectModelLocalHome.JNDI_NAME)).create();
+        String root = "/pa" + Long.toString(System.nanoTime() % 100000000000L, 36);
+        String[][] entities = {{"folder", root}, {"process", root + "/p"}, {"control", root + "/p/c"}};
+        for (String[] e : entities) {
+            Document doc = om.createEntityByName(e[0]);
+            doc.getRootElement().setAttribute("path", e[1]);
+            doc.getRootElement().getChild("displayname").setText(e[1].substring(e[1].lastIndexOf('/') + 1));
+            scc.saveEntity(doc, null);
+        }
+        String control = root + "/p/c";
+
+        HttpClient client = behindTheCheck("sddadmin");
+        String query = "&objectType=control&path=" + control + "&parentPath=" + root + "/p";
+        String page = get(client, "/assignPersona.do?actionType=ASSIGN" + query);
+        assertTrue(page, page.indexOf("<option value=\"" + entry(assessor) + "\">") > 0);
+        page = post(client, "/assignPersona.do", new String[] {"actionType", "SAVE", "objectType", "control", "path", control,
+            "parentPath", root + "/p", "persona1", entry(assessor)});
+        assertTrue(page, page.startsWith("302 "));
+        ControlLocal controls = ((ControlLocalHome) sdd.lookup(ControlLocalHome.JNDI_NAME)).create();
+        assertEquals(Arrays.asList(assessor), ((Vector) controls.getAssignedPersona(control)).get(0));
+
+        page = get(client, "/viewAssignments.do?actionType=browse&userMode=all&viewMode=all&path=" + control + "&parentPath=" + root + "/p");
+        assertTrue(page, page.indexOf("<td class=\"assessor\">" + assessor + "</td>") > 0);
+    }
+
+    /** The user registers for an object's event, is told of it in the messages, and deletes the message. */
+    @Test
+    public void registeredEventIsMessagedAndDeleted() throws Exception {
+        String folder = DavTestSupport.folder(DavTestSupport.webdav("sddadmin"));
+        HttpClient client = behindTheCheck("sddadmin");
+        String page = get(client, "/portal/messaging/registration.jsp?path=" + folder);
+        assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"internal\" value=\"Documented\">") > 0);
+        page = post(client, "/portal/messaging/registration.jsp", new String[] {"path", folder, "internal", "Documented"});
+        assertTrue(page, page.indexOf("name=\"internal\" value=\"Documented\" checked") > 0);
+
+        Hashtable event = new Hashtable();
+        event.put(MessagingConstants.JMS_EVENTCODE, "Documented");
+        event.put(MessagingConstants.JMS_SENDER, "sdd");
+        event.put(MessagingConstants.JMS_PATH, folder);
+        ((MessagingLocalHome) TestServer.context().lookup(MessagingLocalHome.JNDI_NAME)).create().sendMessage(event);
+
+        page = get(client, "/portal/messaging/messages.jsp");
+        assertTrue(page, page.indexOf("<td>" + folder + "</td>") > 0);
+        String id = page.substring(page.indexOf("name=\"messageId\" value=\"") + 24);
+        id = id.substring(0, id.indexOf('"'));
+        page = post(client, "/portal/messaging/messages.jsp", new String[] {"messageId", id});
+        assertTrue(page, page.indexOf("<td>" + folder + "</td>") < 0);
+    }
+}
