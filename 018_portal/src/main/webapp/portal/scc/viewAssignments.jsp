@@ -38,7 +38,7 @@
         String summary = element.equals("Assessment") || element.equals("Assessment-review") ? "viewTestSummary"
             : element.equals("Issue") ? "viewActionPlanSummary" : element.equals("Test") ? "viewIssueSummary" : null;
         if (summary != null)
-            s.append("<td><a class=\"summary\" href=\"viewAssignments.do?actionType=" + summary + "&amp;entityPath=" + URLEncoder.encode(URLEncoder.encode(path)) + "\">" + summary + "</a></td>");
+            s.append("<td><a class=\"summary\" href=\"viewAssignments.do?actionType=" + summary + "&amp;entityPath=" + URLEncoder.encode(URLEncoder.encode(path)) + "&amp;entityName=" + URLEncoder.encode((String) row.get("objectname")) + "\">" + summary + "</a></td>");
         return s.append("</tr>").toString();
     }
 %><%

@@ -24,6 +24,7 @@ import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
 import com.ralnoro.ibiomatics.p21.server.security.dao.UserDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.security.dao.entity.UserPolicy;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
+import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 import com.ralnoro.ibiomatics.security.license.License;
 
 import java.lang.reflect.Field;
@@ -199,7 +200,7 @@ public class PortalAdminTest {
         SCCObjectModelLocal scc = ((SCCObjectModelLocalHome) sdd.lookup(SCCObjectModelLocalHome.JNDI_NAME)).create();
         ObjectModelLocal om = ((ObjectModelLocalHome) sdd.lookup(ObjectModelLocalHome.JNDI_NAME)).create();
         String root = "/pa" + Long.toString(System.nanoTime() % 100000000000L, 36);
-        String[][] entities = {{"folder", root}, {"process", root + "/p"}, {"control", root + "/p/c"}};
+        String[][] entities = {{"folder", root}, {"process", root + "/p"}, {"control", root + "/p/c"}, {"test", root + "/p/c/t"}};
         for (String[] e : entities) {
             Document doc = om.createEntityByName(e[0]);
             doc.getRootElement().setAttribute("path", e[1]);
@@ -220,6 +221,29 @@ public class PortalAdminTest {
 
         page = get(client, "/viewAssignments.do?actionType=browse&userMode=all&viewMode=all&path=" + control + "&parentPath=" + root + "/p");
         assertTrue(page, page.indexOf("<td class=\"assessor\">" + assessor + "</td>") > 0);
+        // the control's test summary: [test, state, successes, failures, not performed, open issues, name]
+        String link = "<a class=\"summary\" href=\"";
+        String summary = page.substring(page.indexOf(link) + link.length());
+        page = get(client, "/" + summary.substring(0, summary.indexOf('"')).replace("&amp;", "&"));
+        assertTrue(page, page.indexOf("<h2>Test Summary of c</h2>") > 0
+            && page.indexOf("<td>" + root + "/p/c/t</td><td>open</td><td>0</td><td>0</td><td>0</td><td>0</td><td>t</td>") > 0);
+    }
+
+    /** The permissions report goes to the report job; a report of an existing name is refused. */
+    @Test
+    public void permissionsReportIsSentAndAnExistingOneRefused() throws Exception {
+        WebDAVLocal dav = DavTestSupport.webdav("sddadmin");
+        String folder = DavTestSupport.folder(dav);
+        dav.putMethod(folder + "/old.tdfxml", DavTestSupport.file("old"));
+        HttpClient client = behindTheCheck("sddadmin");
+        String page = get(client, "/reports.do?actionType=init");
+        assertTrue(page, page.indexOf("<option value=\"sddadmin\" selected>") > 0);
+        page = post(client, "/reports.do", new String[] {"actionType", "perm", "reportContext", folder, "saveContext", folder,
+            "nameOfFile", "old", "userList", "sddadmin"});
+        assertTrue(page, page.indexOf("id=\"errorMessage\">An object named old exists in " + folder + " already.</p>") > 0);
+        page = post(client, "/reports.do", new String[] {"actionType", "perm", "reportContext", folder, "saveContext", folder,
+            "nameOfFile", "new", "userList", "sddadmin"});
+        assertTrue(page, page.indexOf("<p id=\"scheduled\">The report is being made: " + folder + "/new.tdfxml</p>") > 0);
     }
 
     /** The user registers for an object's event, is told of it in the messages, and deletes the message. */

@@ -68,6 +68,9 @@ public class ReportsServiceHandler
     {
         Hashtable msgHash = new Hashtable(reportParms);
         msgHash.put(MessagingConstants.JMS_EVENTCODE, EVENT_RUN_REPORT);
+        // the workflow topic carries strings only: the users go as one list, comma-separated
+        if (reportParms.get("users") instanceof String[])
+            msgHash.put("users", String.join(",", (String[]) reportParms.get("users")));
         try {
             MessagingLocal bean = MessagingUtil.getLocalHome().create();
             bean.sendMessage(msgHash);

@@ -89,7 +89,9 @@ public class ReportAction implements WorkflowAction
         // MessagingException.
         userId = (String)parameters.get("username");
         startingPath = (String)parameters.get("startingPath");
-        users  = (String[])parameters.get("users");
+        // through the workflow topic (JMSHandler: strings only) the users come as one list, comma-separated
+        Object userList = parameters.get("users");
+        users  = userList instanceof String ? ((String)userList).split(",") : (String[])userList;
         entityPath = (String)parameters.get("entityPath");
         try
         {
