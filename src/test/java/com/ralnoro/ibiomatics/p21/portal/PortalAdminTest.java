@@ -17,6 +17,7 @@ import com.ralnoro.ibiomatics.p21.server.scc.SCCObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.scc.SCCObjectModelLocalHome;
 import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocal;
 import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocalHome;
+import com.ralnoro.ibiomatics.p21.server.scc.test.TestLocalHome;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocalHome;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
@@ -35,6 +36,8 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.naming.Context;
 
@@ -192,13 +195,10 @@ public class PortalAdminTest {
         assertTrue(page, page.indexOf("id=\"noRecords\"") > 0);
     }
 
-    /** An assessor is assigned to a control through its assignment page; the assignments show it. */
-    @Test
-    public void controlAssessorIsAssigned() throws Exception {
-        String assessor = newUser("as");
-        Context sdd = DavTestSupport.login("sdd");
-        SCCObjectModelLocal scc = ((SCCObjectModelLocalHome) sdd.lookup(SCCObjectModelLocalHome.JNDI_NAME)).create();
-        ObjectModelLocal om = ((ObjectModelLocalHome) sdd.lookup(ObjectModelLocalHome.JNDI_NAME)).create();
+    /** A new folder (returned) with a process p, its control c and the control's test t, made by the context's user. */
+    private static String controlWithATest(Context user) throws Exception {
+        SCCObjectModelLocal scc = ((SCCObjectModelLocalHome) user.lookup(SCCObjectModelLocalHome.JNDI_NAME)).create();
+        ObjectModelLocal om = ((ObjectModelLocalHome) user.lookup(ObjectModelLocalHome.JNDI_NAME)).create();
         String root = "/pa" + Long.toString(System.nanoTime() % 100000000000L, 36);
         String[][] entities = {{"folder", root}, {"process", root + "/p"}, {"control", root + "/p/c"}, {"test", root + "/p/c/t"}};
         for (String[] e : entities) {
@@ -207,6 +207,15 @@ public class PortalAdminTest {
             doc.getRootElement().getChild("displayname").setText(e[1].substring(e[1].lastIndexOf('/') + 1));
             scc.saveEntity(doc, null);
         }
+        return root;
+    }
+
+    /** An assessor is assigned to a control through its assignment page; the assignments show it. */
+    @Test
+    public void controlAssessorIsAssigned() throws Exception {
+        String assessor = newUser("as");
+        Context sdd = DavTestSupport.login("sdd");
+        String root = controlWithATest(sdd);
         String control = root + "/p/c";
 
         HttpClient client = behindTheCheck("sddadmin");
@@ -227,6 +236,33 @@ public class PortalAdminTest {
         page = get(client, "/" + summary.substring(0, summary.indexOf('"')).replace("&amp;", "&"));
         assertTrue(page, page.indexOf("<h2>Test Summary of c</h2>") > 0
             && page.indexOf("<td>" + root + "/p/c/t</td><td>open</td><td>0</td><td>0</td><td>0</td><td>0</td><td>t</td>") > 0);
+    }
+
+    /** The tester performs the test on the assignments page: the page's document of the changed row goes to performAssignments. */
+    @Test
+    public void testerPerformsTheTest() throws Exception {
+        Context sdd = DavTestSupport.login("sdd");
+        String root = controlWithATest(sdd);
+        ((TestLocalHome) sdd.lookup(TestLocalHome.JNDI_NAME)).create().updateAssignedPersona(root + "/p/c/t", new String[] {"sdd"});
+        HttpClient client = behindTheCheck("sdd");
+        String query = "&path=" + root + "/p/c&parentPath=" + root + "/p&userMode=user";
+        String page = get(client, "/viewAssignments.do?actionType=browse&viewMode=pending" + query);
+        String row = page.substring(page.indexOf("data-element=\"Test\""));
+        row = row.substring(0, row.indexOf("</tr>"));
+        assertTrue(row, row.indexOf("<input class=\"value\" name=\"v_testresult\"") > 0);
+        // the document the page's script builds: the row's attributes, the values entered
+        StringBuffer test = new StringBuffer("<Assignments><Tests><Test");
+        Matcher attribute = Pattern.compile("class=\"attr\" name=\"a_([^\"]+)\" value=\"([^\"]*)\"").matcher(row);
+        while (attribute.find())
+            if (!attribute.group(1).equals("testresult") && !attribute.group(1).equals("comments"))
+                test.append(" " + attribute.group(1) + "=\"" + attribute.group(2) + "\"");
+        test.append(" testresult=\"success\" comments=\"Passed\"/></Tests></Assignments>");
+        page = post(client, "/viewAssignments.do", new String[] {"actionType", "APPLY", "update", test.toString(),
+            "path", root + "/p/c", "parentPath", root + "/p", "userMode", "user", "viewMode", "all"});
+        assertTrue(page, page.indexOf("name=\"a_reasons\" value=\"Performed by tester sdd\"") > 0);
+        assertTrue(page.indexOf("name=\"a_testresult\" value=\"success\"") > 0);
+        // nothing is left to do: the pending assignments hold no test
+        assertTrue(get(client, "/viewAssignments.do?actionType=browse&viewMode=pending" + query).indexOf("data-element=\"Test\"") < 0);
     }
 
     /** The permissions report goes to the report job; a report of an existing name is refused. */
