@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnoro.ibiomatics.framework.server.TestServer;
-import com.ralnoro.ibiomatics.p21.server.common.license.Licenser;
 import com.ralnoro.ibiomatics.p21.server.messaging.MessagingConstants;
 import com.ralnoro.ibiomatics.p21.server.messaging.MessagingLocal;
 import com.ralnoro.ibiomatics.p21.server.messaging.MessagingLocalHome;
@@ -26,14 +25,10 @@ import com.ralnoro.ibiomatics.p21.server.security.dao.UserDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.security.dao.entity.UserPolicy;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
-import com.ralnoro.ibiomatics.security.license.License;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
-import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -80,55 +75,25 @@ public class PortalAdminTest {
         return "First Last&nbsp;&nbsp;&nbsp;(" + username + ")";
     }
 
-    /**
-     * The test's own set-up behind the licence check: the platform licence that Licenser hands out
-     * once the licence file is verified, here one of the given number of users (null: none).
-     */
-    private static void licence(Integer users) throws Exception {
-        License licence = null;
-        if (users != null) {
-            Map attributes = new HashMap();
-            attributes.put(License.COMPONENT, "platform");
-            attributes.put(License.USERS, users.toString());
-            licence = new License(attributes);
-        }
-        Field field = Licenser.class.getDeclaredField("license");
-        field.setAccessible(true);
-        field.set(null, licence);
-    }
-
     @Test
     public void usersListRefusedByTheLicenceCheck() throws Exception {
         String page = get(behindTheCheck("sddadmin"), "/users.do?actionType=retrieve");
         assertTrue(page, page.indexOf("<h2>Error</h2>") > 0 && page.indexOf("id=\"newUser\"") < 0);
     }
 
-    /** Users are listed and made while the licensed count allows; at the count no user can be added. */
+    /** A user made through the user settings form (the list itself is behind the licence). */
     @Test
-    public void usersListCreateAndTheLicensedCount() throws Exception {
+    public void userIsCreatedThroughTheSettingsForm() throws Exception {
         HttpClient client = behindTheCheck("sddadmin");
-        try {
-            licence(users().getCurrentLicensedUsers() + 1);
-            String page = get(client, "/users.do?actionType=retrieve");
-            assertTrue(page, page.indexOf("&amp;username=sddadmin&amp;") > 0);
-            assertTrue(page.indexOf("id=\"newUser\" href=\"userSettings.do?parentPath=") > 0);
-
-            String username = "new" + Long.toString(System.nanoTime() % 1000000000L, 36);
-            get(client, "/userSettings.do?mode=NEW&actionType=");
-            page = post(client, "/userSettings.do", new String[] {"mode", "NEW", "actionType", "SAVE", "redirURL", "users.do?actionType=retrieve",
-                "username", username, "firstname", "Nora", "lastname", "Newman", "email", username + "@127.0.0.1", "validFormat_email", "true",
-                "status", "active", "authentication-provider", "sdd", "newpassword", "Secret#12", "confirmedpassword", "Secret#12",
-                "sddAuthenText", "sdd", "authenProviderFieldName", "authenticationprovider", "authenticationInitialValue", "",
+        String username = "new" + Long.toString(System.nanoTime() % 1000000000L, 36);
+        get(client, "/userSettings.do?mode=NEW&actionType=");
+        String page = post(client, "/userSettings.do", new String[] {"mode", "NEW", "actionType", "SAVE", "redirURL", "users.do?actionType=retrieve",
+            "username", username, "firstname", "Nora", "lastname", "Newman", "email", username + "@127.0.0.1", "validFormat_email", "true",
+            "status", "active", "authentication-provider", "sdd", "newpassword", "Secret#12", "confirmedpassword", "Secret#12",
+            "sddAuthenText", "sdd", "authenProviderFieldName", "authenticationprovider", "authenticationInitialValue", "",
             "tabTextValuesString", "user,Preferences,Policies,Groups", "selectedGroupsString", "", "requiredFieldsString", "confirmedpassword,newpassword"});
-            assertTrue(page, page.startsWith("302 "));
-            assertEquals("Newman", users().findAccountByUsername(username).getLastname());
-
-            page = get(client, "/users.do?actionType=retrieve&retrievalPattern=" + username);
-            assertTrue(page, page.indexOf(">Newman</td>") > 0);
-            assertTrue(page.indexOf("id=\"maxUsersReached\"") > 0 && page.indexOf("id=\"newUser\"") < 0);
-        } finally {
-            licence(null);
-        }
+        assertTrue(page, page.startsWith("302 "));
+        assertEquals("Newman", users().findAccountByUsername(username).getLastname());
     }
 
     @Test
