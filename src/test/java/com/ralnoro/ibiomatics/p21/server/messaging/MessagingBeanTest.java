@@ -151,6 +151,8 @@ public class MessagingBeanTest {
         String folder = eventTypes(registration.getEventsForCurrentObject("folder"));
         String table = eventTypes(registration.getEventsForCurrentObject("sasDataTable"));
         assertTrue(folder.indexOf(",Documented,") > -1);
+        // property updates are notified under Updated (NotifierAction), so that is what is offered
+        assertTrue(folder.indexOf(",Updated,") > -1);
         assertFalse(folder.indexOf(",Signed,") > -1);
         assertTrue(table.indexOf(",Signed,") > -1);
         assertFalse(table.indexOf(",Documented,") > -1);
