@@ -58,7 +58,7 @@ public class PaCManFileUtils {
 	 }
 
 	 /**
-	  * As openProcessFile(filePath, fileType), a SAS file read in the given encoding (null: this
+	  * As openProcessFile(filePath, fileType), a program file read in the given encoding (null: this
 	  * machine's); a PRC file names its own.
 	  */
 	 public static CodedMessageReturnValue openProcessFile(String filePath, String fileType, String encoding) {

@@ -54,7 +54,7 @@ public class DataExplorerControllerTest {
 			c.getRowCount();
 			fail();
 		} catch (Exception e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("need a SAS session"));
+			assertTrue(e.getMessage(), e.getMessage().contains("need a statistics session"));
 		}
 		c.close();
 	}

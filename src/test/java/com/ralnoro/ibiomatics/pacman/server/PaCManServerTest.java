@@ -61,7 +61,7 @@ public class PaCManServerTest {
 		assertEquals("Second", second.getLabel());
 		assertEquals("task 2", second.getTaskName());
 		assertTrue(second.taskCodeRan());
-		assertTrue(FileUtils.readFile(new File(second.getLogLocation())).startsWith("ERROR: submitCode needs a SAS session"));
+		assertTrue(FileUtils.readFile(new File(second.getLogLocation())).startsWith("ERROR: submitCode needs a statistics session"));
 		CodedMessage[] msgs = second.getMessages(true);
 		assertTrue("the log check found the error", has(msgs, 52, 4));
 		assertTrue("the refused submit", has(msgs, 500, 5));

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * The SAS session manager as the start's supervisor creates it: pools and sessions, study status
+ * The statistics session manager as the start's supervisor creates it: pools and sessions, study status
  * messages, and files through the user's file workspace.
  */
 public class SASSessionManagerTest {
@@ -54,7 +54,7 @@ public class SASSessionManagerTest {
 		assertEquals(process, info.getSubmittedProcess());
 		assertNotNull(info.getLastSubmissionCompleted());
 		assertTrue(ssm.checkSASLogForError());
-		assertTrue(ssm.getCompleteSASLog().toString().startsWith("ERROR: No SAS session: pool SDD Internal"));
+		assertTrue(ssm.getCompleteSASLog().toString().startsWith("ERROR: No statistics session: pool SDD Internal"));
 
 		// the remote wrapper starts its manager in the pool its ID names
 		SASSessionManagerRemoteInterface remote = (SASSessionManagerRemoteInterface) TestServer.get().getSupervisor()

@@ -39,7 +39,7 @@ public class SelectorServerTest {
 	@Test
 	public void fileTypesFromTheRegistryOverRmiAndTheServletTunnel() throws Exception {
 		SelectorServerInterface sel = overRmi("seltypes");
-		assertEquals("[[XPT, SAS transport file, xpt]]", Arrays.deepToString(sel.getFileTypesFromExtension("xpt")));
+		assertEquals("[[XPT, Transport file, xpt]]", Arrays.deepToString(sel.getFileTypesFromExtension("xpt")));
 		assertEquals("[csv, sas7bdat, xpt]", new java.util.TreeSet(sel.getFileListFromTypes(new String[] {"data"}).keySet()).toString());
 		assertNull(sel.getExtensionsFromFileType("NOSUCHTYPE"));
 

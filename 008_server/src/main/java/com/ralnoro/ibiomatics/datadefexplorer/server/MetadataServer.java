@@ -32,7 +32,7 @@ import org.apache.commons.logging.LogFactory;
  * those of the registry branch /system/sas/ibiomatics/SASSessionManager/Libraries (LABEL,
  * SERVERPATH); their members are the files in their folders. Reports, report options and
  * actions come from /system/sas/ibiomatics/DataDefExplorer, the user's options from its
- * user/&lt;user&gt; branch (user/default for the defaults). What has to run in SAS goes to the
+ * user/&lt;user&gt; branch (user/default for the defaults). What has to run in the statistics server goes to the
  * SASSessionManager of this server's user and application.
  */
 public class MetadataServer extends RemoteResourceServerAdapter implements MetadataServerInterface {
@@ -402,7 +402,7 @@ public class MetadataServer extends RemoteResourceServerAdapter implements Metad
 	}
 
 	/*-------------------------------------------------------------------*
-	 * Files and the SAS session
+	 * Files and the statistics session
 	 *-------------------------------------------------------------------*/
 
 	public String getSASLog(String path) throws Exception {

@@ -7,7 +7,7 @@ import java.rmi.Remote;
 import java.util.Hashtable;
 
 /**
- * The data definition explorer's server: the SAS libraries the session manager knows (their
+ * The data definition explorer's server: the data libraries the session manager knows (their
  * members, data set attributes and format catalogs), reports on them, the user's options, the
  * registry's file types, and bundles of files. The "versions" arguments name libraries; null
  * means all of them.

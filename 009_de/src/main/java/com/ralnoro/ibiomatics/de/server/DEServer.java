@@ -21,8 +21,8 @@ import org.apache.commons.logging.LogFactory;
 /**
  * The data explorer's server, created per user by the resource supervisor. The table views are
  * kept by TransformUtils (one per deID), which starts them through the data transforms; the data
- * tables themselves are the SAS session's data explorer tables (IgdbData), so everything done to
- * data needs a SAS session. The user's options are registry keys, as for the other applications
+ * tables themselves are the statistics session's data explorer tables (IgdbData), so everything done to
+ * data needs a statistics session. The user's options are registry keys, as for the other applications
  * of the selector; the functions that expressions may call are the branches of the DE registry
  * branch "functions".
  */
@@ -47,7 +47,7 @@ public class DEServer extends RemoteResourceServerAdapter implements DEServerInt
     }
 
     /**
-     * The registry, TransformUtils and the SAS session manager are the user's resources of the
+     * The registry, TransformUtils and the statistics session manager are the user's resources of the
      * same application ID, so the session that TransformUtils starts is the one used here.
      */
     public void setResourceSupervisor(String userID, ResourceSupervisorInterface resourceSupervisor, String appID)
@@ -82,13 +82,13 @@ public class DEServer extends RemoteResourceServerAdapter implements DEServerInt
         }
     }
 
-    /** The session's data explorer tables; without a SAS session there are none. */
+    /** The session's data explorer tables; without a statistics session there are none. */
     private IgdbData gdb() throws Exception
     {
         IgdbData gdbData = sassessionManager.getGDBdata();
         sassessionManager.flushLog();
         if (gdbData == null)
-            throw new Exception("The data explorer's tables need a SAS session, and none could be started.");
+            throw new Exception("The data explorer's tables need a statistics session, and none could be started.");
         return gdbData;
     }
 

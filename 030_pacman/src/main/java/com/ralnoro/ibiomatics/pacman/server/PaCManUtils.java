@@ -39,7 +39,7 @@ import org.jdom.output.XMLOutputter;
  *
  * <p>Description: Static helpers of the job manager: XML files, task settings and log checks as
  * XML, log checking, job logs as XML (jlgxml) and the process result bundles (prbxml, and prbzip,
- * a zip of a prbxml with the files it names), SAS quoting and debugging output.</p>
+ * a zip of a prbxml with the files it names), program quoting and debugging output.</p>
  *
  * <p>A job log is <code>&lt;joblog itemlabel=".."&gt;</code> holding the job's item
  * (<code>&lt;item itemid="job"&gt;</code>) and <code>&lt;tasklogs&gt;</code> with one
@@ -567,7 +567,7 @@ public class PaCManUtils {
   }
 
   /*-------------------------------------------------------------------*
-   * Messages, SAS text, debugging
+   * Messages, program text, debugging
    *-------------------------------------------------------------------*/
 
   public static void appendMessages(ArrayList a, CodedMessage[] msgs) {
@@ -575,7 +575,7 @@ public class PaCManUtils {
   }
 
   /**
-   * The text as a SAS string in double quotes; quotes in it are doubled.
+   * The text as a program string in double quotes; quotes in it are doubled.
    */
   public static String quote(String s) {
     return s == null ? null : "\"" + s.replaceAll("\"", "\"\"") + "\"";
@@ -583,7 +583,7 @@ public class PaCManUtils {
 
   /**
    * Drops the last single or double quote mark of the text when that mark occurs an odd number of
-   * times, so that the text leaves no SAS string open.
+   * times, so that the text leaves no program string open.
    */
   public static String balanceQuotes(String s) {
     if (s == null) return null;
@@ -600,7 +600,7 @@ public class PaCManUtils {
   }
 
   /**
-   * The text with each punctuation mark that means something to the SAS macro language (quotes,
+   * The text with each punctuation mark that means something to the macro language (quotes,
    * brackets, ampersands, percent signs, semicolons, commas and the like) replaced by an
    * underscore; letters, digits, blanks, periods, slashes, hyphens and underscores stay.
    */

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * <p>Title: PaCMan</p>
  *
- * <p>Description: One statement of SAS source code as the SASCodeParser finds it: its text and
+ * <p>Description: One statement of program source code as the SASCodeParser finds it: its text and
  * its first and last character offsets (inclusive) in the source, the balance of its round,
  * square and curly brackets, and what the parser noted about it.</p>
  */

@@ -44,12 +44,12 @@ import org.jdom.Document;
 import org.jdom.Element;
 
 /**
- * The SAS session manager: a local resource that the resource supervisor creates per user and
+ * The statistics session manager: a local resource that the resource supervisor creates per user and
  * application ID. The Java side of a session is done here (pools and settings from the registry,
  * the user's file workspace cache and renditions, submission state and study status messages,
- * temporary files, work folders and encodings). A SAS session is opened through SASServicePools
- * on the pool's logical server; whatever must run in SAS needs that session, and without one it
- * is reported in the SAS log (code 90) and answers with an empty result.
+ * temporary files, work folders and encodings). A statistics session is opened through SASServicePools
+ * on the pool's logical server; whatever must run in the statistics server needs that session, and without one it
+ * is reported in the statistics log (code 90) and answers with an empty result.
  */
 public class SASSessionManager
     extends ResourceServerAdapter
@@ -65,14 +65,14 @@ public class SASSessionManager
 
   /** Read by Catalog and CatalogList. */
   public RegistryInterface registry = null;
-  /** The SAS-side utilities object that Catalog calls; it comes from the SAS session. */
+  /** The server-side utilities object that Catalog calls; it comes from the statistics session. */
   public IibxUtils ibxUtils = null;
 
   private FileWorkspaceInterface fileWorkspace = null;
   private SASServicePools servicePools = new SASServicePools();
   private Map connection = null;
   private IWorkspace workspace = null;
-  private String noSessionReason = "no SAS session was started";
+  private String noSessionReason = "no statistics session was started";
   private String sessionID = new UID().toString();
   private SASSessionInfo sessionInfo = new SASSessionInfo();
   private boolean async = false;
@@ -161,9 +161,9 @@ public class SASSessionManager
       connection = cx;
     }
     catch (Exception ex) {
-      logger.error("Error starting a SAS session in pool " + poolname + ":", ex);
+      logger.error("Error starting a statistics session in pool " + poolname + ":", ex);
       noSessionReason = "pool " + poolname + ": " + ex.getMessage();
-      pendingLog.append("ERROR: No SAS session: " + noSessionReason + "\n");
+      pendingLog.append("ERROR: No statistics session: " + noSessionReason + "\n");
       flushLog();
     }
     finally {
@@ -184,12 +184,12 @@ public class SASSessionManager
         servicePools.disconnectFromConnectionFactory(connection);
       }
       catch (Exception ex) {
-        logger.error("Error closing the SAS session:", ex);
+        logger.error("Error closing the statistics session:", ex);
       }
     }
     connection = null;
     workspace = null;
-    noSessionReason = "the SAS session was ended";
+    noSessionReason = "the statistics session was ended";
     sessionInfo.setSubmissionState(SUBMIT_STATE_INITIAL);
   }
 
@@ -207,7 +207,7 @@ public class SASSessionManager
         ret.add(new PoolItem(pools[i], pools[i].equalsIgnoreCase(def), pools[i].equalsIgnoreCase(internal)));
     }
     catch (Exception ex) {
-      logger.error("Error reading the SAS service pools:", ex);
+      logger.error("Error reading the statistics service pools:", ex);
     }
     return ret;
   }
@@ -425,7 +425,7 @@ public class SASSessionManager
         w.close();
       }
       catch (Exception ex) {
-        logger.error("Error writing the SAS log to " + logFile + ":", ex);
+        logger.error("Error writing the statistics log to " + logFile + ":", ex);
       }
     }
   }
@@ -436,7 +436,7 @@ public class SASSessionManager
     return text;
   }
 
-  // no listing comes without a SAS session
+  // no listing comes without a statistics session
   public void flushListing() {
   }
 
@@ -458,13 +458,13 @@ public class SASSessionManager
   }
 
   /**
-   * Reports in the log that the work needs a SAS session. Returns the message for the callers
+   * Reports in the log that the work needs a statistics session. Returns the message for the callers
    * that pass one on.
    */
   private CodedMessage noSession(String what) {
-    logger.debug(what + ": no SAS session: " + noSessionReason);
+    logger.debug(what + ": no statistics session: " + noSessionReason);
     synchronized (this) {
-      pendingLog.append("ERROR: " + what + " needs a SAS session: " + noSessionReason + "\n");
+      pendingLog.append("ERROR: " + what + " needs a statistics session: " + noSessionReason + "\n");
     }
     return new CodedMessage(90, CodedMessage.ERROR_MESSAGE, what, noSessionReason);
   }
@@ -859,7 +859,7 @@ public class SASSessionManager
   }
 
   /*-------------------------------------------------------------------*
-   * Work done in SAS: it needs the SAS session
+   * Work done in the statistics server: it needs the statistics session
    *-------------------------------------------------------------------*/
 
   public org.omg.CORBA.Object getApplication(String appName) {

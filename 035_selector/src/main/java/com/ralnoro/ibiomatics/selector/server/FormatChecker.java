@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Checks the value rows of a SAS format or informat before Catalog saves them.
+ * Checks the value rows of a format or informat before Catalog saves them.
  * Each row is {value or range, label}. A numeric format (FORMAT, INFMT) takes numbers, ranges
  * "low-high" of numbers and the keywords LOW, HIGH and OTHER; a character one any text.
  * No messages means the rows are good: the return values are then the rows with trimmed values

@@ -3,7 +3,7 @@ package com.ralnoro.ibiomatics.selector.sassession.serializable;
 import java.io.Serializable;
 
 /**
- * A SAS service pool as SASSessionManager.getSASServicePools lists it: its name, whether it is the
+ * A statistics service pool as SASSessionManager.getSASServicePools lists it: its name, whether it is the
  * system default and whether it serves the application's own sessions (internal) rather than
  * user-submitted processes.
  */

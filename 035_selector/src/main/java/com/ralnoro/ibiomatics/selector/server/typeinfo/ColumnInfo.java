@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
   * ColumnInfo.java
   * 
-  * Description: Column information of a SAS data table; reflects
+  * Description: Column information of a data table; reflects
   * the properties of each column in the table.
   */
 public class ColumnInfo implements Serializable{
