@@ -116,9 +116,10 @@ public class DEAppLoader
     DataExplorerController deController = this.dataExplorer.getDEController();
     
 
+    // Registered before the null check below, so a null controller fails here first.
+    deController.getApplicationFactory().addApplicationTimeoutShutdownListener(
+      new DEAppLoader$3(this, deController));
     if (deController != null) {
-      deController.getApplicationFactory().addApplicationTimeoutShutdownListener(
-        new DEAppLoader$3(this, deController));
       deController.glpMain = getRootPane().getGlassPane();
     }
     // Files are read under keys 0, 1, 2, ... and reading stops at the first missing key.

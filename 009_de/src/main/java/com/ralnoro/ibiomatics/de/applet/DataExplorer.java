@@ -11,6 +11,8 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Enumeration;
@@ -779,6 +781,16 @@ public class DataExplorer extends JPanel
                         .toString (),
                                      JOptionPane.PLAIN_MESSAGE);
                 JDialog jd = jp.createDialog (DataExplorer.this, "About...");
+                MouseAdapter madAboutDLG = new MouseAdapter ()
+                {
+                    public void mouseClicked (MouseEvent me)
+                    {
+                        // A click anywhere on the About dialog sets CLOSED_OPTION, which dismisses
+                        // it the same way the close button does.
+                        jp.setValue (Integer.valueOf (JOptionPane.CLOSED_OPTION));
+                    }
+                };
+                jd.addMouseListener (madAboutDLG);
                 // Ctrl+Shift double-click toggles auditing; Alt clicks report or free memory
                 jd.addMouseListener (new DataExplorer$1 (this, jp));
                 jd.show ();

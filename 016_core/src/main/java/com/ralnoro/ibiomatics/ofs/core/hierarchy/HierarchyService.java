@@ -183,17 +183,17 @@ public interface HierarchyService extends Service{
 
 
     /**
-     * Returns the file at the path in the version defined.  If an entity is
-     * not found then null is returned.  Only files have versions.
+     * Returns the entity with the paths defined.  If an entity is not found
+     * then null is returned.  If an object of the entity exists a File object
+     * will be returned.  If an object does not exist (ex. folder) then a
+     * Container is returned.
      * @param token the domain token.
-     * @param path path to the entity which is fed to ofs.
-     * @param version the version of the entity, Entity.LATEST_VERSION or null
-     * for the latest one.
-     * @return a File.  If the entity is not found then null is returned
-     * @throws Exception if there is an error obtaining the entity, or it is a
-     * Container.
+     * @param parentPath path to the parent folder where the file resides.
+     * @param name name of the file.
+     * @return a File or Container.  If the entity is not found then null is returned
+     * @throws Exception if there is an error obtaining the entity.
      */
-    public Entity getEntity(DomainToken token, String path, String version) throws
+    public Entity getEntity(DomainToken token, String parentPath, String name) throws
             Exception;
 
     /**
@@ -239,15 +239,14 @@ public interface HierarchyService extends Service{
     public Entity[] getEntities(DomainToken token, String path) throws Exception;
 
     /**
-     * Returns the file at the path in the version defined.
+     * Returns the file at the path and of the name defined.
      * @param token the domain token.
-     * @param path path to the file.
-     * @param version the version of the file, Entity.LATEST_VERSION or null
-     * for the latest one.
+     * @param parentPath path to the folder where the file resides.
+     * @param name name of the file.
      * @return the File or null if the file is not found.
      * @throws Exception if there is an error obtaining the file.
      */
-    public File getFile(DomainToken token, String path, String version) throws
+    public File getFile(DomainToken token, String parentPath, String name) throws
             Exception;
 
     

@@ -62,18 +62,18 @@ public interface Container extends Entity {
 
   /**
    * Returns a new File with the given name and type that is a child of this.
-   * Overwrites an existing File of the given name if overwriteIfExisting is True,
-   * else throws an Exception if this already has a Child with the given name.
+   * Enables versioning if versioned is True. Throws an Exception if this already
+   * has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
    * @param contents The InputStream of contents of the file
-   * @param overwriteIfExisting If true, an existing File is overwritten
+   * @param versioned If true, versioning will be enabled
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, InputStream contents, boolean overwriteIfExisting)
+     String name, Type type, InputStream contents, boolean versioned)
      throws Exception;
 
   /**
@@ -92,19 +92,19 @@ public interface Container extends Entity {
 
   /**
    * Returns a new File with the given name and type that is a child of this.
-   * Overwrites an existing File of the given name if overwriteIfExisting is True,
-   * else throws an Exception if this already has a Child with the given name.
+   * Enables versioning if versioned is True. Throws an Exception if this
+   * already has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
    * @param contents A String specifying the absolute pathname of the file if
    * the contents are in the file system
-   * @param overwriteIfExisting If true, an existing File is overwritten
+   * @param versioned If true, versioning will be enabled
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, String contents, boolean overwriteIfExisting)
+     String name, Type type, String contents, boolean versioned)
      throws Exception;
 
   /**
@@ -125,20 +125,20 @@ public interface Container extends Entity {
 
   /**
    * Returns a new File with the given name, type, and properties that is a Child
-   * of this. Overwrites an existing File of the given name if overwriteIfExisting
-   * is True, else throws an Exception if this already has a Child with the given name.
+   * of this. Enables versioning if versioned is True. Throws an Exception if
+   * this already has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
    * @param contents A String specifying the absolute pathname of the file if
    * the contents are in the file system
    * @param properties The Map of properties for the File
-   * @param overwriteIfExisting If true, an existing File is overwritten
+   * @param versioned If true, versioning will be enabled
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, String contents, Map properties, boolean overwriteIfExisting)
+     String name, Type type, String contents, Map properties, boolean versioned)
      throws Exception;
 
   /**
