@@ -20,6 +20,61 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
+/*
+ * The class and field javadoc of the pieces merged into this file (SelectorServer_Stub.2-5):
+ * SelectorServer_Stub.2:
+ * Client-side RMI proxy for SelectorServerInterface. Every method forwards its arguments to the
+ * remote object through the inherited ref and returns the server's result, with one of two wire
+ * paths per call chosen by useNewInvoke.
+public final class SelectorServer_Stub
+    extends RemoteStub
+    implements SelectorServerInterface, Remote {
+     * Selects the call path for every method. When true, calls go through RemoteRef.invoke with a
+     * Method and a per-method hash. When false, they use the older newCall/invoke/done sequence
+     * keyed by operation index and one interface hash.
+     * Each $method_ field is passed to ref.invoke on the new path. The suffix matches the
+     * operation index used on the old path, so addContainer is both $method_addContainer_0 and
+     * operation 0.
+ * SelectorServer_Stub.3:
+ * Client-side stub for SelectorServerInterface. Each remote method has two paths chosen by
+ * useNewInvoke: a single reflective invoke with a per-method hash, or the older newCall, write
+ * arguments, invoke, read result, done sequence. Both paths must send the arguments in declaration
+ * order with the same types, or the server reads them misaligned.
+public final class SelectorServer_Stub extends RemoteStub implements SelectorServerInterface, Remote
+{
+   * Static, so the choice of call path applies to every stub instance in the JVM at once.
+   * One Method object per remote method, used only on the useNewInvoke path. The numeric suffix
+   * matches the operation number used on the older path.
+   * Three overloads of getFileAsType each need their own Method field, operation number and hash,
+   * since the runtime tells them apart by signature, not by name.
+   * The overload taking a primitive boolean, operation 40, is the only one here marshalled with a
+   * primitive write.
+ * SelectorServer_Stub.4:
+ * Client-side RMI stub for SelectorServerInterface, in the shape the rmic tool generates. Each
+ * method has two paths: the reflective ref.invoke(Method, args, hash) path used when useNewInvoke
+ * is set, and the older path that calls ref.newCall with an operation number and marshals the
+ * arguments by hand. The two paths must stay in step with the server skeleton and with each other:
+ * argument order, operation numbers and method hashes all have to match what the server side
+ * expects.
+    * Picks between the two invocation paths. Nothing in this file assigns it, so it keeps its
+    * default of false unless a static initializer outside these lines sets it. While it is false,
+    * every call goes through the operation-number path.
+    * One cached Method per remote operation, used only on the useNewInvoke path. The numeric
+    * suffix matches the operation number passed to ref.newCall on the other path; for example
+    * getMemberContent_56 pairs with operation 56. Overloads such as the two getMemberContent and
+    * the two getMembers methods each get their own entry and number.
+ * SelectorServer_Stub.5:
+ * Client-side RMI stub for SelectorServerInterface. Every method has two wire paths: the
+ * per-method-hash invoke, and the older call protocol that uses an operation number plus one
+ * shared interface hash. Both paths must stay in step with the server, so any change to a
+ * signature, argument order or return type has to be matched on the server side.
+    implements SelectorServerInterface, Remote
+   * Picks the wire protocol for every method in this class. When true, calls go through ref.invoke
+   * with a java.lang.reflect.Method and its 64-bit method hash. When false, they use newCall with
+   * an operation number and stream the arguments by hand.
+   * Each Method field is paired with one stub method and its hash literal. The numeric suffix
+   * matches the operation number used on the older path, for example 75 for getUserInfo.
+ */
 /**
  * Client-side RMI stub for SelectorServerInterface. Each remote operation is represented by a
  * reflected Method held in a static field, so the lookup cost is paid once per class load rather
