@@ -5,25 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class JCAxis {
-	private int annotationMethod;
-	private int annotationRotation;
-	private boolean gridVisible;
 	private double min;
 	private double max;
 	private int placement;
 	private boolean vertical;
 	private List valueLabels = new ArrayList();
 
+	/** Nothing is drawn in this stand-in, so the annotation method, rotation and grid are not kept. */
 	public void setAnnotationMethod(int method) {
-		annotationMethod = method;
 	}
 
 	public void setAnnotationRotation(int rotation) {
-		annotationRotation = rotation;
 	}
 
 	public void setGridVisible(boolean visible) {
-		gridVisible = visible;
 	}
 
 	public void setMin(double min) {

@@ -17,7 +17,6 @@ public class JCChart extends JComponent {
 	private JLabel footer = new JLabel();
 	private EventTrigger[] triggers = new EventTrigger[4];
 	private List pickListeners = new ArrayList();
-	private boolean allowUserChanges;
 
 	public JCChart(int chartType) {
 		this.chartType = chartType;
@@ -63,7 +62,7 @@ public class JCChart extends JComponent {
 		pickListeners.add(listener);
 	}
 
+	/** This stand-in takes no user changes, so the setting is not kept. */
 	public void setAllowUserChanges(boolean allow) {
-		allowUserChanges = allow;
 	}
 }

@@ -4,29 +4,19 @@ package com.klg.jclass.chart;
 import java.awt.Color;
 
 public class JCChartStyle {
-	private Color fillColor;
-	private Color lineColor;
-	private int lineWidth = 1;
-	private int symbolShape;
-	private int symbolSize;
-
+	/** Nothing is drawn in this stand-in, so the style is not kept. */
 	public void setFillColor(Color color) {
-		fillColor = color;
 	}
 
 	public void setLineColor(Color color) {
-		lineColor = color;
 	}
 
 	public void setLineWidth(int width) {
-		lineWidth = width;
 	}
 
 	public void setSymbolShape(int shape) {
-		symbolShape = shape;
 	}
 
 	public void setSymbolSize(int size) {
-		symbolSize = size;
 	}
 }

@@ -7,7 +7,6 @@ import java.util.List;
 
 public class JCFlow {
 	private JCDocument document;
-	private JCTextStyle currentTextStyle;
 	private JCFrame currentFrame;
 	private List content = new ArrayList();
 
@@ -16,8 +15,8 @@ public class JCFlow {
 		currentFrame = document.stringToTemplate("body").stringToFrame("body");
 	}
 
+	/** Nothing is drawn in this stand-in, so the text style is not kept. */
 	public void setCurrentTextStyle(JCTextStyle style) {
-		currentTextStyle = style;
 	}
 
 	public JCFrame getCurrentFrame() {

@@ -41,10 +41,8 @@ public class JCPageTable {
 
 	/** A row or column of the table. */
 	public static class Cells {
-		private Color backgroundColor;
-
+		/** Nothing is drawn in this stand-in, so the colour is not kept. */
 		public void setBackgroundColor(Color color) {
-			backgroundColor = color;
 		}
 	}
 }
