@@ -31,7 +31,7 @@ import org.junit.Test;
  */
 public class PortalTest {
 
-    private static String portal;
+    static String portal;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,7 +49,7 @@ public class PortalTest {
     }
 
     /** Status and body of the request, redirects not followed. */
-    private static String send(HttpClient client, HttpMethodBase method) throws Exception {
+    static String send(HttpClient client, HttpMethodBase method) throws Exception {
         method.setFollowRedirects(false);
         client.executeMethod(method);
         String location = method.getResponseHeader("Location") == null ? "" : method.getResponseHeader("Location").getValue();
@@ -58,11 +58,11 @@ public class PortalTest {
         return ret;
     }
 
-    private static String get(HttpClient client, String path) throws Exception {
+    static String get(HttpClient client, String path) throws Exception {
         return send(client, new GetMethod(portal + path));
     }
 
-    private static String post(HttpClient client, String path, String[] parameters) throws Exception {
+    static String post(HttpClient client, String path, String[] parameters) throws Exception {
         PostMethod post = new PostMethod(portal + path);
         for (int i = 0; i < parameters.length; i += 2)
             post.addParameter(parameters[i], parameters[i + 1]);
@@ -90,7 +90,7 @@ public class PortalTest {
      * platform session exists and the HTTP session holds its token, as SessionManager.checkSession
      * leaves them once the platform accepts a session.
      */
-    private static HttpClient behindTheCheck(String user) throws Exception {
+    static HttpClient behindTheCheck(String user) throws Exception {
         HttpClient client = containerLogin(user);
         String id = sessionId(client);
         SessionFactory.getFactory().updateSession(new Session("p21", id, user, 60));

@@ -36,8 +36,10 @@ public class ServiceHandlerFactory
         if (className == null)
             throw new ServiceHandlerFactoryException("No service handler class for " + key, null);
         try {
-            ServiceHandler handler = (ServiceHandler) Class.forName(className.trim(), true,
-                Thread.currentThread().getContextClassLoader()).getDeclaredConstructor().newInstance();
+            java.lang.reflect.Constructor constructor = Class.forName(className.trim(), true,
+                Thread.currentThread().getContextClassLoader()).getDeclaredConstructor();
+            constructor.setAccessible(true); // the explore handler's constructor is package-private
+            ServiceHandler handler = (ServiceHandler) constructor.newInstance();
             handler.setLocale(locale == null ? Locale.getDefault() : locale);
             return handler;
         } catch (java.lang.reflect.InvocationTargetException e) {

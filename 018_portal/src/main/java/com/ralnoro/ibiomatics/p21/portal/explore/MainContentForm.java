@@ -18,7 +18,7 @@ public class MainContentForm extends RightFrameForm
     private String groupAction;
     private String[] childIds;
     private String[] childTypes;
-    private String sortAttribute;
+    private String sortAttribute = "";
     private int sortOrder;
     private int pageNumber = -1;
     private int numberOfPages;

@@ -1,0 +1,41 @@
+<%-- A folder's listing (mainContent.do, MainContentAction): the folder's objects, each with a check
+     box for the group actions, which post back with groupAction; the folder's own pages below --%>
+<%@ page contentType="text/html; charset=UTF-8" import="java.util.Vector,java.text.DateFormat,com.ralnoro.ibiomatics.p21.portal.explore.MainContentForm,com.ralnoro.ibiomatics.p21.portal.explore.PlatformObject,com.ralnoro.ibiomatics.common.URLEncoder,org.apache.struts.util.ResponseUtils" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-html" prefix="html" %><%
+    MainContentForm mcf = (MainContentForm) request.getAttribute("mainContentForm");
+    String folder = URLEncoder.encode(mcf.getParentPath());
+    Vector objects = mcf.getDomainObjects();
+%>
+<html>
+<head><title><bean:message key="explore.title"/></title><link rel="stylesheet" href="<%= request.getContextPath() %>/portal/common/portal.css"></head>
+<body>
+<jsp:include page="/portal/common/context.jsp"/>
+<% if (mcf.getUsageErrorMessage() != null) { %><p class="error" id="usageError"><%= ResponseUtils.filter(mcf.getUsageErrorMessage()) %></p><% } %>
+<html:form action="/mainContent">
+<html:hidden property="parentPath"/>
+<input type="hidden" name="navigate" value="true">
+<table class="list">
+<tr><th></th><th><bean:message key="explore.column.name"/></th><th><bean:message key="explore.column.type"/></th><th><bean:message key="explore.column.size"/></th><th><bean:message key="explore.column.modified"/></th><th><bean:message key="explore.column.modifiedBy"/></th><th><bean:message key="explore.column.state"/></th><th><bean:message key="explore.column.description"/></th></tr>
+<% for (int i = 0; objects != null && i < objects.size(); i++) {
+       PlatformObject po = (PlatformObject) objects.elementAt(i);
+       String path = URLEncoder.encode(po.getFullName());
+       String link = po.getIsContainerObject() ? "mainContent.do?parentPath=" + path : "property.do?actionType=browse&path=" + path; %>
+<tr><td><input type="checkbox" name="childIds" value="<%= ResponseUtils.filter(po.getFullName()) %>" onclick="this.form['type<%= i %>'].disabled = !this.checked"><input type="hidden" id="type<%= i %>" name="childTypes" value="<%= ResponseUtils.filter(po.getType()) %>" disabled></td>
+<td><a href="<%= link %>"><%= ResponseUtils.filter(po.getName()) %></a></td><td><%= ResponseUtils.filter(po.getType()) %></td><td><%= po.getIsContainerObject() ? "" : String.valueOf(po.getSize()) %></td>
+<td><%= po.getModifiedDate() == null ? "" : DateFormat.getDateTimeInstance().format(po.getModifiedDate()) %></td><td><%= ResponseUtils.filter(po.getModifiedBy()) %></td>
+<td><%= "true".equals(po.getLocked()) ? "locked " : "" %><%= po.isCheckedOut() ? "checked out " : "" %><%= "true".equals(po.getVersioned()) ? "versioned " : "" %><%= "true".equals(po.getSigned()) ? "signed" : "" %></td>
+<td><%= ResponseUtils.filter(po.getDescription()) %></td></tr>
+<% } %>
+</table>
+<% String[] actions = {"Cut", "Copy", "Paste", "SpecialPaste", "Delete", "Export", "Version", "ESign"};
+   for (int i = 0; i < actions.length; i++) { %><button type="submit" name="groupAction" value="<%= actions[i] %>"><bean:message key='<%= "explore.groupAction." + actions[i] %>'/></button> <% } %>
+</html:form>
+<p class="pageActions">
+<a href="property.do?actionType=create&amp;typeDef=folder&amp;parentPath=<%= folder %>"><bean:message key="explore.newFolder"/></a> |
+<a href="upload.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.title"/></a> |
+<a href="archive.do?actionType=loadform&amp;startingFolder=<%= folder %>"><bean:message key="common.archive.create.form.title"/></a> |
+<a href="documenter.do?actionType=loadform&amp;parentPath=<%= folder %>&amp;path=<%= folder %>&amp;selectedItem=<%= folder %>&amp;saveAsLoc=<%= folder %>"><bean:message key="documenter.title"/></a>
+</p>
+</body>
+</html>

@@ -1,0 +1,162 @@
+package com.ralnoro.ibiomatics.p21.portal;
+
+import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.file;
+import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.read;
+import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.webdav;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnoro.ibiomatics.p21.server.messaging.dao.MessageDAOFactory;
+import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Message;
+import com.ralnoro.ibiomatics.p21.server.security.SecurityCache;
+import com.ralnoro.ibiomatics.p21.server.archive.ArchiveAction;
+import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
+import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.zip.ZipFile;
+
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.Configuration;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The portal's explore, upload, export, archive and documenter pages in the started context /p21,
+ * behind the licence check, on folders of sddadmin's.
+ */
+public class PortalExploreTest {
+
+    private static Configuration previous;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PortalTest.startServer();
+        // the login of the workflow listener's run-as (entry sdd-server), which runs the jobs: this machine's user
+        previous = Configuration.getConfiguration();
+        Configuration.setConfiguration(new Configuration() {
+            public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
+                return new AppConfigurationEntry[] {new AppConfigurationEntry("com.sun.security.auth.module.UnixLoginModule",
+                    AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, new HashMap())};
+            }
+        });
+        // the password the log-on keeps for the jobs the user starts (Authenticate)
+        SecurityCache.put("sddadmin", "sddadmin");
+    }
+
+    @AfterClass
+    public static void restore() {
+        Configuration.setConfiguration(previous);
+    }
+
+    /** A new folder of sddadmin's, holding notes.txt. */
+    private static String folder() throws Exception {
+        WebDAVLocal dav = webdav("sddadmin");
+        String folder = dav.mkcolMethod("/portal" + System.nanoTime());
+        dav.putMethod(folder + "/notes.txt", file("some notes"));
+        return folder;
+    }
+
+    /** Whether the notice about path comes, waiting up to 30 seconds. */
+    private static boolean notice(String path, String text) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            for (Iterator messages = MessageDAOFactory.getDAO().findByPath(path).iterator(); messages.hasNext();)
+                if (((Message) messages.next()).getMessage().equals(text))
+                    return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    @Test
+    public void browseAFolder() throws Exception {
+        String folder = folder();
+        String page = PortalTest.get(PortalTest.behindTheCheck("sddadmin"), "/mainContent.do?parentPath=" + folder);
+        assertTrue(page, page.indexOf("<a href=\"property.do?actionType=browse&path=" + folder.replace("/", "%2F") + "%2Fnotes.txt\">notes.txt</a>") > 0);
+        assertTrue(page.indexOf("name=\"childIds\" value=\"" + folder + "/notes.txt\"") > 0);
+    }
+
+    @Test
+    public void uploadAFileAndSeeItListed() throws Exception {
+        String folder = folder();
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        assertTrue(PortalTest.get(client, "/upload.do?actionType=success&parentPath=" + folder).indexOf("name=\"FILE1\"") > 0);
+        PostMethod post = new PostMethod(PortalTest.portal + "/upload.do");
+        post.setRequestEntity(new MultipartRequestEntity(new Part[] {new StringPart("actionType", "create"), new StringPart("parentPath", folder),
+            new StringPart("PATH1", "C:\\work\\report.txt"), new FilePart("FILE1", "report.txt", file("uploaded text"))}, post.getParams()));
+        String page = PortalTest.send(client, post);
+        assertTrue(page, page.indexOf("<td>C:\\work\\report.txt</td><td>Stored</td>") > 0);
+        assertEquals("uploaded text", read(webdav("sddadmin"), folder + "/report.txt", null));
+        assertTrue(PortalTest.get(client, "/mainContent.do?parentPath=" + folder).indexOf(">report.txt</a>") > 0);
+    }
+
+    @Test
+    public void export() throws Exception {
+        String folder = folder();
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", folder, "navigate", "true", "groupAction", "Export", "childIds", folder + "/notes.txt", "childTypes", "document"});
+        assertTrue(page, page.indexOf("name=\"exportItem0\" value=\"" + folder + "/notes.txt\"") > 0);
+        assertTrue(page.indexOf("<option value=\"CSV\">Comma Separated Values</option>") > 0);
+        page = PortalTest.post(client, "/export.do", new String[] {"parentPath", folder, "actionType", "doExport", "numberOfItems", "1", "include0", "true", "exportItem0", folder + "/notes.txt", "exportFormat0", "CSV"});
+        assertTrue(page, page.startsWith("302 mainContent.do?parentPath=" + folder));
+    }
+
+    @Test
+    public void archiveAFolder() throws Exception {
+        String folder = folder();
+        WebDAVLocal dav = webdav("sddadmin");
+        dav.mkcolMethod(folder + "/sub");
+        dav.putMethod(folder + "/sub/deep.txt", file("deep"));
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
+        String page = PortalTest.get(client, "/archive.do?actionType=loadform");
+        assertTrue(page, page.indexOf("name=\"startingFolder\" size=\"50\" value=\"" + folder + "\"") > 0);
+        // a document is no folder to archive
+        page = PortalTest.post(client, "/archive.do", new String[] {"actionType", "ok", "startingFolder", folder + "/notes.txt", "archiveFileName", "a.zip"});
+        assertTrue(page, page.indexOf("id=\"containerError\"") > 0);
+        page = PortalTest.post(client, "/archive.do", new String[] {"actionType", "ok", "startingFolder", folder, "archiveFileName", "a.zip", "archiveComments", "all of it"});
+        // scheduled: the event RunArchive has its route to the archive job
+        assertTrue(page, page.startsWith("302 mainContent.do?parentPath=" + folder));
+        // the job, as the user who scheduled it
+        DavTestSupport.login("sddadmin");
+        Hashtable job = new Hashtable();
+        job.put("username", "sddadmin");
+        job.put("startingFolder", folder);
+        job.put("archiveFileName", "a.zip");
+        job.put("archiveComments", "all of it");
+        job.put("recursive", "true");
+        new ArchiveAction().perform(job);
+        File zip = File.createTempFile("archive", ".zip");
+        zip.deleteOnExit();
+        webdav("sddadmin").getEntityVersionToFile(folder + "/a.zip", null, zip.getPath());
+        ZipFile archive = new ZipFile(zip);
+        assertEquals("some notes", new String(archive.getInputStream(archive.getEntry("notes.txt")).readAllBytes()));
+        assertTrue(archive.getEntry("sub/deep.txt") != null);
+        archive.close();
+        assertTrue(notice(folder + "/a.zip", "Your archive job completed successfully.  The archive is " + folder + "/a.zip"));
+        // the name is taken now
+        page = PortalTest.post(client, "/archive.do", new String[] {"actionType", "ok", "startingFolder", folder, "archiveFileName", "a.zip"});
+        assertTrue(page, page.indexOf("id=\"fileNameExists\"") > 0);
+    }
+
+    @Test
+    public void defineAndRunADocumenterJob() throws Exception {
+        String folder = folder();
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.get(client, "/documenter.do?actionType=loadform&parentPath=" + folder + "&path=" + folder + "&selectedItem=" + folder + "&saveAsLoc=" + folder);
+        assertTrue(page, page.indexOf("name=\"saveAsLoc\" size=\"50\" value=\"" + folder + "\"") > 0);
+        page = PortalTest.post(client, "/documenter.do", new String[] {"actionType", "runDocumenter", "parentPath", folder, "path", folder, "selectedItem", folder, "saveAsLoc", folder, "saveAsName", "define.xml", "jobLogMetadata", "jobLogMetadata-true"});
+        assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
+    }
+}
