@@ -68,6 +68,8 @@ public class ReportsServiceHandler
     {
         Hashtable msgHash = new Hashtable(reportParms);
         msgHash.put(MessagingConstants.JMS_EVENTCODE, EVENT_RUN_REPORT);
+        // the workflow topic carries strings: the users go as one comma-separated string
+        msgHash.put("users", String.join(",", (String[]) reportParms.get("users")));
         try {
             MessagingLocal bean = MessagingUtil.getLocalHome().create();
             bean.sendMessage(msgHash);

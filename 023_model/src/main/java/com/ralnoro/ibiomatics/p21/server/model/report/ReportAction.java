@@ -89,7 +89,9 @@ public class ReportAction implements WorkflowAction
         // MessagingException.
         userId = (String)parameters.get("username");
         startingPath = (String)parameters.get("startingPath");
-        users  = (String[])parameters.get("users");
+        // the users come through the workflow topic (strings only) as one comma-separated string
+        Object userList = parameters.get("users");
+        users  = userList instanceof String ? ((String)userList).split(",") : (String[])userList;
         entityPath = (String)parameters.get("entityPath");
         try
         {
