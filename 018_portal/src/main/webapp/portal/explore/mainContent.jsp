@@ -20,7 +20,7 @@
 <% for (int i = 0; objects != null && i < objects.size(); i++) {
        PlatformObject po = (PlatformObject) objects.elementAt(i);
        String path = URLEncoder.encode(po.getFullName());
-       String link = po.getIsContainerObject() ? "mainContent.do?parentPath=" + path : "property.do?actionType=browse&path=" + path; %>
+       String link = po.getIsContainerObject() ? "mainContent.do?parentPath=" + path : "property.do?actionType=browse&objectType=" + URLEncoder.encode(po.getType()) + "&path=" + path + "&parentPath=" + folder; %>
 <tr><td><input type="checkbox" name="childIds" value="<%= ResponseUtils.filter(po.getFullName()) %>" onclick="this.form['type<%= i %>'].disabled = !this.checked"><input type="hidden" id="type<%= i %>" name="childTypes" value="<%= ResponseUtils.filter(po.getType()) %>" disabled></td>
 <td><a href="<%= link %>"><%= ResponseUtils.filter(po.getName()) %></a></td><td><%= ResponseUtils.filter(po.getType()) %></td><td><%= po.getIsContainerObject() ? "" : String.valueOf(po.getSize()) %></td>
 <td><%= po.getModifiedDate() == null ? "" : DateFormat.getDateTimeInstance().format(po.getModifiedDate()) %></td><td><%= ResponseUtils.filter(po.getModifiedBy()) %></td>

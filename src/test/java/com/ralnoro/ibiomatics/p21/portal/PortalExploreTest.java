@@ -83,8 +83,18 @@ public class PortalExploreTest {
     public void browseAFolder() throws Exception {
         String folder = folder();
         String page = PortalTest.get(PortalTest.behindTheCheck("sddadmin"), "/mainContent.do?parentPath=" + folder);
-        assertTrue(page, page.indexOf("<a href=\"property.do?actionType=browse&path=" + folder.replace("/", "%2F") + "%2Fnotes.txt\">notes.txt</a>") > 0);
+        assertTrue(page, page.indexOf("<a href=\"property.do?actionType=browse&objectType=document&path=" + folder.replace("/", "%2F") + "%2Fnotes.txt&parentPath=" + folder.replace("/", "%2F") + "\">notes.txt</a>") > 0);
         assertTrue(page.indexOf("name=\"childIds\" value=\"" + folder + "/notes.txt\"") > 0);
+    }
+
+    @Test
+    public void openAFilesProperties() throws Exception {
+        String folder = folder();
+        String page = PortalTest.get(PortalTest.behindTheCheck("sddadmin"), "/property.do?actionType=browse&objectType=document&path=" + folder + "/notes.txt&parentPath=" + folder);
+        assertTrue(page, page.indexOf("<h2>Properties of " + folder + "/notes.txt</h2>") > 0);
+        assertTrue(page.indexOf("Name:&nbsp;&nbsp;</td>") > 0 && page.indexOf("name=\"displaynameDisabled\" value = \"notes.txt\"") > 0);
+        assertTrue(page.indexOf("name=\"owner\" value = \"sddadmin\"") > 0);
+        assertTrue(page.indexOf("<button type=\"submit\" name=\"actionType\" value=\"edit\">Edit</button>") > 0);
     }
 
     @Test
