@@ -182,4 +182,21 @@ public class PortalExploreTest {
         page = PortalTest.post(client, "/reports.do", new String[] {"actionType", "perm", "reportContext", folder, "saveContext", folder, "nameOfFile", "perms"});
         assertTrue(page, page.indexOf("<p id=\"scheduled\">The report is scheduled. It will be saved as " + folder + "/perms.tdfxml</p>") > 0);
     }
+
+    /** The listing's group actions: copy into another folder, paste there, delete the original. */
+    @Test
+    public void copyPasteAndDelete() throws Exception {
+        String from = folder();
+        String to = folder();
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", from, "navigate", "true", "groupAction", "Copy", "childIds", from + "/notes.txt", "childTypes", "document"});
+        String page = PortalTest.get(client, "/mainContent.do?parentPath=" + to);
+        String token = page.substring(page.indexOf("name=\"org.apache.struts.taglib.html.TOKEN\" value=\"") + 51).substring(0, 32);
+        page = PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", to, "navigate", "true", "groupAction", "Paste", "org.apache.struts.taglib.html.TOKEN", token});
+        assertTrue(page, page.indexOf(">notes.txt</a>") > 0);
+        assertEquals("some notes", read(webdav("sddadmin"), to + "/notes.txt", null));
+        page = PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", from, "navigate", "true", "groupAction", "Delete", "childIds", from + "/notes.txt", "childTypes", "document"});
+        assertTrue(page, page.startsWith("200 ") && page.indexOf(">notes.txt</a>") < 0);
+        assertTrue(!webdav("sddadmin").exists(from + "/notes.txt"));
+    }
 }
