@@ -24,7 +24,7 @@
 <tr><td><input type="checkbox" name="childIds" value="<%= ResponseUtils.filter(po.getFullName()) %>" onclick="this.form['type<%= i %>'].disabled = !this.checked"><input type="hidden" id="type<%= i %>" name="childTypes" value="<%= ResponseUtils.filter(po.getType()) %>" disabled></td>
 <td><a href="<%= link %>"><%= ResponseUtils.filter(po.getName()) %></a></td><td><%= ResponseUtils.filter(po.getType()) %></td><td><%= po.getIsContainerObject() ? "" : String.valueOf(po.getSize()) %></td>
 <td><%= po.getModifiedDate() == null ? "" : DateFormat.getDateTimeInstance().format(po.getModifiedDate()) %></td><td><%= ResponseUtils.filter(po.getModifiedBy()) %></td>
-<td><%= "true".equals(po.getLocked()) ? "locked " : "" %><%= po.isCheckedOut() ? "checked out " : "" %><%= "true".equals(po.getVersioned()) ? "versioned " : "" %><%= "true".equals(po.getSigned()) ? "signed" : "" %></td>
+<td><%= "Yes".equals(po.getLocked()) ? "locked " : "" %><%= po.isCheckedOut() ? "checked out " : "" %><%= "true".equals(po.getVersioned()) ? "versioned " : "" %><%= "0".equals(po.getSigned()) ? "" : "signed" %></td>
 <td><%= ResponseUtils.filter(po.getDescription()) %></td></tr>
 <% } %>
 </table>

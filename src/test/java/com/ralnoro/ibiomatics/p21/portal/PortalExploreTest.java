@@ -14,9 +14,14 @@ import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
 import javax.security.auth.login.AppConfigurationEntry;
@@ -198,5 +203,24 @@ public class PortalExploreTest {
         page = PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", from, "navigate", "true", "groupAction", "Delete", "childIds", from + "/notes.txt", "childTypes", "document"});
         assertTrue(page, page.startsWith("200 ") && page.indexOf(">notes.txt</a>") < 0);
         assertTrue(!webdav("sddadmin").exists(from + "/notes.txt"));
+    }
+
+    /** Editing locks the object; saving stores the properties and unlocks it. */
+    @Test
+    public void editPropertiesUnderTheLock() throws Exception {
+        String folder = folder();
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.get(client, "/property.do?objectType=document&path=" + folder + "/notes.txt&parentPath=" + folder + "&actionType=edit");
+        assertTrue(page, page.indexOf("<textarea class=\"propertyDetail\"  name=\"description\"") > 0);
+        assertTrue(PortalTest.get(client, "/mainContent.do?parentPath=" + folder).indexOf("<td>locked </td>") > 0);
+        // the page's fields as the browser sends them, with a new description
+        List fields = new ArrayList(Arrays.asList(new String[] {"actionType", "save", "objectType", "document", "path", folder + "/notes.txt", "parentPath", folder, "description", "my notes"}));
+        Matcher field = Pattern.compile("name=\"(\\w+)\" value = \"([^\"]*)\"").matcher(page);
+        while (field.find())
+            fields.addAll(Arrays.asList(new String[] {field.group(1), field.group(2)}));
+        page = PortalTest.post(client, "/property.do", (String[]) fields.toArray(new String[0]));
+        assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
+        page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
+        assertTrue(page, page.indexOf("<td></td>\n<td>my notes</td>") > 0);
     }
 }
