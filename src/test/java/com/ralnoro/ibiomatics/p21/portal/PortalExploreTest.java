@@ -188,21 +188,34 @@ public class PortalExploreTest {
         assertTrue(page, page.indexOf("<p id=\"scheduled\">The report is scheduled. It will be saved as " + folder + "/perms.tdfxml</p>") > 0);
     }
 
-    /** The listing's group actions: copy into another folder, paste there, delete the original. */
+    /** The listing's group actions: copy into another folder, move from there to a third, delete the original. */
     @Test
-    public void copyPasteAndDelete() throws Exception {
+    public void copyMoveAndDelete() throws Exception {
         String from = folder();
         String to = folder();
+        String third = folder();
         HttpClient client = PortalTest.behindTheCheck("sddadmin");
         PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", from, "navigate", "true", "groupAction", "Copy", "childIds", from + "/notes.txt", "childTypes", "document"});
-        String page = PortalTest.get(client, "/mainContent.do?parentPath=" + to);
-        String token = page.substring(page.indexOf("name=\"org.apache.struts.taglib.html.TOKEN\" value=\"") + 51).substring(0, 32);
-        page = PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", to, "navigate", "true", "groupAction", "Paste", "org.apache.struts.taglib.html.TOKEN", token});
+        String page = paste(client, to);
         assertTrue(page, page.indexOf(">notes.txt</a>") > 0);
         assertEquals("some notes", read(webdav("sddadmin"), to + "/notes.txt", null));
+        webdav("sddadmin").deleteMethod(third + "/notes.txt");
+        PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", to, "navigate", "true", "groupAction", "Cut", "childIds", to + "/notes.txt", "childTypes", "document"});
+        assertTrue(paste(client, third).indexOf(">notes.txt</a>") > 0);
+        assertTrue(!webdav("sddadmin").exists(to + "/notes.txt"));
+        // a cut is pasted once
+        assertTrue(paste(client, to).indexOf("id=\"usageError\"") > 0);
         page = PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", from, "navigate", "true", "groupAction", "Delete", "childIds", from + "/notes.txt", "childTypes", "document"});
         assertTrue(page, page.startsWith("200 ") && page.indexOf(">notes.txt</a>") < 0);
         assertTrue(!webdav("sddadmin").exists(from + "/notes.txt"));
+    }
+
+    /** Pastes into the folder from its listing, with the listing's token. */
+    private static String paste(HttpClient client, String folder) throws Exception {
+        String page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
+        Matcher token = Pattern.compile("name=\"org.apache.struts.taglib.html.TOKEN\" value=\"(\\w+)\"").matcher(page);
+        assertTrue(token.find());
+        return PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", folder, "navigate", "true", "groupAction", "Paste", "org.apache.struts.taglib.html.TOKEN", token.group(1)});
     }
 
     /** Editing locks the object; saving stores the properties and unlocks it. */
