@@ -236,4 +236,20 @@ public class PortalExploreTest {
         page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
         assertTrue(page, page.indexOf("<td></td>\n<td>my notes</td>") > 0);
     }
+
+    /** Versioning switched on keeps the document's earlier content as a version. */
+    @Test
+    public void makeAVersion() throws Exception {
+        String folder = folder();
+        String path = folder + "/notes.txt";
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.get(client, "/versions.do?objectType=document&actionType=view&path=" + path + "&parentPath=" + folder);
+        assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"versioningOn\" value=\"true\">") > 0);
+        page = PortalTest.post(client, "/versions.do", new String[] {"actionType", "apply", "objectType", "document", "path", path, "parentPath", folder, "versioningOn", "true"});
+        assertTrue(page, page.indexOf("name=\"versioningOn\" value=\"true\" checked>") > 0);
+        webdav("sddadmin").putMethod(path, file("more notes"));
+        page = PortalTest.get(client, "/versions.do?objectType=document&actionType=view&path=" + path + "&parentPath=" + folder);
+        assertTrue(page, page.indexOf("value='" + path + "?1'") > 0 && page.indexOf("value='" + path + "?2'") > 0);
+        assertEquals("some notes", read(webdav("sddadmin"), path, "1"));
+    }
 }

@@ -15,7 +15,7 @@ public class VersionsForm extends RightFrameForm
     private String isVersioned;
     private String isRecursive;
     private String userCanVersion;
-    private String currentSortedBy;
+    private String currentSortedBy = "";
     private String currentSortDirection;
     private String lastSortedBy;
     private String lastSortDirection;
