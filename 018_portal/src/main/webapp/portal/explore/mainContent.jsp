@@ -30,6 +30,8 @@
 </table>
 <% String[] actions = {"Cut", "Copy", "Paste", "SpecialPaste", "Delete", "Export", "Version", "ESign"};
    for (int i = 0; i < actions.length; i++) { %><button type="submit" name="groupAction" value="<%= actions[i] %>"><bean:message key='<%= "explore.groupAction." + actions[i] %>'/></button> <% } %>
+<% String[] checkouts = {"Checkout", "ConfirmCheckin", "ConfirmUndoCheckout"};
+   for (int i = 0; i < checkouts.length; i++) { %><button type="submit" formaction="checkout.do" name="groupAction" value="<%= checkouts[i] %>"><bean:message key='<%= "explore.groupAction." + checkouts[i] %>'/></button> <% } %>
 </html:form>
 <p class="pageActions">
 <a href="property.do?actionType=create&amp;typeDef=folder&amp;parentPath=<%= folder %>"><bean:message key="explore.newFolder"/></a> |

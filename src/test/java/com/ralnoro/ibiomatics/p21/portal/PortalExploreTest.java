@@ -252,4 +252,28 @@ public class PortalExploreTest {
         assertTrue(page, page.indexOf("value='" + path + "?1'") > 0 && page.indexOf("value='" + path + "?2'") > 0);
         assertEquals("some notes", read(webdav("sddadmin"), path, "1"));
     }
+
+    /** A versioned document checked out, then in; one not versioned is not checked out. */
+    @Test
+    public void checkOutAndIn() throws Exception {
+        String folder = folder();
+        String path = folder + "/notes.txt";
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.post(client, "/checkout.do", new String[] {"groupAction", "Checkout", "parentPath", folder, "childIds", path, "childTypes", "document"});
+        assertTrue(page, page.indexOf("<td class=\"outcome\">The object is not versioned, so it cannot be checked out.</td>") > 0);
+        PortalTest.post(client, "/versions.do", new String[] {"actionType", "apply", "objectType", "document", "path", path, "parentPath", folder, "versioningOn", "true"});
+        page = PortalTest.post(client, "/checkout.do", new String[] {"groupAction", "Checkout", "parentPath", folder, "childIds", path, "childTypes", "document"});
+        assertTrue(page, page.indexOf("notes.txt</td><td class=\"outcome\">Checked out</td>") > 0);
+        assertTrue(PortalTest.get(client, "/mainContent.do?parentPath=" + folder).indexOf("<td>checked out versioned </td>") > 0);
+        page = PortalTest.post(client, "/checkout.do", new String[] {"groupAction", "ConfirmCheckin", "parentPath", folder, "childIds", path, "childTypes", "document"});
+        assertTrue(page, page.indexOf("<input type=\"hidden\" name=\"childIds\" value=\"" + path + "\">") > 0);
+        Matcher token = Pattern.compile("name=\"org.apache.struts.taglib.html.TOKEN\" value=\"(\\w+)\"").matcher(page);
+        assertTrue(token.find());
+        String[] checkin = {"groupAction", "PerformCheckin", "parentPath", folder, "childIds", path, "childTypes", "document", "keepCheckedOut", "false", "org.apache.struts.taglib.html.TOKEN", token.group(1)};
+        page = PortalTest.post(client, "/checkout.do", checkin);
+        assertTrue(page, page.indexOf("notes.txt</td><td class=\"outcome\">Checked in</td>") > 0);
+        assertTrue(PortalTest.get(client, "/mainContent.do?parentPath=" + folder).indexOf("<td>versioned </td>") > 0);
+        // the same check-in is not sent twice
+        assertTrue(PortalTest.post(client, "/checkout.do", checkin).indexOf("This request was sent already.") > 0);
+    }
 }
