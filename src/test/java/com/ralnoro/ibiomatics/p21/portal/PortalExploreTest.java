@@ -9,12 +9,17 @@ import static org.junit.Assert.assertTrue;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.MessageDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Message;
 import com.ralnoro.ibiomatics.p21.server.security.SecurityCache;
+import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
+import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
 import com.ralnoro.ibiomatics.p21.server.archive.ArchiveAction;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -33,6 +38,7 @@ import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
+import org.jdom.Element;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -275,5 +281,49 @@ public class PortalExploreTest {
         assertTrue(PortalTest.get(client, "/mainContent.do?parentPath=" + folder).indexOf("<td>versioned </td>") > 0);
         // the same check-in is not sent twice
         assertTrue(PortalTest.post(client, "/checkout.do", checkin).indexOf("This request was sent already.") > 0);
+    }
+
+    /** Signing from the listing: the signing session on the user's key store, the signature, the listing's mark. */
+    @Test
+    public void signAndSeeTheSignature() throws Exception {
+        String folder = folder();
+        String path = folder + "/notes.txt";
+        File store = File.createTempFile("signer", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "signer", "-keyalg", "RSA",
+            "-keysize", "2048", "-dname", "CN=sddadmin", "-validity", "1", "-storetype", "PKCS12", "-keystore", store.getPath(),
+            "-storepass", "test-only", "-keypass", "test-only").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(store), "test-only".toCharArray());
+        // the user's certificate in the user store
+        UserManagerLocal users = ((UserManagerLocalHome) DavTestSupport.login("sddadmin").lookup(UserManagerLocalHome.JNDI_NAME)).create();
+        Element me = users.findByUsername("sddadmin").getRootElement();
+        if (me.getChild("certificate") == null)
+            me.addContent(new Element("certificate"));
+        me.getChild("certificate").setText("-----BEGIN CERTIFICATE-----\n" + Base64.getMimeEncoder().encodeToString(keys.getCertificate("signer").getEncoded()) + "\n-----END CERTIFICATE-----\n");
+        users.update(new org.jdom.Document((Element) me.detach()));
+
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", folder, "navigate", "true", "groupAction", "ESign", "childIds", path, "childTypes", "document"});
+        assertTrue(page, page.indexOf("<option value=\"approval\">I approve this document</option>") > 0);
+        assertTrue(page.indexOf("value=\"startSession\"") > 0);
+        assertTrue(PortalTest.post(client, "/esign.do", new String[] {"actionType", "startSession"}).indexOf("<input type=\"file\" name=\"keyStore\">") > 0);
+        PostMethod post = new PostMethod(PortalTest.portal + "/esign.do");
+        post.setRequestEntity(new MultipartRequestEntity(new Part[] {new StringPart("actionType", "processStartSession"), new StringPart("path", ""),
+            new StringPart("parentPath", folder.replace("/", "%2F")), new StringPart("storePass", "test-only"), new StringPart("keyPass", "test-only"),
+            new StringPart("alias", "signer"), new FilePart("keyStore", store)}, post.getParams()));
+        page = PortalTest.send(client, post);
+        assertTrue(page, page.indexOf("<button type=\"submit\" name=\"actionType\" value=\"sign\">") > 0);
+        page = PortalTest.post(client, "/esign.do", new String[] {"actionType", "sign", "esignReason", "approval", "esignDesc", "checked", "storePass", "test-only", "keyPass", "test-only"});
+        assertTrue(page, page.indexOf("<td class=\"outcome\">Signed</td>") > 0);
+        PortalTest.post(client, "/esign.do", new String[] {"actionType", "stopSession"});
+        assertTrue(PortalTest.get(client, "/mainContent.do?parentPath=" + folder).indexOf("<td>signed</td>") > 0);
+        page = PortalTest.get(client, "/esignView.do?actionType=view&path=" + path + "&parentPath=" + folder);
+        assertTrue(page, page.indexOf("<tr><td>sddadmin</td>") > 0 && page.indexOf("<td>I approve this document</td><td>checked</td><td>1</td>") > 0);
+        page = PortalTest.get(client, "/esignView.do?actionType=verify&itemNumber=0&path=" + path + "&parentPath=" + folder);
+        assertTrue(page, page.indexOf("<tr><td>The signature is intact</td><td class=\"result\">true</td>") > 0);
+        assertTrue(page.indexOf("<tr><td>The signed version is unchanged</td><td class=\"result\">true</td>") > 0);
     }
 }
