@@ -33,6 +33,7 @@
 <% String[] checkouts = {"Checkout", "ConfirmCheckin", "ConfirmUndoCheckout"};
    for (int i = 0; i < checkouts.length; i++) { %><button type="submit" formaction="checkout.do" name="groupAction" value="<%= checkouts[i] %>"><bean:message key='<%= "explore.groupAction." + checkouts[i] %>'/></button> <% } %>
 </html:form>
+<form action="mainContent.do" method="get"><input type="hidden" name="isSearch" value="true"><input type="hidden" name="searchScope" value="portal"><input type="hidden" name="searchMode" value="new"><input type="text" name="textToFind"> <button type="submit"><bean:message key="search.find"/></button></form>
 <p class="pageActions">
 <a href="property.do?actionType=create&amp;typeDef=folder&amp;parentPath=<%= folder %>"><bean:message key="explore.newFolder"/></a> |
 <a href="upload.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.title"/></a> |

@@ -326,4 +326,14 @@ public class PortalExploreTest {
         assertTrue(page, page.indexOf("<tr><td>The signature is intact</td><td class=\"result\">true</td>") > 0);
         assertTrue(page.indexOf("<tr><td>The signed version is unchanged</td><td class=\"result\">true</td>") > 0);
     }
+
+    @Test
+    public void findByName() throws Exception {
+        String folder = folder();
+        webdav("sddadmin").putMethod(folder + "/zebra" + folder.substring(7) + ".txt", file("stripes"));
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.get(client, "/mainContent.do?isSearch=true&searchScope=portal&searchMode=new&textToFind=zebra" + folder.substring(7));
+        assertTrue(page, page.indexOf("<p id=\"records\">Objects 1 to 1 of 1</p>") > 0);
+        assertTrue(page.indexOf("<td>" + folder + "/zebra" + folder.substring(7) + ".txt</td><td>document</td>") > 0);
+    }
 }

@@ -36,14 +36,14 @@ public class MainContentForm extends RightFrameForm
     private String searchMode;
     private String searchScope;
     private String searchContext;
-    private String searchObjectName;
+    private String searchObjectName = "";
     private String textToFind;
-    private String saveSearch;
+    private String saveSearch = "";
     private String match;
     private String[] typeDefName;
-    private String[] typeDefDisplayName;
+    private String[] typeDefDisplayName = new String[0];
     private String[] attributeName;
-    private String[] attributeDisplayName;
+    private String[] attributeDisplayName = new String[0];
     private String[] attributeValue;
     private String[] operator;
     private String[] caseSensitive;
