@@ -336,4 +336,26 @@ public class PortalExploreTest {
         assertTrue(page, page.indexOf("<p id=\"records\">Objects 1 to 1 of 1</p>") > 0);
         assertTrue(page.indexOf("<td>" + folder + "/zebra" + folder.substring(7) + ".txt</td><td>document</td>") > 0);
     }
+
+    @Test
+    public void changeTheOwner() throws Exception {
+        String folder = folder();
+        String path = folder + "/notes.txt";
+        UserManagerLocal users = ((UserManagerLocalHome) DavTestSupport.login("sddadmin").lookup(UserManagerLocalHome.JNDI_NAME)).create();
+        if (!users.userExists("portalowner")) {
+            Element user = users.getUserXML();
+            user.getChild("username").setText("portalowner");
+            user.getChild("password").setText("Secret#1");
+            user.getChild("lastname").setText("Owner");
+            users.create(new org.jdom.Document(user));
+        }
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.get(client, "/objOwner.do?actionType=init&objectType=document&path=" + path + "&parentPath=" + folder);
+        assertTrue(page, page.indexOf("<option selected> Admin&nbsp;&nbsp;&nbsp;(sddadmin)</option>") > 0);
+        assertTrue(page.indexOf("<option> Owner&nbsp;&nbsp;&nbsp;(portalowner)</option>") > 0);
+        page = PortalTest.post(client, "/objOwner.do", new String[] {"actionType", "save", "objectType", "document", "path", path, "parentPath", folder, "assigned", " Owner\u00a0\u00a0\u00a0(portalowner)"});
+        assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
+        page = PortalTest.get(client, "/property.do?actionType=browse&objectType=document&path=" + path + "&parentPath=" + folder);
+        assertTrue(page, page.indexOf("name=\"owner\" value = \"portalowner\"") > 0);
+    }
 }
