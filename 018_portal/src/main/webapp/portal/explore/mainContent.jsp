@@ -16,7 +16,7 @@
 <html:hidden property="parentPath"/>
 <input type="hidden" name="navigate" value="true">
 <table class="list">
-<tr><th></th><th><bean:message key="explore.column.name"/></th><th><bean:message key="explore.column.type"/></th><th><bean:message key="explore.column.size"/></th><th><bean:message key="explore.column.modified"/></th><th><bean:message key="explore.column.modifiedBy"/></th><th><bean:message key="explore.column.state"/></th><th><bean:message key="explore.column.description"/></th></tr>
+<tr><th></th><th><bean:message key="explore.column.name"/></th><th><bean:message key="explore.column.type"/></th><th><bean:message key="explore.column.size"/></th><th><bean:message key="explore.column.modified"/></th><th><bean:message key="explore.column.modifiedBy"/></th><th><bean:message key="explore.column.state"/></th><th><bean:message key="explore.column.description"/></th><th></th></tr>
 <% for (int i = 0; objects != null && i < objects.size(); i++) {
        PlatformObject po = (PlatformObject) objects.elementAt(i);
        String path = URLEncoder.encode(po.getFullName());
@@ -25,17 +25,20 @@
 <td><a href="<%= link %>"><%= ResponseUtils.filter(po.getName()) %></a></td><td><%= ResponseUtils.filter(po.getType()) %></td><td><%= po.getIsContainerObject() ? "" : String.valueOf(po.getSize()) %></td>
 <td><%= po.getModifiedDate() == null ? "" : DateFormat.getDateTimeInstance().format(po.getModifiedDate()) %></td><td><%= ResponseUtils.filter(po.getModifiedBy()) %></td>
 <td><%= "Yes".equals(po.getLocked()) ? "locked " : "" %><%= po.isCheckedOut() ? "checked out " : "" %><%= "true".equals(po.getVersioned()) ? "versioned " : "" %><%= "0".equals(po.getSigned()) ? "" : "signed" %></td>
-<td><%= ResponseUtils.filter(po.getDescription()) %></td></tr>
+<td><%= ResponseUtils.filter(po.getDescription()) %></td>
+<td><% if (!po.getIsContainerObject()) { %><a href="versions.do?actionType=view&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="explore.groupAction.Version"/></a><% } %>
+<% if (!"0".equals(po.getSigned())) { %><a href="esignView.do?actionType=view&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="esignView.title"/></a><% } %>
+<a href="objOwner.do?actionType=init&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="objOwner.owner"/></a></td></tr>
 <% } %>
 </table>
-<% String[] actions = {"Cut", "Copy", "Paste", "SpecialPaste", "Delete", "Export", "Version", "ESign"};
+<% String[] actions = {"Cut", "Copy", "Paste", "SpecialPaste", "Delete", "Export", "ESign"};
    for (int i = 0; i < actions.length; i++) { %><button type="submit" name="groupAction" value="<%= actions[i] %>"><bean:message key='<%= "explore.groupAction." + actions[i] %>'/></button> <% } %>
 <% String[] checkouts = {"Checkout", "ConfirmCheckin", "ConfirmUndoCheckout"};
    for (int i = 0; i < checkouts.length; i++) { %><button type="submit" formaction="checkout.do" name="groupAction" value="<%= checkouts[i] %>"><bean:message key='<%= "explore.groupAction." + checkouts[i] %>'/></button> <% } %>
 </html:form>
 <form action="mainContent.do" method="get"><input type="hidden" name="isSearch" value="true"><input type="hidden" name="searchScope" value="portal"><input type="hidden" name="searchMode" value="new"><input type="text" name="textToFind"> <button type="submit"><bean:message key="search.find"/></button></form>
 <p class="pageActions">
-<a href="property.do?actionType=create&amp;typeDef=folder&amp;parentPath=<%= folder %>"><bean:message key="explore.newFolder"/></a> |
+<a href="property.do?actionType=create&amp;objectType=folder&amp;parentPath=<%= folder %>"><bean:message key="explore.newFolder"/></a> |
 <a href="upload.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.title"/></a> |
 <a href="archive.do?actionType=loadform&amp;startingFolder=<%= folder %>"><bean:message key="common.archive.create.form.title"/></a> |
 <a href="documenter.do?actionType=loadform&amp;parentPath=<%= folder %>&amp;path=<%= folder %>&amp;selectedItem=<%= folder %>&amp;saveAsLoc=<%= folder %>"><bean:message key="documenter.title"/></a>

@@ -18,11 +18,15 @@
 <logic:equal name="propertyForm" property="isWriteable" value="true"><button type="submit" name="actionType" value="edit"><bean:message key="button.edit"/></button></logic:equal>
 <button type="submit" name="actionType" value="cancel"><bean:message key="button.ok"/></button>
 </logic:equal>
-<logic:notEqual name="propertyForm" property="actionType" value="browse">
+<logic:equal name="propertyForm" property="actionType" value="create">
+<button type="submit" name="actionType" value="save"><bean:message key="button.save"/></button>
+<button type="submit" name="actionType" value="cancel"><bean:message key="button.cancel"/></button>
+</logic:equal>
+<logic:notEqual name="propertyForm" property="actionType" value="browse"><logic:notEqual name="propertyForm" property="actionType" value="create">
 <button type="submit" name="actionType" value="save"><bean:message key="button.save"/></button>
 <button type="submit" name="actionType" value="apply"><bean:message key="button.apply"/></button>
 <button type="submit" name="actionType" value="cancelAndUnlock"><bean:message key="button.cancel"/></button>
-</logic:notEqual>
+</logic:notEqual></logic:notEqual>
 </html:form>
 </body>
 </html>

@@ -358,4 +358,16 @@ public class PortalExploreTest {
         page = PortalTest.get(client, "/property.do?actionType=browse&objectType=document&path=" + path + "&parentPath=" + folder);
         assertTrue(page, page.indexOf("name=\"owner\" value = \"portalowner\"") > 0);
     }
+
+    @Test
+    public void createAFolder() throws Exception {
+        String folder = folder();
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.get(client, "/property.do?actionType=create&objectType=folder&parentPath=" + folder);
+        assertTrue(page, page.indexOf("<input class=\"propertyDetail\" type=\"text\" enabled name=\"displayname\" value = \"\" >") > 0);
+        page = PortalTest.post(client, "/property.do", new String[] {"actionType", "save", "objectType", "folder", "parentPath", folder, "displayname", "made", "description", "a new one"});
+        assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
+        page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
+        assertTrue(page, page.indexOf("<td><a href=\"mainContent.do?parentPath=" + (folder + "/made").replace("/", "%2F") + "\">made</a></td><td>folder</td>") > 0);
+    }
 }
