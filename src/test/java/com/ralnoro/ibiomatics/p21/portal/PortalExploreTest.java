@@ -370,4 +370,23 @@ public class PortalExploreTest {
         page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
         assertTrue(page, page.indexOf("<td><a href=\"mainContent.do?parentPath=" + (folder + "/made").replace("/", "%2F") + "\">made</a></td><td>folder</td>") > 0);
     }
+
+    /** The permissions shown, then changed: users with accounts may write the document. */
+    @Test
+    public void permissions() throws Exception {
+        String folder = folder();
+        String path = folder + "/notes.txt";
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String browse = "/objPermission.do?actionType=browse&objectType=document&path=" + path + "&parentPath=" + folder;
+        String page = PortalTest.get(client, browse);
+        assertTrue(page, page.indexOf("<tr><td>Users with Accounts</td>\n<td>Yes</td><td>No</td><td>No</td><td>No</td>") > 0);
+        assertTrue(page.indexOf("<tr><td>sddadmin</td>\n<td>Yes</td><td>Yes</td><td>Yes</td><td>Yes</td>") > 0);
+        page = PortalTest.post(client, "/objPermission.do", new String[] {"actionType", "edit"});
+        assertTrue(page, page.indexOf("<select name=\"writeDefault\"><option value=\"true\">Yes</option><option value=\"false\" selected>No</option></select>") > 0);
+        page = PortalTest.post(client, "/objPermission.do", new String[] {"actionType", "ok", "readDefault", "true", "writeDefault", "true", "deleteDefault", "false", "manageDefault", "false",
+            "readDefault", "true", "writeDefault", "true", "deleteDefault", "true", "manageDefault", "true"});
+        assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
+        page = PortalTest.get(client, browse);
+        assertTrue(page, page.indexOf("<tr><td>Users with Accounts</td>\n<td>Yes</td><td>Yes</td><td>No</td><td>No</td>") > 0);
+    }
 }
