@@ -90,6 +90,18 @@ public class PortalExploreTest {
         return false;
     }
 
+    /** A user of the store (last name Owner), made by sddadmin. */
+    private static void user(String name) throws Exception {
+        UserManagerLocal users = ((UserManagerLocalHome) DavTestSupport.login("sddadmin").lookup(UserManagerLocalHome.JNDI_NAME)).create();
+        if (!users.userExists(name)) {
+            Element user = users.getUserXML();
+            user.getChild("username").setText(name);
+            user.getChild("password").setText("Secret#1");
+            user.getChild("lastname").setText("Owner");
+            users.create(new org.jdom.Document(user));
+        }
+    }
+
     @Test
     public void browseAFolder() throws Exception {
         String folder = folder();
@@ -341,14 +353,7 @@ public class PortalExploreTest {
     public void changeTheOwner() throws Exception {
         String folder = folder();
         String path = folder + "/notes.txt";
-        UserManagerLocal users = ((UserManagerLocalHome) DavTestSupport.login("sddadmin").lookup(UserManagerLocalHome.JNDI_NAME)).create();
-        if (!users.userExists("portalowner")) {
-            Element user = users.getUserXML();
-            user.getChild("username").setText("portalowner");
-            user.getChild("password").setText("Secret#1");
-            user.getChild("lastname").setText("Owner");
-            users.create(new org.jdom.Document(user));
-        }
+        user("portalowner");
         HttpClient client = PortalTest.behindTheCheck("sddadmin");
         String page = PortalTest.get(client, "/objOwner.do?actionType=init&objectType=document&path=" + path + "&parentPath=" + folder);
         assertTrue(page, page.indexOf("<option selected> Admin&nbsp;&nbsp;&nbsp;(sddadmin)</option>") > 0);
@@ -388,5 +393,16 @@ public class PortalExploreTest {
         assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
         page = PortalTest.get(client, browse);
         assertTrue(page, page.indexOf("<tr><td>Users with Accounts</td>\n<td>Yes</td><td>Yes</td><td>No</td><td>No</td>") > 0);
+        // a user added, with read to begin with
+        user("portalowner");
+        PortalTest.post(client, "/objPermission.do", new String[] {"actionType", "edit"});
+        page = PortalTest.post(client, "/objPermission.do", new String[] {"actionType", "addPrincipal", "subActionType", "retrieve", "retrievalType", "username", "retrievalPattern", "portalowner"});
+        assertTrue(page, page.indexOf("<input type=\"checkbox\" name=\"addItems\" value=\"portalowner\"></td><td>portalowner</td><td>Owner</td>") > 0);
+        page = PortalTest.post(client, "/objPermission.do", new String[] {"actionType", "processAdd", "addItems", "portalowner", "selectedItems", ""});
+        assertTrue(page, page.indexOf("name=\"removeItems\" value=\"portalowner\"> portalowner</td>") > 0);
+        PortalTest.post(client, "/objPermission.do", new String[] {"actionType", "ok", "readDefault", "true", "writeDefault", "true", "deleteDefault", "false", "manageDefault", "false",
+            "readDefault", "true", "writeDefault", "true", "deleteDefault", "true", "manageDefault", "true", "readDefault", "true", "writeDefault", "false", "deleteDefault", "false", "manageDefault", "false"});
+        page = PortalTest.get(client, browse);
+        assertTrue(page, page.indexOf("<tr><td>portalowner</td>\n<td>Yes</td><td>No</td><td>No</td><td>No</td>") > 0);
     }
 }

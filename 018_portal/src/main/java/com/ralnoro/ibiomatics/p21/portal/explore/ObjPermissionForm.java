@@ -35,8 +35,8 @@ public class ObjPermissionForm extends RightFrameForm
     private String[] originalMembers;
     private String[][] allPrincipals;
     private String[][] permChoices;
-    private String includeActiveUsers;
-    private String includeInactiveUsers;
+    private String includeActiveUsers = "checked";
+    private String includeInactiveUsers = "unchecked";
     private String retrievalType;
     private String retrievalPattern;
     private int pageNumber;
