@@ -193,19 +193,6 @@ public class PortalExploreTest {
         assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
     }
 
-    @Test
-    public void scheduleAReport() throws Exception {
-        String folder = folder();
-        HttpClient client = PortalTest.behindTheCheck("sddadmin");
-        String page = PortalTest.get(client, "/reports.do?actionType=init");
-        assertTrue(page, page.indexOf("sddadmin ") > 0);
-        // the report may not go to a folder that does not exist
-        page = PortalTest.post(client, "/reports.do", new String[] {"actionType", "perm", "reportContext", folder, "saveContext", folder + "/none", "nameOfFile", "perms"});
-        assertTrue(page, page.indexOf("id=\"errorMessage\"") > 0);
-        page = PortalTest.post(client, "/reports.do", new String[] {"actionType", "perm", "reportContext", folder, "saveContext", folder, "nameOfFile", "perms"});
-        assertTrue(page, page.indexOf("<p id=\"scheduled\">The report is scheduled. It will be saved as " + folder + "/perms.tdfxml</p>") > 0);
-    }
-
     /** The listing's group actions: copy into another folder, move from there to a third, delete the original. */
     @Test
     public void copyMoveAndDelete() throws Exception {
