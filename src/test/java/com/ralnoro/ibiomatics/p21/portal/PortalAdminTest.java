@@ -39,6 +39,8 @@ import javax.naming.Context;
 import org.apache.commons.httpclient.HttpClient;
 import org.jdom.Document;
 import org.jdom.Element;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -47,6 +49,13 @@ import org.junit.Test;
  * behind the licence check (PortalTest's set-up), with input made here.
  */
 public class PortalAdminTest {
+
+    /** The web requests run as their own user: no test's sign-in to the beans stays open. */
+    @Before
+    @After
+    public void signOut() throws Exception {
+        DavTestSupport.logout();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

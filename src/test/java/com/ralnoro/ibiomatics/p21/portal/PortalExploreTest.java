@@ -40,6 +40,8 @@ import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
 import org.jdom.Element;
 import org.junit.AfterClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -50,6 +52,13 @@ import org.junit.Test;
 public class PortalExploreTest {
 
     private static Configuration previous;
+
+    /** The web requests run as their own user: no test's sign-in to the beans stays open. */
+    @Before
+    @After
+    public void signOut() throws Exception {
+        DavTestSupport.logout();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -11,6 +11,7 @@ import com.ralnoro.ibiomatics.p21.server.platform.Session;
 import com.ralnoro.ibiomatics.p21.server.platform.SessionFactory;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
+import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 
 import org.apache.catalina.Container;
 import org.apache.catalina.Context;
@@ -22,6 +23,8 @@ import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.tomee.loader.TomcatHelper;
 import org.jdom.Element;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -32,6 +35,13 @@ import org.junit.Test;
 public class PortalTest {
 
     static String portal;
+
+    /** The web requests run as their own user: no test's sign-in to the beans stays open. */
+    @Before
+    @After
+    public void signOut() throws Exception {
+        DavTestSupport.logout();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

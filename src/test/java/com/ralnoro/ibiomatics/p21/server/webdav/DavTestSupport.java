@@ -23,6 +23,16 @@ import org.jdom.Element;
 public class DavTestSupport {
     private static Context current;
 
+    /**
+     * Signs the test out. A sign-in of the container's local JNDI holds for every call made
+     * outside a bean in this JVM, the web requests' included, until it is closed.
+     */
+    public static synchronized void logout() throws Exception {
+        if (current != null)
+            current.close();
+        current = null;
+    }
+
     public static synchronized Context login(String user) throws Exception {
         TestServer.get();
         if (current != null)
