@@ -29,7 +29,7 @@ public class PlatformBeanTest {
             // refused
         }
         assertFalse(platform.isSessionValid("portal", "s1"));
-        assertEquals(0, SessionFactory.getFactory().findAllSessions().size());
+        assertNull(SessionFactory.getFactory().findSession("portal", "s1"));
         platform.removeSession("portal", "s1");
     }
 
@@ -38,13 +38,14 @@ public class PlatformBeanTest {
     public void sessionIsListedValidAndEnded() throws Exception {
         PlatformLocal platform = platform();
         SessionFactory factory = SessionFactory.getFactory();
+        int others = factory.findAllSessions().size();
         factory.updateSession(new Session("portal", "s2", "bob", 60));
         assertTrue(platform.isSessionValid("portal", "s2"));
         assertEquals("bob", factory.findSession("portal", "s2").getUsername());
-        assertEquals(1, factory.findAllSessions().size());
+        assertEquals(others + 1, factory.findAllSessions().size());
         platform.removeSession("portal", "s2");
         assertFalse(platform.isSessionValid("portal", "s2"));
-        assertEquals(0, factory.findAllSessions().size());
+        assertEquals(others, factory.findAllSessions().size());
     }
 
     @Test

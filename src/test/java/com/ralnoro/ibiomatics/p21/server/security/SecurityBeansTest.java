@@ -11,11 +11,13 @@ import com.ralnoro.ibiomatics.p21.server.common.license.LicenseException;
 import com.ralnoro.ibiomatics.p21.server.common.query.PagingResults;
 import com.ralnoro.ibiomatics.p21.server.security.dao.UserDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.security.dao.entity.Account;
+import com.ralnoro.ibiomatics.p21.server.security.dao.entity.UserPolicy;
 import com.ralnoro.ibiomatics.p21.server.security.exceptions.AuthenticationException;
 import com.ralnoro.ibiomatics.p21.server.security.exceptions.ValidationException;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Properties;
 
 import javax.naming.Context;
@@ -42,6 +44,9 @@ public class SecurityBeansTest {
         UserManagerLocal users = users(TestServer.context());
         if (!users.userExists("sddadmin"))
             users.create(user(users, "sddadmin", "Admin", new String[] {"UserManager", "PolicyManager"}));
+        else // made by another test as a plain user: the policies through the user store
+            UserDAOFactory.getDAO().updatePolicies("sddadmin",
+                new HashSet(Arrays.asList(new UserPolicy[] {new UserPolicy("UserManager"), new UserPolicy("PolicyManager")})), "test");
         admin = signIn("sddadmin");
     }
 

@@ -18,6 +18,7 @@ import java.net.InetAddress;
 import java.util.List;
 
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -28,6 +29,12 @@ public class SASManagerServerTest {
 
 	private static final String MANAGER = "com.ralnoro.ibiomatics.pacman.sasmanager.server.SASManagerServer";
 	private static final String PACMAN = "com.ralnoro.ibiomatics.pacman.server.PaCManServer";
+
+	/** The start's supervisor (the first in this JVM), whatever supervisor an earlier test left on this thread. */
+	@Before
+	public void theStartsSupervisor() {
+		ResourceSupervisorFactory.clearResourceSupervisor();
+	}
 
 	@Test
 	public void theSessionListAndAKill() throws Exception {

@@ -422,7 +422,7 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 				String[][] resources =
 					resSupervisor.getResourcesForUser(users[i]);
 				
-				for( int j = 0; j < resources.length; j++ )
+				for( int j = 0; j < (resources != null ? resources.length : 0); j++ )
 					if( resources[j][0].equals(
 						"com.ralnoro.ibiomatics.selector.sassession.SASSessionManager")) {
 					
