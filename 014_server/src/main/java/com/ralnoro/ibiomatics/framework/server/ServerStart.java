@@ -89,9 +89,12 @@ public class ServerStart
         // The server's default JNDI context is TomEE's: the beans' global names (ejb/p21/...)
         if (System.getProperty("java.naming.factory.initial") == null)
             System.setProperty("java.naming.factory.initial", "org.apache.openejb.core.LocalInitialContextFactory");
-        // and its run-as (002 SecurityContext: the workflow listener) is plain JAAS, the sdd-server login
+        // and its run-as (002 SecurityContext: the workflow listener) is plain JAAS, the sdd-server login,
+        // whose login module makes the user the caller of the beans
         if (System.getProperty("sdd.security.context") == null)
             System.setProperty("sdd.security.context", "com.ralnoro.ibiomatics.security.server.ServerContextBase");
+        if (System.getProperty("java.security.auth.login.config") == null)
+            System.setProperty("java.security.auth.login.config", ServerStart.class.getResource("/sdd-login.config").toString());
         // The policy of the security manager that ResourceSupervisor.main installs; it is read once
         if (System.getProperty("java.security.policy") == null)
             System.setProperty("java.security.policy", ServerStart.class.getResource("/ResourceSupervisor.policy").toString());

@@ -15,17 +15,14 @@ import com.ralnoro.ibiomatics.p21.server.messaging.MessagingLocalHome;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.MessageDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Message;
 import com.ralnoro.ibiomatics.p21.server.security.SecurityCache;
+import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
-
-import javax.security.auth.login.AppConfigurationEntry;
-import javax.security.auth.login.Configuration;
 
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
@@ -99,28 +96,24 @@ public class DocumenterBeanTest {
     }
 
     @Test
-    public void runDocumenterEventReachesTheDocumenterThroughTheTopic() throws Exception {
-        // the login of the workflow listener's run-as (entry sdd-server): this machine's user
-        Configuration previous = Configuration.getConfiguration();
-        Configuration.setConfiguration(new Configuration() {
-            public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
-                return new AppConfigurationEntry[] {new AppConfigurationEntry("com.sun.security.auth.module.UnixLoginModule",
-                    AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, new HashMap())};
-            }
-        });
-        try {
-            SecurityCache.put("sdd", "sdd");
-            MessagingLocal messaging = ((MessagingLocalHome) TestServer.context().lookup(MessagingLocalHome.JNDI_NAME)).create();
-            String missing = "/undocumented" + System.nanoTime();
-            Hashtable event = request(missing, missing);
-            event.put(MessagingConstants.JMS_EVENTCODE, "RunDocumenter");
-            messaging.sendMessage(event);
-            // the listener runs the documenter, which reports the job on the missing folder failed
-            Message failed = (Message) messages(missing).get(0);
-            assertEquals("Documented", failed.getSubject());
-            assertTrue(failed.getMessage().startsWith("Your documenter job failed."));
-        } finally {
-            Configuration.setConfiguration(previous);
-        }
+    public void runDocumenterEventIsDoneAsItsUserThroughTheTopic() throws Exception {
+        // the listener's run-as: the start's sdd-server login, with the password of the portal's sign-in
+        SecurityCache.put("sdd", "sdd");
+        WebDAVLocal dav = webdav("sdd");
+        String folder = folder(dav);
+        dav.putMethod(folder + "/run.log", file("log"));
+        DavTestSupport.logout();
+        MessagingLocal messaging = ((MessagingLocalHome) TestServer.context().lookup(MessagingLocalHome.JNDI_NAME)).create();
+        Hashtable event = request(folder, folder);
+        event.put(MessagingConstants.JMS_EVENTCODE, "RunDocumenter");
+        messaging.sendMessage(event);
+        Message done = (Message) messages(folder).get(0);
+        assertEquals("Documented", done.getSubject());
+        assertEquals("sdd", done.getRecipient());
+        assertTrue(done.getMessage().startsWith("Your documenter job completed successfully."));
+        File out = File.createTempFile("define", ".xml");
+        out.deleteOnExit();
+        webdav("sdd").getEntityVersionToFile(folder + "/define.xml", null, out.getPath());
+        assertEquals("defineDoc", new SAXBuilder().build(out).getRootElement().getName());
     }
 }
