@@ -11,7 +11,6 @@ import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Message;
 import com.ralnoro.ibiomatics.p21.server.security.SecurityCache;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
-import com.ralnoro.ibiomatics.p21.server.archive.ArchiveAction;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 
@@ -21,16 +20,12 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
-import javax.security.auth.login.AppConfigurationEntry;
-import javax.security.auth.login.Configuration;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.PostMethod;
@@ -39,7 +34,6 @@ import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
 import org.jdom.Element;
-import org.junit.AfterClass;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,7 +45,6 @@ import org.junit.Test;
  */
 public class PortalExploreTest {
 
-    private static Configuration previous;
 
     /** The web requests run as their own user: no test's sign-in to the beans stays open. */
     @Before
@@ -63,21 +56,8 @@ public class PortalExploreTest {
     @BeforeClass
     public static void startServer() throws Exception {
         PortalTest.startServer();
-        // the login of the workflow listener's run-as (entry sdd-server), which runs the jobs: this machine's user
-        previous = Configuration.getConfiguration();
-        Configuration.setConfiguration(new Configuration() {
-            public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
-                return new AppConfigurationEntry[] {new AppConfigurationEntry("com.sun.security.auth.module.UnixLoginModule",
-                    AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, new HashMap())};
-            }
-        });
         // the password the log-on keeps for the jobs the user starts (Authenticate)
         SecurityCache.put("sddadmin", "sddadmin");
-    }
-
-    @AfterClass
-    public static void restore() {
-        Configuration.setConfiguration(previous);
     }
 
     /** A new folder of sddadmin's, holding notes.txt. */
@@ -170,15 +150,7 @@ public class PortalExploreTest {
         page = PortalTest.post(client, "/archive.do", new String[] {"actionType", "ok", "startingFolder", folder, "archiveFileName", "a.zip", "archiveComments", "all of it"});
         // scheduled: the event RunArchive has its route to the archive job
         assertTrue(page, page.startsWith("302 mainContent.do?parentPath=" + folder));
-        // the job, as the user who scheduled it
-        DavTestSupport.login("sddadmin");
-        Hashtable job = new Hashtable();
-        job.put("username", "sddadmin");
-        job.put("startingFolder", folder);
-        job.put("archiveFileName", "a.zip");
-        job.put("archiveComments", "all of it");
-        job.put("recursive", "true");
-        new ArchiveAction().perform(job);
+        assertTrue(notice(folder + "/a.zip", "Your archive job completed successfully.  The archive is " + folder + "/a.zip"));
         File zip = File.createTempFile("archive", ".zip");
         zip.deleteOnExit();
         webdav("sddadmin").getEntityVersionToFile(folder + "/a.zip", null, zip.getPath());

@@ -1,3 +1,4 @@
+// Stand-in for the host app server's client login module (TomEE ships none): the JAAS sdd-server entry's module.
 package com.ralnoro.ibiomatics.security.server;
 
 import com.ralnoro.ibiomatics.security.auth.SimplePrincipal;
