@@ -62,6 +62,7 @@ public class SelectorServerTest {
 		assertEquals("SDD", ((Map) sel.getDomainList().get("SDD")).get("ID"));
 		// the domain's user: one of the server's realm and of the document store
 		DavTestSupport.login("sdd");
+		DavTestSupport.logout();
 		assertNull(sel.domainConnect("SDD", new String[][] {{"userid", "sdd"}, {"password", "sdd"}}, false, false));
 		String dir = sel.addContainer(new FileInfo("DOMAIN", "SDD", "/sel" + System.nanoTime(), "Container", null));
 		FileInfo[] root = sel.getChildren("SDD", "/");

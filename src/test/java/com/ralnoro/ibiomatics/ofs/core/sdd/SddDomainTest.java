@@ -39,6 +39,7 @@ public class SddDomainTest {
     private static DomainToken access(SessionToken session, String user) throws Exception {
         // a user of the document store too
         DavTestSupport.login(user);
+        DavTestSupport.logout();
         Domain domain = DomainManager.getInstance().getDomain(session, "SDD");
         LinkedHashMap info = domain.getAuthenticationService().getAuthenticationInfo();
         ((AuthenticationEntry) info.get("userid")).setValue(user);

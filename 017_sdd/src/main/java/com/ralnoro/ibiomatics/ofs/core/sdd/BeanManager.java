@@ -3,16 +3,15 @@ package com.ralnoro.ibiomatics.ofs.core.sdd;
 import com.ralnoro.ibiomatics.ofs.core.context.Domain;
 import com.ralnoro.ibiomatics.ofs.core.context.DomainToken;
 import com.ralnoro.ibiomatics.ofs.core.security.AuthenticationEntry;
+import com.ralnoro.ibiomatics.security.SecurityContext;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.Hashtable;
+import java.security.PrivilegedActionException;
+import java.security.PrivilegedExceptionAction;
 import java.util.Map;
-
-import javax.naming.Context;
-import javax.naming.InitialContext;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -282,30 +281,26 @@ public class BeanManager {
   /**
    * The local beans take their caller from the container. The services also run on threads
    * that no request of the container carries (the resource servers' RMI threads), so each call
-   * signs in with the credentials that the domain was accessed with (Domain.access keeps them on
-   * the token) and signs out when it returns; one call at a time, since such a sign-in holds for
-   * the whole container client.
+   * runs as the user the domain was accessed as (Domain.access keeps the credentials on the
+   * token), through 002's SecurityContext.
    */
   private static Object asCaller(final DomainToken token, final Object local, Class type) {
     return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, new InvocationHandler() {
-      public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+      public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
         Map info = (Map) token.getAttribute(Domain.CACHED_CREDENTIALS);
-        Hashtable env = new Hashtable();
-        String[] keys = {"userid", Context.SECURITY_PRINCIPAL, "password", Context.SECURITY_CREDENTIALS};
-        for (int i = 0; info != null && i < keys.length; i += 2) {
-          AuthenticationEntry entry = (AuthenticationEntry) info.get(keys[i]);
-          if (entry != null && entry.getValue() != null)
-            env.put(keys[i + 1], entry.getValue());
-        }
-        synchronized (BeanManager.class) {
-          Context context = new InitialContext(env);
-          try {
-            return method.invoke(local, args);
-          } catch (InvocationTargetException e) {
-            throw e.getCause();
-          } finally {
-            context.close();
-          }
+        AuthenticationEntry user = info == null ? null : (AuthenticationEntry) info.get("userid");
+        AuthenticationEntry password = info == null ? null : (AuthenticationEntry) info.get("password");
+        try {
+          return SecurityContext.runAs(user == null ? null : (String) user.getValue(),
+              password == null ? null : (String) password.getValue(), new PrivilegedExceptionAction() {
+            public Object run() throws Exception {
+              return method.invoke(local, args);
+            }
+          });
+        } catch (PrivilegedActionException e) {
+          throw e.getException() instanceof InvocationTargetException ? e.getException().getCause() : e.getException();
+        } catch (InvocationTargetException e) {
+          throw e.getCause();
         }
       }
     });
