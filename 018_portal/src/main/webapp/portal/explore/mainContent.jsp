@@ -37,10 +37,11 @@
 <% String[] checkouts = {"Checkout", "ConfirmCheckin", "ConfirmUndoCheckout"};
    for (int i = 0; i < checkouts.length; i++) { %><button type="submit" formaction="checkout.do" name="groupAction" value="<%= checkouts[i] %>"><bean:message key='<%= "explore.groupAction." + checkouts[i] %>'/></button> <% } %>
 </html:form>
-<form action="mainContent.do" method="get"><input type="hidden" name="isSearch" value="true"><input type="hidden" name="searchScope" value="portal"><input type="hidden" name="searchMode" value="new"><input type="text" name="textToFind"> <button type="submit"><bean:message key="search.find"/></button></form>
+<form action="mainContent.do" method="get"><input type="hidden" name="isSearch" value="true"><input type="hidden" name="searchScope" value="portal"><input type="hidden" name="searchMode" value="new"><input type="text" name="textToFind"> <button type="submit"><bean:message key="search.find"/></button> <a href="mainContent.do?isSearch=true&amp;searchScope=prep_adv_form"><bean:message key="search.advanced"/></a></form>
 <p class="pageActions">
 <a href="property.do?actionType=create&amp;objectType=folder&amp;parentPath=<%= folder %>"><bean:message key="explore.newFolder"/></a> |
 <a href="upload.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.title"/></a> |
+<a href="uploadAdvanced.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.advanced"/></a> |
 <a href="archive.do?actionType=loadform&amp;startingFolder=<%= folder %>"><bean:message key="common.archive.create.form.title"/></a> |
 <a href="documenter.do?actionType=loadform&amp;parentPath=<%= folder %>&amp;path=<%= folder %>&amp;selectedItem=<%= folder %>&amp;saveAsLoc=<%= folder %>"><bean:message key="documenter.title"/></a>
 </p>

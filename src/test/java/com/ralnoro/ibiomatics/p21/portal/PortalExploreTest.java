@@ -6,20 +6,27 @@ import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.webdav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ralnoro.ibiomatics.common.FileComparator;
+import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.MessageDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Message;
+import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocalHome;
 import com.ralnoro.ibiomatics.p21.server.security.SecurityCache;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
 import com.ralnoro.ibiomatics.p21.server.archive.ArchiveAction;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
+import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
+import com.ralnoro.ibiomatics.selector.server.SelectorServerInterface;
+import com.ralnoro.ibiomatics.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -400,5 +407,70 @@ public class PortalExploreTest {
             "readDefault", "true", "writeDefault", "true", "deleteDefault", "true", "manageDefault", "true", "readDefault", "true", "writeDefault", "false", "deleteDefault", "false", "manageDefault", "false"});
         page = PortalTest.get(client, browse);
         assertTrue(page, page.indexOf("<tr><td>portalowner</td>\n<td>Yes</td><td>No</td><td>No</td><td>No</td>") > 0);
+    }
+
+    /** A condition on a property: the description holds a word; the other conditions are left empty. */
+    @Test
+    public void advancedSearchFindsByAProperty() throws Exception {
+        String folder = folder();
+        String word = "stripes" + System.nanoTime();
+        WebDAVLocal dav = webdav("sddadmin");
+        dav.putMethod(folder + "/other.txt", file("other notes"));
+        dav.setEntityProperty(folder + "/notes.txt", "description", "with " + word + " on it");
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
+        String page = PortalTest.get(client, "/mainContent.do?isSearch=true&searchScope=prep_adv_form");
+        assertTrue(page, page.indexOf("name=\"searchContext\" size=\"50\" value=\"" + folder + "\"") > 0);
+        assertTrue(page.indexOf("<option value=\"description\">Description</option>") > 0);
+        String[] search = {"isSearch", "true", "searchScope", "portal_advanced", "searchContext", folder, "match", "all",
+            "typeDefName", "any", "attributeName", "description", "operator", "contains", "attributeValue", word, "caseSensitive", "false",
+            "typeDefName", "any", "attributeName", "displayname", "operator", "contains", "attributeValue", "", "caseSensitive", "false"};
+        page = PortalTest.post(client, "/mainContent.do", search);
+        assertTrue(page, page.indexOf("<p id=\"records\">Objects 1 to 1 of 1</p>") > 0);
+        assertTrue(page.indexOf("<td>" + folder + "/notes.txt</td><td>document</td>") > 0);
+        // both conditions must hold: a name the document does not have finds nothing
+        search[search.length - 3] = "other";
+        assertTrue(PortalTest.post(client, "/mainContent.do", search).indexOf("<p id=\"records\">Objects 0 to 0 of 0</p>") > 0);
+    }
+
+    /** The signers of the chosen objects: refused while the e-signature workflow is off (esign.workflow.default). */
+    @Test
+    public void assignSignersRefusedWithoutTheWorkflow() throws Exception {
+        String folder = folder();
+        String path = folder + "/notes.txt";
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.post(client, "/mainContent.do", new String[] {"parentPath", folder, "navigate", "true", "groupAction", "AssignSigners", "childIds", path, "childTypes", "document"});
+        assertTrue(page, page.indexOf("<tr><td>" + path + "</td><td><input type=\"text\" name=\"signers0\" size=\"50\" value=\"\"></td></tr>") > 0);
+        page = PortalTest.post(client, "/portal/explore/assignSigners.jsp", new String[] {"signers0", "sddadmin", "saveSigners", "true"});
+        assertTrue(page, page.indexOf("<p class=\"error\" id=\"notSaved\">The signers assigned to " + path + " could not be saved.</p>") > 0);
+        assertTrue(((ObjectModelLocalHome) DavTestSupport.login("sddadmin").lookup(ObjectModelLocalHome.JNDI_NAME)).create().getDesignatedSigners(path).isEmpty());
+    }
+
+    /** The files chosen in the selector (its selection set From, which the applet fills) stored in the folder. */
+    @Test
+    public void advancedUpload() throws Exception {
+        String folder = folder();
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.get(client, "/uploadAdvanced.do?actionType=success&parentPath=" + folder);
+        assertTrue(page, page.indexOf("<param name=\"selectionSetID\" value=\"From\">") > 0);
+        // what the applet does: the local file into the selector's cache, then into the selection set
+        SelectorServerInterface selector = (SelectorServerInterface) TestServer.get().getSupervisor().createApplication("sddadmin", "com.ralnoro.ibiomatics.selector.server.SelectorServer", "1");
+        String name = "chosen" + System.nanoTime() + ".txt";
+        FileInfo chosen = new FileInfo("LOCAL", "LOCAL", "/home/sddadmin/" + name, "Item", new FileComparator(new Date(1000), 11, -1, null));
+        FileUtils.writeString(new File(selector.addNewFileToCache(chosen)), "chosen text");
+        Hashtable set = new Hashtable();
+        set.put(name, chosen);
+        selector.setSelectionSet("From", set);
+        page = PortalTest.post(client, "/uploadAdvanced.do", new String[] {"actionType", "processUpload", "parentPath", folder});
+        assertTrue(page, page.indexOf("</td><td class=\"outcome\">Stored</td>") > 0);
+        assertEquals("chosen text", read(webdav("sddadmin"), folder + "/" + name, null));
+    }
+
+    /** A document put by WebDAV has no upload source to refresh from. */
+    @Test
+    public void refreshWithoutASource() throws Exception {
+        String folder = folder();
+        String page = PortalTest.get(PortalTest.behindTheCheck("sddadmin"), "/refresh.do?actionType=refresh&path=" + folder + "/notes.txt&parentPath=" + folder);
+        assertTrue(page, page.indexOf("<tr><td>" + folder + "/notes.txt</td><td class=\"outcome\">Not refreshed: the object was not uploaded from a place it can be refreshed from</td></tr>") > 0);
     }
 }

@@ -1,0 +1,13 @@
+<%-- The refresh's outcome (refresh.do, "summary"): the object refreshed from its upload source,
+     whether it was stored and why not --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="http://jakarta.apache.org/struts/tags-bean" prefix="bean" %>
+<html>
+<head><title><bean:message key="refresh.title"/></title><link rel="stylesheet" href="<%= request.getContextPath() %>/portal/common/portal.css"></head>
+<body>
+<jsp:include page="/portal/common/context.jsp"/>
+<h2><bean:message key="refresh.title"/></h2>
+<%@ include file="outcomes.jspf" %>
+<p><a id="ok" href="<bean:write name="refreshForm" property="redirURL"/>"><bean:message key="button.ok"/></a></p>
+</body>
+</html>
