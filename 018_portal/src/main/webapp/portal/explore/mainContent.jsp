@@ -29,7 +29,8 @@
 <td><% if (!po.getIsContainerObject()) { %><a href="versions.do?actionType=view&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="explore.groupAction.Version"/></a><% } %>
 <% if (!"0".equals(po.getSigned())) { %><a href="esignView.do?actionType=view&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="esignView.title"/></a><% } %>
 <a href="objOwner.do?actionType=init&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="objOwner.owner"/></a>
-<a href="objPermission.do?actionType=browse&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="objPermission.title"/></a></td></tr>
+<a href="objPermission.do?actionType=browse&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="objPermission.title"/></a>
+<a href="audit.do?path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="admin.auditTrail"/></a></td></tr>
 <% } %>
 </table>
 <% String[] actions = {"Cut", "Copy", "Paste", "SpecialPaste", "Delete", "Export", "ESign"};

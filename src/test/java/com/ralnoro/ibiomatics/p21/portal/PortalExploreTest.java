@@ -340,6 +340,16 @@ public class PortalExploreTest {
         page = PortalTest.get(client, "/esignView.do?actionType=verify&itemNumber=0&path=" + path + "&parentPath=" + folder);
         assertTrue(page, page.indexOf("<tr><td>The signature is intact</td><td class=\"result\">true</td>") > 0);
         assertTrue(page.indexOf("<tr><td>The signed version is unchanged</td><td class=\"result\">true</td>") > 0);
+        // the signatures exported, with the version signed
+        page = PortalTest.get(client, "/exportESign.do?actionType=go&childIds=" + path + "&childTypes=document&parentPath=" + folder);
+        assertTrue(page, page.indexOf("notes.txt</td>\n<td>1</td><td>Signed</td>") > 0);
+        page = PortalTest.post(client, "/exportESign.do", new String[] {"actionType", "export", "parentPath", folder, "childIds", path, "childTypes", "document", "versionNum", "1", "signedFlags", "Signed"});
+        Matcher exported = Pattern.compile("id=\"exported\">Exported to (.*?)</p>").matcher(page);
+        assertTrue(page, exported.find());
+        ZipFile zip = new ZipFile(exported.group(1));
+        assertEquals("some notes", new String(zip.getInputStream(zip.getEntry("v1_notes.txt")).readAllBytes()));
+        assertEquals(2, zip.size());
+        zip.close();
     }
 
     @Test
@@ -472,5 +482,20 @@ public class PortalExploreTest {
         String folder = folder();
         String page = PortalTest.get(PortalTest.behindTheCheck("sddadmin"), "/refresh.do?actionType=refresh&path=" + folder + "/notes.txt&parentPath=" + folder);
         assertTrue(page, page.indexOf("<tr><td>" + folder + "/notes.txt</td><td class=\"outcome\">Not refreshed: the object was not uploaded from a place it can be refreshed from</td></tr>") > 0);
+    }
+
+    /** From the object's audit page to the records of its audit trail. */
+    @Test
+    public void auditTrailOfAnObject() throws Exception {
+        String folder = folder();
+        String path = folder + "/notes.txt";
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String page = PortalTest.get(client, "/audit.do?path=" + path + "&parentPath=" + folder);
+        Matcher link = Pattern.compile("id=\"auditTrail\" href=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(PortalTest.get(client, "/" + link.group(1).replace("&amp;", "&")).indexOf("name=\"dateRange\"") > 0);
+        page = PortalTest.post(client, "/objectAuditTrail.do", new String[] {"actionType", "find", "dateRange", "TODAY", "eventGroup", "ALLSUMMARY", "userGroup", "ALL"});
+        assertTrue(page, page.indexOf("<td name='foobar' class='contentsMetadataCellLeft'>" + path + " (document) was created by sddadmin</td></tr>") > 0);
+        assertTrue(page.indexOf("<p>1-1 / 1") > 0);
     }
 }
