@@ -29,7 +29,8 @@
 <td><% if (!po.getIsContainerObject()) { %><a href="versions.do?actionType=view&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="explore.groupAction.Version"/></a><% } %>
 <% if (!"0".equals(po.getSigned())) { %><a href="esignView.do?actionType=view&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="esignView.title"/></a><% } %>
 <a href="objOwner.do?actionType=init&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="objOwner.owner"/></a>
-<a href="objPermission.do?actionType=browse&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="objPermission.title"/></a></td></tr>
+<a href="objPermission.do?actionType=browse&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="objPermission.title"/></a>
+<a href="audit.do?path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="admin.auditTrail"/></a></td></tr>
 <% } %>
 </table>
 <% String[] actions = {"Cut", "Copy", "Paste", "SpecialPaste", "Delete", "Export", "ESign"};
@@ -37,10 +38,11 @@
 <% String[] checkouts = {"Checkout", "ConfirmCheckin", "ConfirmUndoCheckout"};
    for (int i = 0; i < checkouts.length; i++) { %><button type="submit" formaction="checkout.do" name="groupAction" value="<%= checkouts[i] %>"><bean:message key='<%= "explore.groupAction." + checkouts[i] %>'/></button> <% } %>
 </html:form>
-<form action="mainContent.do" method="get"><input type="hidden" name="isSearch" value="true"><input type="hidden" name="searchScope" value="portal"><input type="hidden" name="searchMode" value="new"><input type="text" name="textToFind"> <button type="submit"><bean:message key="search.find"/></button></form>
+<form action="mainContent.do" method="get"><input type="hidden" name="isSearch" value="true"><input type="hidden" name="searchScope" value="portal"><input type="hidden" name="searchMode" value="new"><input type="text" name="textToFind"> <button type="submit"><bean:message key="search.find"/></button> <a href="mainContent.do?isSearch=true&amp;searchScope=prep_adv_form"><bean:message key="search.advanced"/></a></form>
 <p class="pageActions">
 <a href="property.do?actionType=create&amp;objectType=folder&amp;parentPath=<%= folder %>"><bean:message key="explore.newFolder"/></a> |
 <a href="upload.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.title"/></a> |
+<a href="uploadAdvanced.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.advanced"/></a> |
 <a href="archive.do?actionType=loadform&amp;startingFolder=<%= folder %>"><bean:message key="common.archive.create.form.title"/></a> |
 <a href="documenter.do?actionType=loadform&amp;parentPath=<%= folder %>&amp;path=<%= folder %>&amp;selectedItem=<%= folder %>&amp;saveAsLoc=<%= folder %>"><bean:message key="documenter.title"/></a>
 </p>
