@@ -28,6 +28,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
