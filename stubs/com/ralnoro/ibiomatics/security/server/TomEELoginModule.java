@@ -30,6 +30,7 @@ public class TomEELoginModule implements LoginModule {
     private String username = null;
     private Object identity = null;
     private SimplePrincipal principal = null;
+    private Object previous = null;
 
     public void initialize(Subject subject, CallbackHandler handler, Map sharedState, Map options) {
         this.subject = subject;
@@ -51,8 +52,8 @@ public class TomEELoginModule implements LoginModule {
     }
 
     public boolean commit() throws LoginException {
-        // the thread's former identity, if any, is replaced
-        security().disassociate();
+        // the thread's former identity (a web request's user) stands aside until the logout
+        previous = security().disassociate();
         security().associate(identity);
         principal = new SimplePrincipal(username);
         subject.getPrincipals().add(principal);
@@ -68,6 +69,9 @@ public class TomEELoginModule implements LoginModule {
 
     public boolean logout() throws LoginException {
         security().disassociate();
+        if (previous != null)
+            security().associate(previous);
+        previous = null;
         subject.getPrincipals().remove(principal);
         return abort();
     }

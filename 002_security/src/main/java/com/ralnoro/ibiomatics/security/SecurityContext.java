@@ -79,13 +79,13 @@ public class SecurityContext {
         ServerContext server = ServerContextFactory.getContext();
         LoginContext context = server.login(user, pass);
 
-        Object object = server.runAs(context.getSubject(), action);
-
-        // WebSphere logins are not logged out here
-        if (!(server instanceof ServerContextWebSphere))
-            context.logout();
-
-        return object;
+        try {
+            return server.runAs(context.getSubject(), action);
+        } finally {
+            // WebSphere logins are not logged out here
+            if (!(server instanceof ServerContextWebSphere))
+                context.logout();
+        }
     }
 
     /**
@@ -95,13 +95,13 @@ public class SecurityContext {
         ServerContext server = ServerContextFactory.getContext();
         LoginContext context = server.login(user, password, entry);
 
-        Object object = server.runAs(context.getSubject(), action);
-
-        // WebSphere logins are not logged out here
-        if (!(server instanceof ServerContextWebSphere))
-            context.logout();
-
-        return object;
+        try {
+            return server.runAs(context.getSubject(), action);
+        } finally {
+            // WebSphere logins are not logged out here
+            if (!(server instanceof ServerContextWebSphere))
+                context.logout();
+        }
     }
 
     /**
@@ -120,13 +120,13 @@ public class SecurityContext {
         ServerContext server = ServerContextFactory.getContext();
         LoginContext context = server.login(user, pass);
 
-        Object object = server.runAs(context.getSubject(), action);
-
-        // WebSphere logins are not logged out here
-        if (!(server instanceof ServerContextWebSphere))
-            context.logout();
-
-        return object;
+        try {
+            return server.runAs(context.getSubject(), action);
+        } finally {
+            // WebSphere logins are not logged out here
+            if (!(server instanceof ServerContextWebSphere))
+                context.logout();
+        }
     }
 
     /**
@@ -136,13 +136,13 @@ public class SecurityContext {
         ServerContext server = ServerContextFactory.getContext();
         LoginContext context = server.login(user, password, entry);
 
-        Object object = server.runAs(context.getSubject(), action);
-
-        // WebSphere logins are not logged out here
-        if (!(server instanceof ServerContextWebSphere))
-            context.logout();
-
-        return object;
+        try {
+            return server.runAs(context.getSubject(), action);
+        } finally {
+            // WebSphere logins are not logged out here
+            if (!(server instanceof ServerContextWebSphere))
+                context.logout();
+        }
     }
 
     /**

@@ -19,13 +19,16 @@ import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocalHome;
 import com.ralnoro.ibiomatics.p21.server.scc.test.TestLocalHome;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocalHome;
+import com.ralnoro.ibiomatics.p21.server.security.SecurityCache;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
+import com.ralnoro.ibiomatics.utils.FileUtils;
 import com.ralnoro.ibiomatics.p21.server.security.dao.UserDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.security.dao.entity.UserPolicy;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -251,9 +254,17 @@ public class PortalAdminTest {
         page = post(client, "/reports.do", new String[] {"actionType", "perm", "reportContext", folder, "saveContext", folder,
             "nameOfFile", "old", "userList", "sddadmin"});
         assertTrue(page, page.indexOf("id=\"errorMessage\">An object named old exists in " + folder + " already.</p>") > 0);
+        // the job runs as its user with the password that the log-on keeps (behind the check)
+        SecurityCache.put("sddadmin", "sddadmin");
         page = post(client, "/reports.do", new String[] {"actionType", "perm", "reportContext", folder, "saveContext", folder,
             "nameOfFile", "new", "userList", "sddadmin"});
         assertTrue(page, page.indexOf("<p id=\"scheduled\">The report is being made: " + folder + "/new.tdfxml</p>") > 0);
+        for (int i = 0; i < 300 && !dav.exists(folder + "/new.tdfxml"); i++)
+            Thread.sleep(100);
+        File report = File.createTempFile("report", ".tdfxml");
+        report.deleteOnExit();
+        dav.getEntityVersionToFile(folder + "/new.tdfxml", null, report.getPath());
+        assertTrue(FileUtils.readFile(report).indexOf(folder) > 0);
     }
 
     /** The user registers for an object's event, is told of it in the messages, and deletes the message. */

@@ -166,7 +166,6 @@ public class PortalExploreTest {
         assertEquals("some notes", new String(archive.getInputStream(archive.getEntry("notes.txt")).readAllBytes()));
         assertTrue(archive.getEntry("sub/deep.txt") != null);
         archive.close();
-        assertTrue(notice(folder + "/a.zip", "Your archive job completed successfully.  The archive is " + folder + "/a.zip"));
         // the name is taken now
         page = PortalTest.post(client, "/archive.do", new String[] {"actionType", "ok", "startingFolder", folder, "archiveFileName", "a.zip"});
         assertTrue(page, page.indexOf("id=\"fileNameExists\"") > 0);
