@@ -1,11 +1,16 @@
 <%-- A folder's listing (mainContent.do, MainContentAction): the folder's objects, each with a check
      box for the group actions, which post back with groupAction; the folder's own pages below --%>
-<%@ page contentType="text/html; charset=UTF-8" import="java.util.Vector,java.text.DateFormat,com.ralnoro.ibiomatics.p21.portal.explore.MainContentForm,com.ralnoro.ibiomatics.p21.portal.explore.PlatformObject,com.ralnoro.ibiomatics.common.URLEncoder,org.apache.struts.util.ResponseUtils" %>
+<%@ page contentType="text/html; charset=UTF-8" import="java.util.List,java.util.Vector,java.text.DateFormat,com.ralnoro.ibiomatics.p21.portal.explore.MainContentForm,com.ralnoro.ibiomatics.p21.portal.explore.PlatformObject,com.ralnoro.ibiomatics.common.URLEncoder,com.ralnoro.ibiomatics.p21.portal.taglib.MenuGenerator,org.apache.struts.util.ResponseUtils" %>
 <%@ taglib uri="http://jakarta.apache.org/struts/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://jakarta.apache.org/struts/tags-html" prefix="html" %><%
     MainContentForm mcf = (MainContentForm) request.getAttribute("mainContentForm");
     String folder = URLEncoder.encode(mcf.getParentPath());
     Vector objects = mcf.getDomainObjects();
+    // the columns the user chose (user settings, columnsDisplay); the state shows the chosen flags
+    List columns = mcf.getColumnsDisplay();
+    boolean state = columns.contains("locked") || columns.contains("checkedOut") || columns.contains("versioned") || columns.contains("signed");
+    // the page's links of the menu items that need a policy, as the header's menus
+    MenuGenerator menus = new MenuGenerator("explore.xml");
 %>
 <html>
 <head><title><bean:message key="explore.title"/></title><link rel="stylesheet" href="<%= request.getContextPath() %>/portal/common/portal.css"></head>
@@ -16,15 +21,16 @@
 <html:hidden property="parentPath"/>
 <input type="hidden" name="navigate" value="true">
 <table class="list">
-<tr><th></th><th><bean:message key="explore.column.name"/></th><th><bean:message key="explore.column.type"/></th><th><bean:message key="explore.column.size"/></th><th><bean:message key="explore.column.modified"/></th><th><bean:message key="explore.column.modifiedBy"/></th><th><bean:message key="explore.column.state"/></th><th><bean:message key="explore.column.description"/></th><th></th></tr>
+<tr><th></th><% if (columns.contains("name")) { %><th><bean:message key="explore.column.name"/></th><% } if (columns.contains("type")) { %><th><bean:message key="explore.column.type"/></th><% } if (columns.contains("size")) { %><th><bean:message key="explore.column.size"/></th><% } %>
+<% if (columns.contains("modifiedDate")) { %><th><bean:message key="explore.column.modified"/></th><% } if (columns.contains("modifiedBy")) { %><th><bean:message key="explore.column.modifiedBy"/></th><% } if (state) { %><th><bean:message key="explore.column.state"/></th><% } %><th><bean:message key="explore.column.description"/></th><th></th></tr>
 <% for (int i = 0; objects != null && i < objects.size(); i++) {
        PlatformObject po = (PlatformObject) objects.elementAt(i);
        String path = URLEncoder.encode(po.getFullName());
        String link = po.getIsContainerObject() ? "mainContent.do?parentPath=" + path : "property.do?actionType=browse&objectType=" + URLEncoder.encode(po.getType()) + "&path=" + path + "&parentPath=" + folder; %>
 <tr><td><input type="checkbox" name="childIds" value="<%= ResponseUtils.filter(po.getFullName()) %>" onclick="this.form['type<%= i %>'].disabled = !this.checked"><input type="hidden" id="type<%= i %>" name="childTypes" value="<%= ResponseUtils.filter(po.getType()) %>" disabled></td>
-<td><a href="<%= link %>"><%= ResponseUtils.filter(po.getName()) %></a></td><td><%= ResponseUtils.filter(po.getType()) %></td><td><%= po.getIsContainerObject() ? "" : String.valueOf(po.getSize()) %></td>
-<td><%= po.getModifiedDate() == null ? "" : DateFormat.getDateTimeInstance().format(po.getModifiedDate()) %></td><td><%= ResponseUtils.filter(po.getModifiedBy()) %></td>
-<td><%= "Yes".equals(po.getLocked()) ? "locked " : "" %><%= po.isCheckedOut() ? "checked out " : "" %><%= "true".equals(po.getVersioned()) ? "versioned " : "" %><%= "0".equals(po.getSigned()) ? "" : "signed" %></td>
+<% if (columns.contains("name")) { %><td><a href="<%= link %>"><%= ResponseUtils.filter(po.getName()) %></a></td><% } if (columns.contains("type")) { %><td><%= ResponseUtils.filter(po.getType()) %></td><% } if (columns.contains("size")) { %><td><%= po.getIsContainerObject() ? "" : String.valueOf(po.getSize()) %></td><% } %>
+<% if (columns.contains("modifiedDate")) { %><td><%= po.getModifiedDate() == null ? "" : DateFormat.getDateTimeInstance().format(po.getModifiedDate()) %></td><% } if (columns.contains("modifiedBy")) { %><td><%= ResponseUtils.filter(po.getModifiedBy()) %></td><% } %>
+<% if (state) { %><td><%= columns.contains("locked") && "Yes".equals(po.getLocked()) ? "locked " : "" %><%= columns.contains("checkedOut") && po.isCheckedOut() ? "checked out " : "" %><%= columns.contains("versioned") && "true".equals(po.getVersioned()) ? "versioned " : "" %><%= !columns.contains("signed") || "0".equals(po.getSigned()) ? "" : "signed" %></td><% } %>
 <td><%= ResponseUtils.filter(po.getDescription()) %></td>
 <td><% if (!po.getIsContainerObject()) { %><a href="versions.do?actionType=view&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="explore.groupAction.Version"/></a><% } %>
 <% if (!"0".equals(po.getSigned())) { %><a href="esignView.do?actionType=view&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="esignView.title"/></a><% } %>
@@ -42,9 +48,9 @@
 <p class="pageActions">
 <a href="property.do?actionType=create&amp;objectType=folder&amp;parentPath=<%= folder %>"><bean:message key="explore.newFolder"/></a> |
 <a href="upload.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.title"/></a> |
-<a href="uploadAdvanced.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.advanced"/></a> |
-<a href="archive.do?actionType=loadform&amp;startingFolder=<%= folder %>"><bean:message key="common.archive.create.form.title"/></a> |
-<a href="documenter.do?actionType=loadform&amp;parentPath=<%= folder %>&amp;path=<%= folder %>&amp;selectedItem=<%= folder %>&amp;saveAsLoc=<%= folder %>"><bean:message key="documenter.title"/></a>
+<a href="uploadAdvanced.do?actionType=success&amp;parentPath=<%= folder %>"><bean:message key="upload.advanced"/></a><% if (menus.isAllowed("Archive", request)) { %> |
+<a href="archive.do?actionType=loadform&amp;startingFolder=<%= folder %>"><bean:message key="common.archive.create.form.title"/></a><% } if (menus.isAllowed("Documenter", request)) { %> |
+<a href="documenter.do?actionType=loadform&amp;parentPath=<%= folder %>&amp;path=<%= folder %>&amp;selectedItem=<%= folder %>&amp;saveAsLoc=<%= folder %>"><bean:message key="documenter.title"/></a><% } %>
 </p>
 </body>
 </html>

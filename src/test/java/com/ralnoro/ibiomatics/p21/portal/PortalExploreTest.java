@@ -14,6 +14,8 @@ import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocalHome;
 import com.ralnoro.ibiomatics.p21.server.security.SecurityCache;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
+import com.ralnoro.ibiomatics.p21.server.security.dao.UserDAOFactory;
+import com.ralnoro.ibiomatics.p21.server.security.dao.entity.UserPolicy;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
@@ -27,9 +29,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
@@ -469,5 +473,54 @@ public class PortalExploreTest {
         page = PortalTest.post(client, "/objectAuditTrail.do", new String[] {"actionType", "find", "dateRange", "TODAY", "eventGroup", "ALLSUMMARY", "userGroup", "ALL"});
         assertTrue(page, page.indexOf("<td name='foobar' class='contentsMetadataCellLeft'>" + path + " (document) was created by sddadmin</td></tr>") > 0);
         assertTrue(page.indexOf("<p>1-1 / 1") > 0);
+    }
+
+    /** The user's own preferences applied on the user settings page (mode PREFS), with the columns chosen. */
+    private static String applyColumns(HttpClient client, String[] columns) throws Exception {
+        List fields = new ArrayList(Arrays.asList(new String[] {"mode", "PREFS", "actionType", "APPLY", "tabTextValuesString", "user,Preferences",
+            "requiredFieldsString", "oldpassword,confirmedpassword,newpassword", "sddAuthenText", "sdd", "authenticationInitialValue", "", "savedUsername", "sddadmin"}));
+        for (int i = 0; i < columns.length; i++)
+            fields.addAll(Arrays.asList(new String[] {"assignedCols", columns[i]}));
+        return PortalTest.post(client, "/userSettings.do", (String[]) fields.toArray(new String[0]));
+    }
+
+    /** The listing shows the columns chosen on the user settings page; the state, the flags chosen. */
+    @Test
+    public void listingShowsTheChosenColumns() throws Exception {
+        String folder = folder();
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        try {
+            String page = applyColumns(client, new String[] {"name", "type", "locked"});
+            assertTrue(page, page.indexOf("name='assignedCols' value='size'>") > 0);
+            page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
+            assertTrue(page, page.indexOf("<tr><th></th><th>Name</th><th>Type</th>\n<th>State</th><th>Description</th><th></th></tr>") > 0);
+            assertTrue(page.indexOf(">notes.txt</a></td><td>document</td>\n\n<td></td>\n<td></td>") > 0);
+        } finally {
+            // none chosen: all of them
+            applyColumns(client, new String[0]);
+        }
+    }
+
+    /** The Archive and Documenter links for the users who hold their policies (menuConfiguration.xml). */
+    @Test
+    public void archiveAndDocumenterLinksByPolicy() throws Exception {
+        String listing = "/mainContent.do?parentPath=" + folder();
+        Set held = UserDAOFactory.getDAO().findByUsername("sddadmin").getPolicies();
+        Set archiver = new HashSet(held);
+        archiver.remove(new UserPolicy("Documenter"));
+        archiver.add(new UserPolicy("Archiver"));
+        Set documenter = new HashSet(held);
+        documenter.remove(new UserPolicy("Archiver"));
+        documenter.add(new UserPolicy("Documenter"));
+        try {
+            UserDAOFactory.getDAO().updatePolicies("sddadmin", archiver, "test");
+            String page = PortalTest.get(PortalTest.behindTheCheck("sddadmin"), listing);
+            assertTrue(page, page.indexOf("<a href=\"archive.do?actionType=loadform") > 0 && page.indexOf("documenter.do") < 0);
+            UserDAOFactory.getDAO().updatePolicies("sddadmin", documenter, "test");
+            page = PortalTest.get(PortalTest.behindTheCheck("sddadmin"), listing);
+            assertTrue(page, page.indexOf("<a href=\"documenter.do?actionType=loadform") > 0 && page.indexOf("archive.do") < 0);
+        } finally {
+            UserDAOFactory.getDAO().updatePolicies("sddadmin", held, "test");
+        }
     }
 }

@@ -107,7 +107,7 @@ public class MenuGenerator
     }
 
     /** True when the item has no policies or the user holds one of them. */
-    private boolean isAllowed(String item, HttpServletRequest req) throws ActionHandlerException
+    public boolean isAllowed(String item, HttpServletRequest req) throws ActionHandlerException
     {
         Vector policies = menuConfiguration.getPolicies(item);
         if (policies.isEmpty())
