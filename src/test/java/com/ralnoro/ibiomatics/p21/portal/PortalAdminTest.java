@@ -106,6 +106,11 @@ public class PortalAdminTest {
             "tabTextValuesString", "user,Preferences,Policies,Groups", "selectedGroupsString", "", "requiredFieldsString", "confirmedpassword,newpassword"});
         assertTrue(page, page.startsWith("302 "));
         assertEquals("Newman", users().findAccountByUsername(username).getLastname());
+        // after the save, the links without an actionType: the header's Preferences, the audit trail's user
+        page = get(client, "/userSettings.do?mode=PREFS");
+        assertTrue(page, page.indexOf("name=\"tabTextValuesString\" value=\"user,Preferences\"") > 0);
+        page = get(client, "/userSettings.do?parentPath=&redirURL=globalAuditTrail.do&mode=view&username=" + username);
+        assertTrue(page, page.indexOf("Newman") > 0);
     }
 
     @Test
