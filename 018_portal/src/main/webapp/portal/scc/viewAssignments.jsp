@@ -17,6 +17,13 @@
         {"ActionPlans", "ActionPlan", "actionplanstate"}};
     // the values of a row that are no attributes of its element
     static final List NOT_ATTRIBUTES = Arrays.asList(new String[] {"objectname", "objecttype", "hasChildDocuments"});
+    // the values that the handlers read, where they read named values only: a test's result
+    // (TestConstants), a sign-off's new state (SignoffableObjectConstants)
+    static final Map CHOICES = new HashMap();
+    static {
+        CHOICES.put("testresult", new String[] {"success", "notsuccess"});
+        CHOICES.put("newstate", new String[] {"signoff", "rejected"});
+    }
 
     static String row(Map row, String group, String element, String valueName) {
         StringBuffer s = new StringBuffer("<tr class=\"assignment\" data-group=\"" + group + "\" data-element=\"" + element + "\">");
@@ -27,14 +34,26 @@
             if (!NOT_ATTRIBUTES.contains(e.getKey()))
                 s.append("<input type=\"hidden\" class=\"attr\" name=\"a_" + e.getKey() + "\" value=\"" + ResponseUtils.filter(String.valueOf(e.getValue())) + "\">");
         }
+        // a sign-off's handler checks the state it changes from (its currentstate)
+        if ("newstate".equals(valueName))
+            s.append("<input type=\"hidden\" class=\"attr\" name=\"a_currentstate\" value=\"" + ResponseUtils.filter(String.valueOf(row.get("entitystate"))) + "\">");
         s.append("</td>");
         String[] shown = {"assessmentstate", "state", "teststate", "entitystate", valueName, "assessor", "reviewer", "tester", "owner", "executor", "manager", "isactive"};
         for (int i = 0; i < shown.length; i++)
             if (row.containsKey(shown[i]) && (i != 4 || !"true".equals(row.get("isactive"))))
                 s.append("<td class=\"" + shown[i] + "\">" + ResponseUtils.filter(String.valueOf(row.get(shown[i]))) + "</td>");
-        if ("true".equals(row.get("isactive")) && valueName != null)
-            s.append("<td><input class=\"value\" name=\"v_" + valueName + "\" size=\"12\" value=\"" + ResponseUtils.filter(String.valueOf(row.get(valueName))) + "\">"
-                + " <input class=\"value\" name=\"v_comments\" size=\"20\" value=\"" + ResponseUtils.filter(String.valueOf(row.get("comments"))) + "\"></td>");
+        String[] choices = (String[]) CHOICES.get(valueName);
+        if ("true".equals(row.get("isactive"))) {
+            if (choices == null)
+                s.append("<td><input class=\"value\" name=\"v_" + valueName + "\" size=\"12\" value=\"" + ResponseUtils.filter(String.valueOf(row.get(valueName))) + "\">");
+            else {
+                s.append("<td><select class=\"value\" name=\"v_" + valueName + "\">");
+                for (int i = 0; i < choices.length; i++)
+                    s.append("<option" + (choices[i].equals(row.get(valueName)) ? " selected>" : ">") + choices[i] + "</option>");
+                s.append("</select>");
+            }
+            s.append(" <input class=\"value\" name=\"v_comments\" size=\"20\" value=\"" + ResponseUtils.filter(String.valueOf(row.get("comments"))) + "\"></td>");
+        }
         String summary = element.equals("Assessment") || element.equals("Assessment-review") ? "viewTestSummary"
             : element.equals("Issue") ? "viewActionPlanSummary" : element.equals("Test") ? "viewIssueSummary" : null;
         if (summary != null)
@@ -54,7 +73,7 @@ function buildUpdate(form) {
     var doc = document.implementation.createDocument(null, "Assignments", null);
     var rows = document.querySelectorAll("tr.assignment");
     for (var r = 0; r < rows.length; r++) {
-        var values = rows[r].querySelectorAll("input.value");
+        var values = rows[r].querySelectorAll(".value");
         if (values.length == 0) continue;
         var e = doc.createElement(rows[r].getAttribute("data-element"));
         var attrs = rows[r].querySelectorAll("input.attr");
@@ -88,7 +107,7 @@ function buildUpdate(form) {
     for (Iterator t = ((Vector) assignments.get(0)).iterator(); t.hasNext();) {
         Vector type = (Vector) t.next(); %>
 <tr><th colspan="8"><%= ResponseUtils.filter((String) type.get(0)) %></th></tr>
-<%      for (int i = 2; i < type.size(); i++) { %><%= row((Map) type.get(i), (String) type.get(0), (String) type.get(1), null) %><% }
+<%      for (int i = 2; i < type.size(); i++) { %><%= row((Map) type.get(i), (String) type.get(0), (String) type.get(1), "newstate") %><% }
     }
 }
 for (int g = 0; assignments != null && g < GROUPS.length; g++) {

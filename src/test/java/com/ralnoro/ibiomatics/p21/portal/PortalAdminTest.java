@@ -16,6 +16,7 @@ import com.ralnoro.ibiomatics.p21.server.scc.SCCObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.scc.SCCObjectModelLocalHome;
 import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocal;
 import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocalHome;
+import com.ralnoro.ibiomatics.p21.server.scc.signoff.SignoffableObjectLocalHome;
 import com.ralnoro.ibiomatics.p21.server.scc.test.TestLocalHome;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocalHome;
@@ -220,6 +221,28 @@ public class PortalAdminTest {
             && page.indexOf("<td>" + root + "/p/c/t</td><td>open</td><td>0</td><td>0</td><td>0</td><td>0</td><td>t</td>") > 0);
     }
 
+    /** The page's row of the assignment element. */
+    private static String row(String page, String element) {
+        String row = page.substring(page.lastIndexOf("<tr", page.indexOf("data-element=\"" + element + "\"")));
+        return row.substring(0, row.indexOf("</tr>"));
+    }
+
+    /** The document the page's script builds of the row: its attributes, then the values entered (" name=\"value\"..."). */
+    private static String update(String row, String values) {
+        Matcher element = Pattern.compile("data-group=\"([^\"]+)\" data-element=\"([^\"]+)\"").matcher(row);
+        assertTrue(row, element.find());
+        StringBuffer doc = new StringBuffer("<" + element.group(2));
+        Matcher attribute = Pattern.compile("class=\"attr\" name=\"a_([^\"]+)\" value=\"([^\"]*)\"").matcher(row);
+        while (attribute.find())
+            if (values.indexOf(" " + attribute.group(1) + "=") < 0)
+                doc.append(" " + attribute.group(1) + "=\"" + attribute.group(2) + "\"");
+        doc.append(values + "/>");
+        String[] groups = element.group(1).split("/");
+        for (int i = groups.length - 1; i >= 0; i--)
+            doc.insert(0, "<" + groups[i] + ">").append("</" + groups[i] + ">");
+        return "<Assignments>" + doc + "</Assignments>";
+    }
+
     /** The tester performs the test on the assignments page: the page's document of the changed row goes to performAssignments. */
     @Test
     public void testerPerformsTheTest() throws Exception {
@@ -229,22 +252,31 @@ public class PortalAdminTest {
         HttpClient client = behindTheCheck("sdd");
         String query = "&path=" + root + "/p/c&parentPath=" + root + "/p&userMode=user";
         String page = get(client, "/viewAssignments.do?actionType=browse&viewMode=pending" + query);
-        String row = page.substring(page.indexOf("data-element=\"Test\""));
-        row = row.substring(0, row.indexOf("</tr>"));
-        assertTrue(row, row.indexOf("<input class=\"value\" name=\"v_testresult\"") > 0);
-        // the document the page's script builds: the row's attributes, the values entered
-        StringBuffer test = new StringBuffer("<Assignments><Tests><Test");
-        Matcher attribute = Pattern.compile("class=\"attr\" name=\"a_([^\"]+)\" value=\"([^\"]*)\"").matcher(row);
-        while (attribute.find())
-            if (!attribute.group(1).equals("testresult") && !attribute.group(1).equals("comments"))
-                test.append(" " + attribute.group(1) + "=\"" + attribute.group(2) + "\"");
-        test.append(" testresult=\"success\" comments=\"Passed\"/></Tests></Assignments>");
-        page = post(client, "/viewAssignments.do", new String[] {"actionType", "APPLY", "update", test.toString(),
+        String row = row(page, "Test");
+        // the results that the test's handler and summaries read, nothing else
+        assertTrue(row, row.indexOf("<select class=\"value\" name=\"v_testresult\"><option>success</option><option>notsuccess</option></select>") > 0);
+        page = post(client, "/viewAssignments.do", new String[] {"actionType", "APPLY", "update", update(row, " testresult=\"success\" comments=\"Passed\""),
             "path", root + "/p/c", "parentPath", root + "/p", "userMode", "user", "viewMode", "all"});
         assertTrue(page, page.indexOf("name=\"a_reasons\" value=\"Performed by tester sdd\"") > 0);
         assertTrue(page.indexOf("name=\"a_testresult\" value=\"success\"") > 0);
         // nothing is left to do: the pending assignments hold no test
         assertTrue(get(client, "/viewAssignments.do?actionType=browse&viewMode=pending" + query).indexOf("data-element=\"Test\"") < 0);
+    }
+
+    /** The process's manager sees the sign-off on the assignments page and signs the process off there. */
+    @Test
+    public void managerSignsOffTheProcess() throws Exception {
+        Context sdd = DavTestSupport.login("sdd");
+        String process = controlWithATest(sdd) + "/p";
+        ((SignoffableObjectLocalHome) sdd.lookup(SignoffableObjectLocalHome.JNDI_NAME)).create().updateAssignedPersona(process, new String[] {"sdd"}, "process");
+        HttpClient client = behindTheCheck("sdd");
+        String page = get(client, "/viewAssignments.do?actionType=browse&path=" + process + "&parentPath=" + process + "&userMode=user&viewMode=all");
+        String row = row(page, "process");
+        assertTrue(row, row.indexOf("<td class=\"entitystate\">notactioned</td><td class=\"manager\">sdd</td>") > 0);
+        assertTrue(row.indexOf("<select class=\"value\" name=\"v_newstate\"><option>signoff</option><option>rejected</option></select>") > 0);
+        page = post(client, "/viewAssignments.do", new String[] {"actionType", "APPLY", "update", update(row, " newstate=\"signoff\" comments=\"Signed\""),
+            "path", process, "parentPath", process, "userMode", "user", "viewMode", "all"});
+        assertTrue(page, row(page, "process").indexOf("<td class=\"entitystate\">signoff</td>") > 0);
     }
 
     /** The permissions report goes to the report job; a report of an existing name is refused. */
