@@ -1,9 +1,11 @@
 package com.ralnoro.ibiomatics.p21.portal.messaging;
 
+import com.ralnoro.ibiomatics.p21.portal.common.Constants;
 import com.ralnoro.ibiomatics.p21.portal.common.ServiceHandler;
 import com.ralnoro.ibiomatics.p21.portal.exception.ActionHandlerException;
 import com.ralnoro.ibiomatics.p21.server.messaging.MessagingLocal;
 import com.ralnoro.ibiomatics.p21.server.messaging.MessagingUtil;
+import com.ralnoro.ibiomatics.utils.I18nUtils;
 
 import java.util.List;
 
@@ -31,7 +33,8 @@ public class MessageServiceHandler extends ServiceHandler {
 			bean.remove();
 			return messages;
 		} catch (Exception e) {
-			throw new ActionHandlerException("0002", "The messages could not be read: " + e.getMessage(), e);
+			throw new ActionHandlerException("0051", I18nUtils.getI18nMessage(Constants.MESSAGE_BUNDLE, locale, "0051",
+				new String[] {userid, e.getMessage()}), e);
 		}
 	}
 }
