@@ -13,19 +13,22 @@
         {"Controls/Assessments", "Assessment", "assessmentvalue"},
         {"Controls/Assessment-reviews", "Assessment-review", "assessmentreviewvalue"},
         {"Tests", "Test", "testresult"},
-        {"Issues", "Issue", "issuestate"},
-        {"ActionPlans", "ActionPlan", "actionplanstate"}};
+        {"Issues", "Issue", "newstate", "issuestate"},
+        {"ActionPlans", "ActionPlan", "newstate", "actionplanstate"}};
     // the values of a row that are no attributes of its element
     static final List NOT_ATTRIBUTES = Arrays.asList(new String[] {"objectname", "objecttype", "hasChildDocuments"});
     // the values that the handlers read, where they read named values only: a test's result
-    // (TestConstants), a sign-off's new state (SignoffableObjectConstants)
+    // (TestConstants), the new state of a sign-off (SignoffableObjectConstants), of an issue
+    // (IssueConstants) and of an action plan (ActionPlanConstants), by the row's state
     static final Map CHOICES = new HashMap();
     static {
         CHOICES.put("testresult", new String[] {"success", "notsuccess"});
-        CHOICES.put("newstate", new String[] {"signoff", "rejected"});
+        CHOICES.put("entitystate", new String[] {"signoff", "rejected"});
+        CHOICES.put("issuestate", new String[] {"open", "assigned", "closed"});
+        CHOICES.put("actionplanstate", new String[] {"open", "assigned", "closed"});
     }
 
-    static String row(Map row, String group, String element, String valueName) {
+    static String row(Map row, String group, String element, String valueName, String stateName) {
         StringBuffer s = new StringBuffer("<tr class=\"assignment\" data-group=\"" + group + "\" data-element=\"" + element + "\">");
         String path = (String) row.get("entityPath");
         s.append("<td><a href=\"property.do?actionType=browse&amp;parentPath=" + URLEncoder.encode(path) + "\">" + ResponseUtils.filter((String) row.get("objectname")) + "</a>");
@@ -34,22 +37,22 @@
             if (!NOT_ATTRIBUTES.contains(e.getKey()))
                 s.append("<input type=\"hidden\" class=\"attr\" name=\"a_" + e.getKey() + "\" value=\"" + ResponseUtils.filter(String.valueOf(e.getValue())) + "\">");
         }
-        // a sign-off's handler checks the state it changes from (its currentstate)
-        if ("newstate".equals(valueName))
-            s.append("<input type=\"hidden\" class=\"attr\" name=\"a_currentstate\" value=\"" + ResponseUtils.filter(String.valueOf(row.get("entitystate"))) + "\">");
+        // the handlers of a new state check the state it changes from (its currentstate)
+        if (stateName != null)
+            s.append("<input type=\"hidden\" class=\"attr\" name=\"a_currentstate\" value=\"" + ResponseUtils.filter(String.valueOf(row.get(stateName))) + "\">");
         s.append("</td>");
-        String[] shown = {"assessmentstate", "state", "teststate", "entitystate", valueName, "assessor", "reviewer", "tester", "owner", "executor", "manager", "isactive"};
+        String[] shown = {"assessmentstate", "state", "teststate", "entitystate", "issuestate", "actionplanstate", valueName, "assessor", "reviewer", "tester", "owner", "executor", "manager", "isactive"};
         for (int i = 0; i < shown.length; i++)
-            if (row.containsKey(shown[i]) && (i != 4 || !"true".equals(row.get("isactive"))))
+            if (row.containsKey(shown[i]) && (i != 6 || !"true".equals(row.get("isactive"))))
                 s.append("<td class=\"" + shown[i] + "\">" + ResponseUtils.filter(String.valueOf(row.get(shown[i]))) + "</td>");
-        String[] choices = (String[]) CHOICES.get(valueName);
+        String[] choices = (String[]) CHOICES.get(stateName != null ? stateName : valueName);
         if ("true".equals(row.get("isactive"))) {
             if (choices == null)
                 s.append("<td><input class=\"value\" name=\"v_" + valueName + "\" size=\"12\" value=\"" + ResponseUtils.filter(String.valueOf(row.get(valueName))) + "\">");
             else {
                 s.append("<td><select class=\"value\" name=\"v_" + valueName + "\">");
                 for (int i = 0; i < choices.length; i++)
-                    s.append("<option" + (choices[i].equals(row.get(valueName)) ? " selected>" : ">") + choices[i] + "</option>");
+                    s.append("<option" + (choices[i].equals(row.get(stateName != null ? stateName : valueName)) ? " selected>" : ">") + choices[i] + "</option>");
                 s.append("</select>");
             }
             s.append(" <input class=\"value\" name=\"v_comments\" size=\"20\" value=\"" + ResponseUtils.filter(String.valueOf(row.get("comments"))) + "\"></td>");
@@ -107,14 +110,14 @@ function buildUpdate(form) {
     for (Iterator t = ((Vector) assignments.get(0)).iterator(); t.hasNext();) {
         Vector type = (Vector) t.next(); %>
 <tr><th colspan="8"><%= ResponseUtils.filter((String) type.get(0)) %></th></tr>
-<%      for (int i = 2; i < type.size(); i++) { %><%= row((Map) type.get(i), (String) type.get(0), (String) type.get(1), "newstate") %><% }
+<%      for (int i = 2; i < type.size(); i++) { %><%= row((Map) type.get(i), (String) type.get(0), (String) type.get(1), "newstate", "entitystate") %><% }
     }
 }
 for (int g = 0; assignments != null && g < GROUPS.length; g++) {
     Vector group = (Vector) assignments.get(g + 1);
     if (group == null || group.isEmpty()) continue; %>
 <tr><th colspan="8"><bean:message key="<%= \"scc.group.\" + GROUPS[g][1] %>"/></th></tr>
-<%  for (Iterator i = group.iterator(); i.hasNext();) { %><%= row((Map) i.next(), GROUPS[g][0], GROUPS[g][1], GROUPS[g][2]) %><% }
+<%  for (Iterator i = group.iterator(); i.hasNext();) { %><%= row((Map) i.next(), GROUPS[g][0], GROUPS[g][1], GROUPS[g][2], GROUPS[g].length > 3 ? GROUPS[g][3] : null) %><% }
 } %>
 </table>
 <button type="submit" name="actionType" value="APPLY"><bean:message key="button.apply"/></button>

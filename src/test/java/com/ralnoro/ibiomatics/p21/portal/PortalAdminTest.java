@@ -16,6 +16,7 @@ import com.ralnoro.ibiomatics.p21.server.scc.SCCObjectModelLocal;
 import com.ralnoro.ibiomatics.p21.server.scc.SCCObjectModelLocalHome;
 import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocal;
 import com.ralnoro.ibiomatics.p21.server.scc.control.ControlLocalHome;
+import com.ralnoro.ibiomatics.p21.server.scc.issue.IssueLocalHome;
 import com.ralnoro.ibiomatics.p21.server.scc.signoff.SignoffableObjectLocalHome;
 import com.ralnoro.ibiomatics.p21.server.scc.test.TestLocalHome;
 import com.ralnoro.ibiomatics.p21.server.security.GroupManagerLocal;
@@ -277,6 +278,26 @@ public class PortalAdminTest {
         page = post(client, "/viewAssignments.do", new String[] {"actionType", "APPLY", "update", update(row, " newstate=\"signoff\" comments=\"Signed\""),
             "path", process, "parentPath", process, "userMode", "user", "viewMode", "all"});
         assertTrue(page, row(page, "process").indexOf("<td class=\"entitystate\">signoff</td>") > 0);
+    }
+
+    /** The issue's owner closes the issue on the assignments page: the page sends the state it changes from and the new one. */
+    @Test
+    public void ownerClosesTheIssue() throws Exception {
+        Context sdd = DavTestSupport.login("sdd");
+        String control = controlWithATest(sdd) + "/p/c";
+        Document issue = ((ObjectModelLocalHome) sdd.lookup(ObjectModelLocalHome.JNDI_NAME)).create().createEntityByName("issue");
+        issue.getRootElement().setAttribute("path", control + "/i");
+        issue.getRootElement().getChild("displayname").setText("i");
+        ((SCCObjectModelLocalHome) sdd.lookup(SCCObjectModelLocalHome.JNDI_NAME)).create().saveEntity(issue, null);
+        ((IssueLocalHome) sdd.lookup(IssueLocalHome.JNDI_NAME)).create().updateAssignedPersona(control + "/i", "sdd");
+        HttpClient client = behindTheCheck("sdd");
+        String query = "&path=" + control + "&parentPath=" + control + "&userMode=user&viewMode=all";
+        String row = row(get(client, "/viewAssignments.do?actionType=browse" + query), "Issue");
+        assertTrue(row, row.indexOf("<td class=\"issuestate\">assigned</td>") > 0 && row.indexOf("name=\"a_currentstate\" value=\"assigned\"") > 0);
+        assertTrue(row.indexOf("<select class=\"value\" name=\"v_newstate\"><option>open</option><option selected>assigned</option><option>closed</option></select>") > 0);
+        String page = post(client, "/viewAssignments.do", new String[] {"actionType", "APPLY", "update", update(row, " newstate=\"closed\" comments=\"Done\""),
+            "path", control, "parentPath", control, "userMode", "user", "viewMode", "all"});
+        assertTrue(page, row(page, "Issue").indexOf("<td class=\"issuestate\">closed</td>") > 0);
     }
 
     /** The permissions report goes to the report job; a report of an existing name is refused. */
