@@ -99,6 +99,8 @@ public class SASSessionManager
   public SASSessionManager() {
     sessionInfo.setSubmissionState(SUBMIT_STATE_INITIAL);
     sessionInfo.setSubmissionEvents(new ArrayList());
+    // until the first submission the session's start stands for it (the STATS manager lists it)
+    sessionInfo.setLastSubmissionStarted(new Date());
   }
 
   public void setResourceSupervisor(String user, ResourceSupervisorInterface resourceSup, String id) {

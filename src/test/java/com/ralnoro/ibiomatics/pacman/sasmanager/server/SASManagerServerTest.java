@@ -7,6 +7,8 @@ import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorManagedSession;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.pacman.server.PaCManServer;
+import com.ralnoro.ibiomatics.sasmanager.client.InternalProcessTableModel;
+import com.ralnoro.ibiomatics.sasmanager.client.SASManagerController;
 
 import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
 import com.ralnoro.ibiomatics.utils.FileUtils;
@@ -15,7 +17,9 @@ import com.ralnoro.ibiomatics.utils.PropertyUtils;
 import java.io.File;
 import java.io.Serializable;
 import java.net.InetAddress;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -62,6 +66,33 @@ public class SASManagerServerTest {
 		assertFalse(pacman.isJobInterrupted(jobID));
 		manager.endProcess(proc);
 		assertTrue(pacman.isJobInterrupted(jobID));
+	}
+
+	/**
+	 * The admin's Pooled Sessions tab as the 032 client fills it: its table model over the sessions
+	 * of the internal pool, the manager's own session among them, which has submitted nothing.
+	 */
+	@Test
+	public void theAdminsPooledSessionsTab() throws Exception {
+		Map args = new HashMap();
+		args.put("username", "sddadmin");
+		args.put("connectionType", "RMI");
+		args.put("connectionURL", "//127.0.0.1:" + TestServer.get().getRmiPort());
+		args.put("connectionID", "tab");
+		SASManagerController controller = new SASManagerController(args, null);
+		controller.buildPoolList();
+		controller.buildDataList();
+		controller.createInternalProcessTableModel();
+		InternalProcessTableModel model = controller.getInternalTableModel();
+		int row = -1;
+		for (int i = 0; i < model.getRowCount(); i++)
+			if ("sddadmin".equals(model.getValueAt(i, 3))) row = i;
+		assertEquals("<application sas session>", model.getValueAt(row, 0));
+		for (int c = 0; c < model.getColumnCount(); c++) {
+			assertNotNull(model.getValueAt(row, c));
+			assertNotNull(model.getColumnClass(c));
+		}
+		controller.close();
 	}
 
 	/**
