@@ -12,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -38,6 +39,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.ListSelectionEvent;
@@ -144,7 +146,12 @@ public class SASManagerClient extends JPanel
 			logger.debug(">> Close Action >>");	
 			// Value 2 is also the initial returnValue; closing resets it to that.
 			returnValue = 2;
-			dlgMain.hide();
+			// In a loader's frame (no showDialog) Close closes that frame as its close box does.
+			Window w = SwingUtilities.getWindowAncestor(SASManagerClient.this);
+			if (dlgMain == null)
+				w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+			else
+				dlgMain.hide();
 		}
 	};
 
