@@ -316,7 +316,7 @@ public abstract class DirectoryEntry implements FileSystemEntry {
     }
 
     /** Refuses to change a tree where the permission or a lock is missing on any entry. */
-    protected void checkTree(Node p_node, int p_flag) throws BridelinException {
+    public void checkTree(Node p_node, int p_flag) throws BridelinException {
         if (!p_node.m_dir) {
             m_ctx.checkChange(p_node, p_flag);
             return;
