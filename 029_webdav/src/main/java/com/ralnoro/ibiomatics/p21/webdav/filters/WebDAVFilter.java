@@ -285,6 +285,12 @@ public final class WebDAVFilter implements Filter {
 			return(true);
 		}
 		
+		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_NOT_FOUND)) > -1) {
+			log.error("NOT FOUND error code found in response - "+
+			HttpServletResponse.SC_NOT_FOUND+" "+path);
+			return(true);
+		}
+		
 		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_CONFLICT)) > -1) {			
 			log.error("CONFLICT error code found in response - "+
 			HttpServletResponse.SC_CONFLICT+" "+path);
@@ -959,6 +965,11 @@ public final class WebDAVFilter implements Filter {
 			out.write(respBodyBytes);
 			out.close();
 			
+			// a refused put changed nothing: no properties, versioning or audit
+			if (containsErrors(new String(respBodyBytes), path)) {
+				return;
+			}
+			
 			// Start with a set of properties that can be used for 
 			// either insert or update operations
 			try {
@@ -1484,6 +1495,8 @@ public final class WebDAVFilter implements Filter {
 					log.error(e.getMessage(), e);
 				}
 				
+		} catch (FileNotFoundException fnfe) {
+			// a missing path is answered by the next in the chain
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 			httpResponse.sendError(500, e.getMessage());
