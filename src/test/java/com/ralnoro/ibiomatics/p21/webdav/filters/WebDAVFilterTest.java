@@ -12,6 +12,7 @@ import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.p21.server.search.SearchBeanTest;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVProperties;
+import com.ralnoro.ibiomatics.p21.server.webdav.permissions.AceImpl;
 import com.ralnoro.ibiomatics.utils.PropertyUtils;
 
 import java.io.File;
@@ -29,7 +30,7 @@ import org.junit.Test;
 /** The /webdav context of the server start: 029's filter in front of the WebDAV servlet. */
 public class WebDAVFilterTest {
 
-    private static HttpResponse<String> send(String method, String path, String body, String user) throws Exception {
+    private static HttpResponse<String> send(String method, String path, String body, String user, String... headers) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(
             URI.create("http://127.0.0.1:" + TestServer.get().getHttpPort() + "/webdav" + path))
             .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
@@ -37,6 +38,8 @@ public class WebDAVFilterTest {
             request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + user).getBytes()));
         if (method.equals("PROPFIND"))
             request.header("Depth", "1");
+        for (int i = 0; i < headers.length; i += 2)
+            request.header(headers[i], headers[i + 1]);
         return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
@@ -108,5 +111,44 @@ public class WebDAVFilterTest {
         assertEquals(420, send("PUT", top + "/bad%7Ename.txt", "x", "sdd").statusCode());
         assertEquals(420, send("MKCOL", top + "/a%3Ab", null, "sdd").statusCode());
         assertFalse(webdav("sdd").exists(top + "/anon.txt"));
+    }
+
+    /** The store's front end refuses a write or delete without the right and leaves the entry; a missing path or folder is answered. */
+    @Test
+    public void refusedChangesLeaveTheEntry() throws Exception {
+        webdav("sddadmin");
+        String top = folder(webdav("sdd"));
+        String path = top + "/ro.txt";
+        assertEquals(201, send("PUT", path, "mine", "sdd").statusCode());
+        HttpResponse<String> put = send("PUT", path, "theirs", "sddadmin");
+        assertEquals(403, put.statusCode());
+        assertTrue(put.body(), put.body().contains("need-privileges"));
+        assertEquals(403, send("DELETE", path, null, "sddadmin").statusCode());
+        assertEquals("mine", read(webdav("sdd"), path, null));
+
+        assertEquals(404, send("DELETE", top + "/missing.txt", null, "sdd").statusCode());
+        assertEquals(409, send("MKCOL", top + "/missing/sub", null, "sdd").statusCode());
+    }
+
+    /** A lock taken over HTTP is the store's: the bean sees it, another user is refused until it is released. */
+    @Test
+    public void lockOverHttpIsTheStoresLock() throws Exception {
+        webdav("sddadmin");
+        WebDAVLocal dav = webdav("sdd");
+        String top = folder(dav);
+        String path = top + "/l.txt";
+        assertEquals(201, send("PUT", path, "mine", "sdd").statusCode());
+        dav.setAce(top, new AceImpl("sddadmin", true, true, true, false));
+        dav.setAce(path, new AceImpl("sddadmin", true, true, true, false));
+        HttpResponse<String> lock = send("LOCK", path, "<?xml version=\"1.0\"?><D:lockinfo xmlns:D=\"DAV:\">"
+            + "<D:lockscope><D:exclusive/></D:lockscope><D:locktype><D:write/></D:locktype></D:lockinfo>", "sdd");
+        assertEquals(200, lock.statusCode());
+        assertTrue(webdav("sdd").isLocked(path));
+
+        assertEquals(423, send("PUT", path, "theirs", "sddadmin").statusCode());
+        assertEquals("mine", read(webdav("sdd"), path, null));
+        assertEquals(204, send("UNLOCK", path, null, "sdd", "Lock-Token", lock.headers().firstValue("Lock-Token").get()).statusCode());
+        assertFalse(webdav("sdd").isLocked(path));
+        assertEquals(204, send("PUT", path, "theirs", "sddadmin").statusCode());
     }
 }
