@@ -9,6 +9,7 @@ import com.bridelin.fileSystem.Store;
 import com.bridelin.security.ContextImpl;
 import com.bridelin.security.api.ContextFactory;
 import com.bridelin.security.api.PrincipalManager;
+import com.bridelin.storageServer.api.DuplicateEntryException;
 import com.bridelin.storageServer.api.EntryLockedException;
 import com.bridelin.storageServer.api.EntryPermissionException;
 import com.bridelin.storageServer.api.FileSystem;
@@ -39,7 +40,7 @@ import org.apache.tomcat.util.buf.UDecoder;
  * Acts on the store as request.getRemoteUser(): a change (PUT, DELETE, MOVE, COPY, MKCOL, PROPPATCH)
  * is checked with the store's rights and locks, as the store checks its own operations, then handed to
  * the web container's WebDAV servlet, which writes the files folder (the store takes in what appears
- * there). LOCK and UNLOCK take and release the store's locks. A refusal carries its status in the
+ * there); a MOVE is done by the store, so the entry keeps what the store holds of it. LOCK and UNLOCK take and release the store's locks. A refusal carries its status in the
  * body too (need-privileges for a missing right), where the WebDAV filter in front reads it. The
  * hidden folder (versions, working copies) is served as is.
  */
@@ -67,6 +68,10 @@ public class StoreWebdavServlet extends WebdavServlet {
                 return;
             }
             check(p_req, l_ctx, l_method, l_path);
+            if ("MOVE".equals(l_method) && destination(p_req) != null) {
+                move(p_req, p_resp, l_ctx, l_path);
+                return;
+            }
         } catch (BridelinException l_e) {
             refuse(p_resp, l_e);
             return;
@@ -120,6 +125,23 @@ public class StoreWebdavServlet extends WebdavServlet {
         } else if (p_existing != null && p_flag == Node.DELETE) {
             DirectoryEntry.of(p_existing, p_ctx).checkTree(p_existing, Node.DELETE);
         }
+    }
+
+    /** Moves the entry in the store, with its id, versions, properties and access entries (201 to a new path, 204 over one replaced). */
+    private void move(HttpServletRequest p_req, HttpServletResponse p_resp, ContextImpl p_ctx, String p_path)
+            throws BridelinException, IOException {
+        String l_destination = destination(p_req);
+        boolean l_replaced;
+        synchronized (Store.get()) {
+            l_replaced = Store.get().node(l_destination, p_ctx) != null;
+        }
+        if (l_replaced && "F".equals(p_req.getHeader("Overwrite"))) {
+            refuse(p_resp, HttpServletResponse.SC_PRECONDITION_FAILED, "The entry exists: " + l_destination, false);
+            return;
+        }
+        entry(p_ctx, p_path).move(Store.parent(l_destination), l_destination.substring(l_destination.lastIndexOf('/') + 1), true);
+        p_ctx.commitContext();
+        p_resp.setStatus(l_replaced ? HttpServletResponse.SC_NO_CONTENT : HttpServletResponse.SC_CREATED);
     }
 
     /** The Destination header's path in the store, or null when it names no path of this context. */
@@ -195,7 +217,7 @@ public class StoreWebdavServlet extends WebdavServlet {
         return l_entry;
     }
 
-    /** The status of a refusal of the store: 404 no entry, 409 no folder, 403 a missing right, 423 another principal's lock. */
+    /** The status of a refusal of the store: 404 no entry, 409 no folder, 412 a folder in the way, 403 a missing right, 423 another principal's lock. */
     private static void refuse(HttpServletResponse p_resp, BridelinException p_e) throws IOException, ServletException {
         boolean l_right = p_e instanceof EntryPermissionException;
         if (p_e instanceof RecursiveException) {
@@ -204,6 +226,7 @@ public class StoreWebdavServlet extends WebdavServlet {
             }
         }
         int l_status = p_e instanceof NoSuchParentDirectoryException ? HttpServletResponse.SC_CONFLICT
+                : p_e instanceof DuplicateEntryException ? HttpServletResponse.SC_PRECONDITION_FAILED
                 : l_right ? HttpServletResponse.SC_FORBIDDEN
                 : p_e instanceof EntryLockedException || p_e instanceof RecursiveException ? 423
                 : p_e.getClass() == FileSystemEntryException.class ? HttpServletResponse.SC_NOT_FOUND : 0;

@@ -83,6 +83,19 @@ public class WebDAVFilterTest {
         assertEquals("v2", send("GET", path, null, "sdd").body());
     }
 
+    /** The owner's MOVE is done by the store: the file keeps its entity id at the new path, where the filter marks it modified. */
+    @Test
+    public void movedFileKeepsItsEntity() throws Exception {
+        String top = folder(webdav("sdd"));
+        String ns = WebDAVProperties.getDefaultNamespace();
+        assertEquals(201, send("PUT", top + "/m.txt", "mine", "sdd").statusCode());
+        String id = webdav("sdd").getEntityProperty(top + "/m.txt", ns, "id");
+        assertEquals(201, send("MOVE", top + "/m.txt", null, "sdd", "Destination", "/webdav" + top + "/n.txt").statusCode());
+        assertFalse(webdav("sdd").exists(top + "/m.txt"));
+        assertEquals(id, webdav("sdd").getEntityProperty(top + "/n.txt", ns, "id"));
+        assertEquals("sdd", webdav("sdd").getEntityProperty(top + "/n.txt", ns, "modifiedBy"));
+    }
+
     /** With scanning on, an upload the scanner command finds infected (exit code 13) is not stored. */
     @Test
     public void infectedUploadIsRefused() throws Exception {
