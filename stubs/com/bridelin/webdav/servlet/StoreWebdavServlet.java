@@ -40,9 +40,10 @@ import org.apache.tomcat.util.buf.UDecoder;
  * Acts on the store as request.getRemoteUser(): a change (PUT, DELETE, MOVE, COPY, MKCOL, PROPPATCH)
  * is checked with the store's rights and locks, as the store checks its own operations, then handed to
  * the web container's WebDAV servlet, which writes the files folder (the store takes in what appears
- * there); a MOVE is done by the store, so the entry keeps what the store holds of it. LOCK and UNLOCK take and release the store's locks. A refusal carries its status in the
- * body too (need-privileges for a missing right), where the WebDAV filter in front reads it. The
- * hidden folder (versions, working copies) is served as is.
+ * there); a MOVE is done by the store, so the entry keeps what the store holds of it. LOCK and UNLOCK
+ * take and release the store's locks. A refusal carries its status in the body too (need-privileges
+ * for a missing right), where the WebDAV filter in front reads it. The hidden folder (versions,
+ * working copies) is served as is.
  */
 public class StoreWebdavServlet extends WebdavServlet {
     private static final List CHANGES = Arrays.asList(new String[] {"PUT", "DELETE", "MOVE", "COPY", "MKCOL", "PROPPATCH"});

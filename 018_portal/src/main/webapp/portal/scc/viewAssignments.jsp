@@ -8,11 +8,12 @@
 <%@ taglib uri="http://jakarta.apache.org/struts/tags-logic" prefix="logic" %>
 <%@ page import="java.util.*,com.ralnoro.ibiomatics.common.URLEncoder,com.ralnoro.ibiomatics.p21.portal.scc.ViewAssignmentsForm,org.apache.struts.util.ResponseUtils" %>
 <%!
-    // the assignment groups of getAssignments 1-5: the document's path, element and value attribute
+    // the assignment groups of getAssignments 1-5: the document's path, element, value attribute and
+    // the attribute of the state that a new state changes from
     static final String[][] GROUPS = {
-        {"Controls/Assessments", "Assessment", "assessmentvalue"},
-        {"Controls/Assessment-reviews", "Assessment-review", "assessmentreviewvalue"},
-        {"Tests", "Test", "testresult"},
+        {"Controls/Assessments", "Assessment", "assessmentvalue", null},
+        {"Controls/Assessment-reviews", "Assessment-review", "assessmentreviewvalue", null},
+        {"Tests", "Test", "testresult", null},
         {"Issues", "Issue", "newstate", "issuestate"},
         {"ActionPlans", "ActionPlan", "newstate", "actionplanstate"}};
     // the values of a row that are no attributes of its element
@@ -45,14 +46,15 @@
         for (int i = 0; i < shown.length; i++)
             if (row.containsKey(shown[i]) && (i != 6 || !"true".equals(row.get("isactive"))))
                 s.append("<td class=\"" + shown[i] + "\">" + ResponseUtils.filter(String.valueOf(row.get(shown[i]))) + "</td>");
-        String[] choices = (String[]) CHOICES.get(stateName != null ? stateName : valueName);
+        String choice = stateName != null ? stateName : valueName;
+        String[] choices = (String[]) CHOICES.get(choice);
         if ("true".equals(row.get("isactive"))) {
             if (choices == null)
                 s.append("<td><input class=\"value\" name=\"v_" + valueName + "\" size=\"12\" value=\"" + ResponseUtils.filter(String.valueOf(row.get(valueName))) + "\">");
             else {
                 s.append("<td><select class=\"value\" name=\"v_" + valueName + "\">");
                 for (int i = 0; i < choices.length; i++)
-                    s.append("<option" + (choices[i].equals(row.get(stateName != null ? stateName : valueName)) ? " selected>" : ">") + choices[i] + "</option>");
+                    s.append("<option" + (choices[i].equals(row.get(choice)) ? " selected>" : ">") + choices[i] + "</option>");
                 s.append("</select>");
             }
             s.append(" <input class=\"value\" name=\"v_comments\" size=\"20\" value=\"" + ResponseUtils.filter(String.valueOf(row.get("comments"))) + "\"></td>");
@@ -117,7 +119,7 @@ for (int g = 0; assignments != null && g < GROUPS.length; g++) {
     Vector group = (Vector) assignments.get(g + 1);
     if (group == null || group.isEmpty()) continue; %>
 <tr><th colspan="8"><bean:message key="<%= \"scc.group.\" + GROUPS[g][1] %>"/></th></tr>
-<%  for (Iterator i = group.iterator(); i.hasNext();) { %><%= row((Map) i.next(), GROUPS[g][0], GROUPS[g][1], GROUPS[g][2], GROUPS[g].length > 3 ? GROUPS[g][3] : null) %><% }
+<%  for (Iterator i = group.iterator(); i.hasNext();) { %><%= row((Map) i.next(), GROUPS[g][0], GROUPS[g][1], GROUPS[g][2], GROUPS[g][3]) %><% }
 } %>
 </table>
 <button type="submit" name="actionType" value="APPLY"><bean:message key="button.apply"/></button>
