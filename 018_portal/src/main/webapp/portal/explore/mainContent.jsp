@@ -9,6 +9,8 @@
     // the columns the user chose (user settings, columnsDisplay); the state shows the chosen flags
     List columns = mcf.getColumnsDisplay();
     boolean state = columns.contains("locked") || columns.contains("checkedOut") || columns.contains("versioned") || columns.contains("signed");
+    // the descriptions as the user chose (user settings, description)
+    boolean description = "true".equals(mcf.getShowDescription());
     // the page's links of the menu items that need a policy, as the header's menus
     MenuGenerator menus = new MenuGenerator("explore.xml");
 %>
@@ -22,16 +24,16 @@
 <input type="hidden" name="navigate" value="true">
 <table class="list">
 <tr><th></th><% if (columns.contains("name")) { %><th><bean:message key="explore.column.name"/></th><% } if (columns.contains("type")) { %><th><bean:message key="explore.column.type"/></th><% } if (columns.contains("size")) { %><th><bean:message key="explore.column.size"/></th><% } %>
-<% if (columns.contains("modifiedDate")) { %><th><bean:message key="explore.column.modified"/></th><% } if (columns.contains("modifiedBy")) { %><th><bean:message key="explore.column.modifiedBy"/></th><% } if (state) { %><th><bean:message key="explore.column.state"/></th><% } %><th><bean:message key="explore.column.description"/></th><th></th></tr>
+<% if (columns.contains("modifiedDate")) { %><th><bean:message key="explore.column.modified"/></th><% } if (columns.contains("modifiedBy")) { %><th><bean:message key="explore.column.modifiedBy"/></th><% } if (columns.contains("signingStatus")) { %><th><bean:message key="explore.column.signingStatus"/></th><% } if (state) { %><th><bean:message key="explore.column.state"/></th><% } if (description) { %><th><bean:message key="explore.column.description"/></th><% } %><th></th></tr>
 <% for (int i = 0; objects != null && i < objects.size(); i++) {
        PlatformObject po = (PlatformObject) objects.elementAt(i);
        String path = URLEncoder.encode(po.getFullName());
        String link = po.getIsContainerObject() ? "mainContent.do?parentPath=" + path : "property.do?actionType=browse&objectType=" + URLEncoder.encode(po.getType()) + "&path=" + path + "&parentPath=" + folder; %>
 <tr><td><input type="checkbox" name="childIds" value="<%= ResponseUtils.filter(po.getFullName()) %>" onclick="this.form['type<%= i %>'].disabled = !this.checked"><input type="hidden" id="type<%= i %>" name="childTypes" value="<%= ResponseUtils.filter(po.getType()) %>" disabled></td>
 <% if (columns.contains("name")) { %><td><a href="<%= link %>"><%= ResponseUtils.filter(po.getName()) %></a></td><% } if (columns.contains("type")) { %><td><%= ResponseUtils.filter(po.getType()) %></td><% } if (columns.contains("size")) { %><td><%= po.getIsContainerObject() ? "" : String.valueOf(po.getSize()) %></td><% } %>
-<% if (columns.contains("modifiedDate")) { %><td><%= po.getModifiedDate() == null ? "" : DateFormat.getDateTimeInstance().format(po.getModifiedDate()) %></td><% } if (columns.contains("modifiedBy")) { %><td><%= ResponseUtils.filter(po.getModifiedBy()) %></td><% } %>
+<% if (columns.contains("modifiedDate")) { %><td><%= po.getModifiedDate() == null ? "" : DateFormat.getDateTimeInstance().format(po.getModifiedDate()) %></td><% } if (columns.contains("modifiedBy")) { %><td><%= ResponseUtils.filter(po.getModifiedBy()) %></td><% } if (columns.contains("signingStatus")) { %><td><%= ResponseUtils.filter(po.getSigningStatus()) %></td><% } %>
 <% if (state) { %><td><%= columns.contains("locked") && "Yes".equals(po.getLocked()) ? "locked " : "" %><%= columns.contains("checkedOut") && po.isCheckedOut() ? "checked out " : "" %><%= columns.contains("versioned") && "true".equals(po.getVersioned()) ? "versioned " : "" %><%= !columns.contains("signed") || "0".equals(po.getSigned()) ? "" : "signed" %></td><% } %>
-<td><%= ResponseUtils.filter(po.getDescription()) %></td>
+<% if (description) { %><td><%= ResponseUtils.filter(po.getDescription()) %></td><% } %>
 <td><% if (!po.getIsContainerObject()) { %><a href="versions.do?actionType=view&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="explore.groupAction.Version"/></a><% } %>
 <% if (!"0".equals(po.getSigned())) { %><a href="esignView.do?actionType=view&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="esignView.title"/></a><% } %>
 <a href="objOwner.do?actionType=init&amp;objectType=<%= URLEncoder.encode(po.getType()) %>&amp;path=<%= path %>&amp;parentPath=<%= folder %>"><bean:message key="objOwner.owner"/></a>

@@ -18,11 +18,14 @@
         {"ActionPlans", "ActionPlan", "newstate", "actionplanstate"}};
     // the values of a row that are no attributes of its element
     static final List NOT_ATTRIBUTES = Arrays.asList(new String[] {"objectname", "objecttype", "hasChildDocuments"});
-    // the values that the handlers read, where they read named values only: a test's result
-    // (TestConstants), the new state of a sign-off (SignoffableObjectConstants), of an issue
-    // (IssueConstants) and of an action plan (ActionPlanConstants), by the row's state
+    // the values that the handlers read, where they read named values only: an assessment's value
+    // and a review's (ControlConstants), a test's result (TestConstants), the new state of a
+    // sign-off (SignoffableObjectConstants), of an issue (IssueConstants) and of an action plan
+    // (ActionPlanConstants), by the row's state
     static final Map CHOICES = new HashMap();
     static {
+        CHOICES.put("assessmentvalue", new String[] {"effective", "noteffective"});
+        CHOICES.put("assessmentreviewvalue", new String[] {"accept", "reject"});
         CHOICES.put("testresult", new String[] {"success", "notsuccess"});
         CHOICES.put("entitystate", new String[] {"signoff", "rejected"});
         CHOICES.put("issuestate", new String[] {"open", "assigned", "closed"});

@@ -244,24 +244,48 @@ public class PortalAdminTest {
         return "<Assignments>" + doc + "</Assignments>";
     }
 
-    /** The tester performs the test on the assignments page: the page's document of the changed row goes to performAssignments. */
+    /**
+     * The tester performs the test, the assessor assesses the control and the reviewer accepts, on the assignments page:
+     * the page's document of the changed row goes to performAssignments; the process's sign-off summary counts the assessment.
+     */
     @Test
-    public void testerPerformsTheTest() throws Exception {
+    public void testerAssessorAndReviewerPerform() throws Exception {
         Context sdd = DavTestSupport.login("sdd");
         String root = controlWithATest(sdd);
         ((TestLocalHome) sdd.lookup(TestLocalHome.JNDI_NAME)).create().updateAssignedPersona(root + "/p/c/t", new String[] {"sdd"});
+        ((ControlLocalHome) sdd.lookup(ControlLocalHome.JNDI_NAME)).create().updateAssignedPersona(root + "/p/c", new String[] {"sdd"}, new String[] {"sddadmin"});
+        // the web requests run as their own users
+        DavTestSupport.logout();
         HttpClient client = behindTheCheck("sdd");
         String query = "&path=" + root + "/p/c&parentPath=" + root + "/p&userMode=user";
+        String[] apply = {"actionType", "APPLY", "update", null, "path", root + "/p/c", "parentPath", root + "/p", "userMode", "user", "viewMode", "all"};
         String page = get(client, "/viewAssignments.do?actionType=browse&viewMode=pending" + query);
         String row = row(page, "Test");
         // the results that the test's handler and summaries read, nothing else
         assertTrue(row, row.indexOf("<select class=\"value\" name=\"v_testresult\"><option>success</option><option>notsuccess</option></select>") > 0);
-        page = post(client, "/viewAssignments.do", new String[] {"actionType", "APPLY", "update", update(row, " testresult=\"success\" comments=\"Passed\""),
-            "path", root + "/p/c", "parentPath", root + "/p", "userMode", "user", "viewMode", "all"});
+        apply[3] = update(row, " testresult=\"success\" comments=\"Passed\"");
+        page = post(client, "/viewAssignments.do", apply);
         assertTrue(page, page.indexOf("name=\"a_reasons\" value=\"Performed by tester sdd\"") > 0);
         assertTrue(page.indexOf("name=\"a_testresult\" value=\"success\"") > 0);
-        // nothing is left to do: the pending assignments hold no test
-        assertTrue(get(client, "/viewAssignments.do?actionType=browse&viewMode=pending" + query).indexOf("data-element=\"Test\"") < 0);
+        // nothing is left to test: the pending assignments hold no test, and the assessment is the assessor's to do
+        page = get(client, "/viewAssignments.do?actionType=browse&viewMode=pending" + query);
+        assertTrue(page, page.indexOf("data-element=\"Test\"") < 0);
+        row = row(page, "Assessment");
+        assertTrue(row, row.indexOf("<select class=\"value\" name=\"v_assessmentvalue\"><option>effective</option><option>noteffective</option></select>") > 0);
+        apply[3] = update(row, " assessmentvalue=\"effective\" comments=\"Works\"");
+        post(client, "/viewAssignments.do", apply);
+        // the control's row: [control, reviewed effective, reviewed not effective, assessed effective, assessed not effective, not assessed, name]
+        String summary = "/viewAssignments.do?actionType=viewSignoffableObjectSummary&entityPath=" + root + "/p";
+        page = get(client, summary);
+        assertTrue(page, page.indexOf("<tr><td>" + root + "/p/c</td><td>0</td><td>0</td><td>1</td><td>0</td><td>0</td><td>c</td></tr>") > 0);
+
+        HttpClient reviewer = behindTheCheck("sddadmin");
+        row = row(get(reviewer, "/viewAssignments.do?actionType=browse&viewMode=pending" + query), "Assessment-review");
+        assertTrue(row, row.indexOf("<select class=\"value\" name=\"v_assessmentreviewvalue\"><option>accept</option><option>reject</option></select>") > 0);
+        apply[3] = update(row, " assessmentreviewvalue=\"accept\" comments=\"Agreed\"");
+        post(reviewer, "/viewAssignments.do", apply);
+        page = get(client, summary);
+        assertTrue(page, page.indexOf("<tr><td>" + root + "/p/c</td><td>1</td><td>0</td><td>0</td><td>0</td><td>0</td><td>c</td></tr>") > 0);
     }
 
     /** The process's manager sees the sign-off on the assignments page and signs the process off there. */

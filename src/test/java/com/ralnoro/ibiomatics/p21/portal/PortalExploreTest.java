@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralnoro.ibiomatics.common.FileComparator;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.p21.portal.service.Application;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.MessageDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Message;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocalHome;
@@ -21,6 +22,7 @@ import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 import com.ralnoro.ibiomatics.selector.fileinfo.FileInfo;
 import com.ralnoro.ibiomatics.selector.server.SelectorServerInterface;
 import com.ralnoro.ibiomatics.utils.FileUtils;
+import com.ralnoro.ibiomatics.utils.PropertyUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +35,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Properties;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -230,8 +233,8 @@ public class PortalExploreTest {
             fields.addAll(Arrays.asList(new String[] {field.group(1), field.group(2)}));
         page = PortalTest.post(client, "/property.do", (String[]) fields.toArray(new String[0]));
         assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
-        page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
-        assertTrue(page, page.indexOf("<td></td>\n<td>my notes</td>") > 0);
+        page = PortalTest.get(client, "/property.do?objectType=document&path=" + folder + "/notes.txt&parentPath=" + folder + "&actionType=browse");
+        assertTrue(page, page.indexOf("name=\"descriptionDisabled\" rows = \"null\" cols = \"null\">my notes</textarea>") > 0);
     }
 
     /** Versioning switched on keeps the document's earlier content as a version. */
@@ -475,29 +478,44 @@ public class PortalExploreTest {
         assertTrue(page.indexOf("<p>1-1 / 1") > 0);
     }
 
-    /** The user's own preferences applied on the user settings page (mode PREFS), with the columns chosen. */
-    private static String applyColumns(HttpClient client, String[] columns) throws Exception {
+    /** The user's own preferences applied on the user settings page (mode PREFS): the descriptions shown or not, the columns chosen. */
+    private static String applyColumns(HttpClient client, boolean description, String[] columns) throws Exception {
         List fields = new ArrayList(Arrays.asList(new String[] {"mode", "PREFS", "actionType", "APPLY", "tabTextValuesString", "user,Preferences",
             "requiredFieldsString", "oldpassword,confirmedpassword,newpassword", "sddAuthenText", "sdd", "authenticationInitialValue", "", "savedUsername", "sddadmin"}));
+        if (description)
+            fields.addAll(Arrays.asList(new String[] {"description", "true"}));
         for (int i = 0; i < columns.length; i++)
             fields.addAll(Arrays.asList(new String[] {"assignedCols", columns[i]}));
         return PortalTest.post(client, "/userSettings.do", (String[]) fields.toArray(new String[0]));
     }
 
-    /** The listing shows the columns chosen on the user settings page; the state, the flags chosen. */
+    /** The listing shows the columns chosen on the user settings page; the state, the flags chosen; the descriptions when ticked. */
     @Test
     public void listingShowsTheChosenColumns() throws Exception {
         String folder = folder();
+        webdav("sddadmin").setEntityProperty(folder + "/notes.txt", "description", "my notes");
+        webdav("sddadmin").setEntityProperty(folder + "/notes.txt", "signingStatus", "incomplete");
         HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        // the e-signature workflow on (esign.workflow.default): the signing status is offered, as Application offers it then
+        Properties settings = PropertyUtils.getProperties("sdd-server");
+        Properties columns = (Properties) Application.getApplication().getAttribute("columns");
+        settings.setProperty("esign.workflow.default", "true");
+        columns.setProperty("signingStatus", "Signing Status");
         try {
-            String page = applyColumns(client, new String[] {"name", "type", "locked"});
-            assertTrue(page, page.indexOf("name='assignedCols' value='size'>") > 0);
+            String page = applyColumns(client, false, new String[] {"name", "type", "locked"});
+            assertTrue(page, page.indexOf("name='assignedCols' value='size'>") > 0 && page.indexOf("<input type='checkbox' name='description' value='true'>") > 0);
             page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
-            assertTrue(page, page.indexOf("<tr><th></th><th>Name</th><th>Type</th>\n<th>State</th><th>Description</th><th></th></tr>") > 0);
-            assertTrue(page.indexOf(">notes.txt</a></td><td>document</td>\n\n<td></td>\n<td></td>") > 0);
+            assertTrue(page, page.indexOf("<tr><th></th><th>Name</th><th>Type</th>\n<th>State</th><th></th></tr>") > 0);
+            assertTrue(page.indexOf(">notes.txt</a></td><td>document</td>\n\n<td></td>\n\n<td>") > 0);
+            applyColumns(client, true, new String[] {"name", "signingStatus"});
+            page = PortalTest.get(client, "/mainContent.do?parentPath=" + folder);
+            assertTrue(page, page.indexOf("<tr><th></th><th>Name</th>\n<th>Signing Status</th><th>Description</th><th></th></tr>") > 0);
+            assertTrue(page.indexOf(">notes.txt</a></td>\n<td>incomplete</td>\n\n<td>my notes</td>\n") > 0);
         } finally {
+            settings.setProperty("esign.workflow.default", "false");
+            columns.remove("signingStatus");
             // none chosen: all of them
-            applyColumns(client, new String[0]);
+            applyColumns(client, false, new String[0]);
         }
     }
 

@@ -46,13 +46,14 @@ public class PortalTest {
     @BeforeClass
     public static void startServer() throws Exception {
         portal = "http://127.0.0.1:" + TestServer.get().getHttpPort() + "/p21";
-        // the menu's policies come from the user store: sddadmin is a user manager there
+        // the menu's policies come from the user store: sddadmin is a user manager there, mailed as the beans mail whom they assign
         UserManagerLocal users = ((UserManagerLocalHome) TestServer.context().lookup(UserManagerLocalHome.JNDI_NAME)).create();
         if (!users.userExists("sddadmin")) {
             Element user = users.getUserXML();
             user.getChild("username").setText("sddadmin");
             user.getChild("password").setText("Secret#1");
             user.getChild("lastname").setText("Admin");
+            user.getChild("email").setText("sddadmin@127.0.0.1");
             user.addContent(new Element("policies").addContent(new Element("policy").setText("UserManager")));
             users.create(new org.jdom.Document(user));
         }
