@@ -192,9 +192,9 @@ public class DHKey {
 			return cipher.doFinal(cipherText);
 		} catch (Exception exception) {
 			exception.printStackTrace();
-		}
 
-		return "Cannot decrypt".getBytes();
+			return null;
+		}
 	}
 
 	public static void main(String[] argv) {
@@ -267,7 +267,7 @@ public class DHKey {
 			log.info("DES in ECB mode recovered text is same as cleartext");
 
 		recovered = aliceKey.decrypt(ciphertext);
-		log.info("\nRecovered text with wrong key = " + new String(recovered));
+		log.info("\nRecovered text with wrong key = " + (recovered == null ? "Cannot decrypt" : new String(recovered)));
 
 		if (!Arrays.equals(cleartext, recovered))
 			log.info("DES in CBC mode recovered text is different from cleartext");
