@@ -189,7 +189,7 @@ public class ServerContextFactory {
 		}
 
 		String provider = null;
-		String providerDefault = null;
+		String providerDefault = ServerContext.CONTEXT_DEFAULT;
 		
 	    // Get initial context
 	    Hashtable ctxEnv = new InitialContext().getEnvironment();
