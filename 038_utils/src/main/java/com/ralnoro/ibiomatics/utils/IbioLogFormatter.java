@@ -131,11 +131,12 @@ public class IbioLogFormatter extends Formatter {
 
 		//get the classname
 		m = CLASS_PATTERN.matcher(format);
-		String ret = m.replaceAll(classname);
+		String ret = m.replaceAll(Matcher.quoteReplacement(classname));
 
-		//get the methodname
+		//get the methodname; a null source method name is printed as an empty string
 		m = METHOD_PATTERN.matcher(ret);
-		ret = m.replaceAll(record.getSourceMethodName());
+		String method = record.getSourceMethodName();
+		ret = m.replaceAll(Matcher.quoteReplacement(method == null ? "" : method));
 
 		//get the new line
 		m = NEWLINE_PATTERN.matcher(ret);
@@ -158,6 +159,7 @@ public class IbioLogFormatter extends Formatter {
 		// The raw message is used, and record parameters are not substituted. "cost $5" logs as
 		// "cost 5".
 		String msg = record.getMessage();
+		if (msg == null) msg = "";
 		//remove $ signs so they are not taken as group references in the replacement
 		msg = msg.replaceAll("\\$","");
 

@@ -96,15 +96,15 @@ public class SimpleFormatter extends Formatter {
 				}
 				
 				if (baseFormat == null) baseFormat = "%d%L(%C.%M)-%m%n";
+			}
 	
-				// get custom datetime format if it exists
-				if (baseFormat.indexOf("%D{") >= 0 && baseFormat.indexOf("}") > baseFormat.indexOf("%D{")+3) {
-					// Only the first %D{...} is used; for "%D{HH:mm}x" the text between the braces
-					// is "HH:mm".
-					String custDateFormatString = baseFormat.substring(baseFormat.indexOf("%D{")+3);
-					custDateFormatString = custDateFormatString.substring(0, custDateFormatString.indexOf("}"));
-					customDateFormat = new SimpleDateFormat(custDateFormatString);
-				}
+			// get custom datetime format if it exists
+			if (baseFormat.indexOf("%D{") >= 0 && baseFormat.indexOf("}") > baseFormat.indexOf("%D{")+3) {
+				// Only the first %D{...} is used; for "%D{HH:mm}x" the text between the braces
+				// is "HH:mm".
+				String custDateFormatString = baseFormat.substring(baseFormat.indexOf("%D{")+3);
+				custDateFormatString = custDateFormatString.substring(0, custDateFormatString.indexOf("}"));
+				customDateFormat = new SimpleDateFormat(custDateFormatString);
 			}
 		}
 	}
@@ -153,13 +153,14 @@ public class SimpleFormatter extends Formatter {
 
 		// do conversions
 		String format = baseFormat;	 // retrieve base format string, set in constructor
-		// Replacement values go into replaceAll, where $ and backslash have special meaning, so a
-		// logger or method name with those characters can throw.
+		// Replacement values go into replaceAll, where $ and backslash have special meaning, so
+		// logger and method names are quoted first.
 		Matcher m = CLASS_PATTERN.matcher(format);
-		String ret = m.replaceAll(classname);
+		String ret = m.replaceAll(Matcher.quoteReplacement(classname));
 		m = METHOD_PATTERN.matcher(ret);
-		// A null source method name makes replaceAll throw a NullPointerException.
-		ret = m.replaceAll(record.getSourceMethodName());
+		// A null source method name is printed as an empty string.
+		String method = record.getSourceMethodName();
+		ret = m.replaceAll(Matcher.quoteReplacement(method == null ? "" : method));
 		m = NEWLINE_PATTERN.matcher(ret);
 		ret= m.replaceAll(lineSeparator);
 		m = LEVEL_PATTERN.matcher(ret);
@@ -175,10 +176,11 @@ public class SimpleFormatter extends Formatter {
 		// expanded.
 		m = MESSAGE_PATTERN.matcher(ret);
 		String msg = record.getMessage();
-		// $ is removed because replaceAll would read it as a group reference; a null message would
-		// throw here.
+		// $ is removed and the rest is quoted for replaceAll; a null message is printed as an
+		// empty string.
+		if (msg == null) msg = "";
 		msg = msg.replaceAll("\\$", ""); // remove all $ signs
-		ret = m.replaceAll(msg);
+		ret = m.replaceAll(Matcher.quoteReplacement(msg));
 
 		// add exceptions to end of resulting stream
 		if (null != thrown) ret = ret + thrown;
