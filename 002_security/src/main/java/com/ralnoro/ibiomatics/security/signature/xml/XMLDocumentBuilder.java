@@ -103,11 +103,13 @@ public class XMLDocumentBuilder {
 	    
 	    if(validate) {
 	    	dbf.setAttribute("http://xml.org/sax/features/namespaces", Boolean.TRUE);
-	    	// The schema location is a fixed absolute path, and a null schemaNamespace turns into
-	    	// the text "null".
-	    	dbf.setAttribute("http://apache.org/xml/properties/schema/external-schemaLocation", 
-	    					 schemaNamespace+" "+
-	    					 "C:\\devSource\\main\\src\\projects\\common\\security\\java\\com\\sas\\ibiomatics\\security\\signature\\xml\\resources\\xmldsig-core-schema.xsd");
+	    	// The schema location is resolved from the schema name, and a null schemaNamespace turns
+	    	// into the text "null".
+	    	String location = (schema != null) ? resolveUri(schema) : null;
+	    	if(location != null) {
+	    		dbf.setAttribute("http://apache.org/xml/properties/schema/external-schemaLocation", 
+	    						 schemaNamespace+" "+location);
+	    	}
 	    }
 	    
 	    DocumentBuilder db = dbf.newDocumentBuilder();
@@ -151,10 +153,10 @@ public class XMLDocumentBuilder {
     	public InputSource resolveEntity(String publicId, String systemId)
     	throws SAXException {
     		// The check is on the resolved path and not on uri; a null file makes endsWith throw.
-    		// A match always loads the fixed schema path.
+    		// A match loads the resolved schema file.
     		if(systemId.endsWith(file)) {
     			try {
-				    File f = new File("C:\\devSource\\main\\src\\projects\\common\\security\\java\\com\\sas\\ibiomatics\\security\\signature\\xml\\resources\\xmldsig-core-schema.xsd");
+				    File f = new File(file);
     				f.exists(); 
     				return new InputSource(new FileInputStream(f)); 
     			} catch (Exception e) { 
