@@ -48,9 +48,8 @@ public class CommentImplSql extends com.bridelin.fileSystem.sql.CommentImplSql
     {
       p_where.append(")");
     }
-    p_where.append(" AND XC.FILE_ID = XF.FILE_ID)");           
-        // The value is escaped, then wrapped in % so it matches anywhere in the comment text. This
-        // statement has no ESCAPE clause, unlike the LIKE built for dead properties.
+    p_where.append(" ESCAPE N'\\' AND XC.FILE_ID = XF.FILE_ID)");           
+        // The value is escaped, then wrapped in % so it matches anywhere in the comment text.
         String [] l_searchString = new String [] {("%"+JDBCUtil.escapeDavLikeString(p_value)+"%")};
         p_whereBinds.addElement(l_searchString);
     }

@@ -57,6 +57,10 @@ public class DaslSql extends com.bridelin.fileSystem.properties.sql.DaslSql {
 
 		}
 		
+		if( p_operator == 5 ) {
+			p_where.append("ESCAPE '\\' ");
+		}
+		
 		// 1 limits the match to type code 'F' and 2 to 'D'; any other value only closes the
 		// parenthesis.
 		if(p_isDefined == 1) {
@@ -115,7 +119,7 @@ public class DaslSql extends com.bridelin.fileSystem.properties.sql.DaslSql {
 		
 		if( p_operator == 5 ) {
 			// Operator 5 gets an explicit backslash ESCAPE character to match the escaping done on
-			// the bound value below. The plain string variant above writes no ESCAPE clause.
+			// the bound value below. The plain string variant above writes a non-national ESCAPE literal.
 			p_where.append("ESCAPE N'\\' ");
 		}
 		
@@ -215,7 +219,6 @@ public class DaslSql extends com.bridelin.fileSystem.properties.sql.DaslSql {
 		// in one query repeats the alias.
 		p_from.append(", XYF_PRINCIPAL_LOOKUPS XPL");
 		p_from.append(p_sqlCounter);
-		if( p_isNot ) p_where.append(" NOT ");
 		
 		p_where.append("(");
 		p_where.append(columnLookupByPropertyID(p_propID));
@@ -223,11 +226,14 @@ public class DaslSql extends com.bridelin.fileSystem.properties.sql.DaslSql {
 		p_where.append(p_sqlCounter);
 		// Principal ids are always compared upper-cased on the column side, whatever
 		// p_isCaseSensitive says, and the bind is upper-cased in Java below to match.
-		p_where.append(".INTERNAL_PRINCIPAL_ID AND UPPER(XPL"); 
+		p_where.append(".INTERNAL_PRINCIPAL_ID AND ");
+		if( p_isNot ) p_where.append(" NOT ");
+		p_where.append("(UPPER(XPL");
 		p_where.append(p_sqlCounter);
 		p_where.append(".PRINCIPAL_ID)"); 
 		p_where.append(operatorLookup(p_operator)); 
 		p_where.append(" ? ");
+		if( p_operator == 5 ) p_where.append("ESCAPE N'\\' ");
 
 		if(p_isDefined == 1) {
 			p_where.append("AND XF.FILE_TYPE_CODE = 'F') ");
@@ -236,6 +242,8 @@ public class DaslSql extends com.bridelin.fileSystem.properties.sql.DaslSql {
 		} else {
 			p_where.append(") ");
 		}
+
+		p_where.append(") ");
 
 		if( p_operator == 5 )
 		{
@@ -278,7 +286,7 @@ public class DaslSql extends com.bridelin.fileSystem.properties.sql.DaslSql {
 
 			p_where.append("TO_CHAR(");
 			p_where.append(columnLookupByPropertyID(p_propID));
-			p_where.append(", 'YYYY-MM-DD\"T\"HH24:MI:SS\"Z\"') LIKE ? ");
+			p_where.append(", 'YYYY-MM-DD\"T\"HH24:MI:SS\"Z\"') LIKE ? ESCAPE '\\' ");
 			p_whereBinds.addElement(JDBCUtil.escapeDavLikeString(p_value.trim()));
 		} else {
 			p_where.append(columnLookupByPropertyID(p_propID) + " ");
@@ -337,10 +345,13 @@ public class DaslSql extends com.bridelin.fileSystem.properties.sql.DaslSql {
 		// the latest version, so any version row can satisfy it.
 		p_from.append(", XYF_FILE_VERSIONS XFV22 ");
 
+		p_where.append("(XF.FILE_ID = XFV22.FILE_ID AND ");
 		if( p_isNot ) p_where.append(" NOT ");
-		p_where.append("(XF.FILE_ID = XFV22.FILE_ID AND XFV22.FILE_VERSION_ID ");
+		p_where.append("(XFV22.FILE_VERSION_ID ");
 		p_where.append(operatorLookup(p_operator));
-		p_where.append(" ?) ");
+		p_where.append(" ?");
+		if( p_operator == 5 ) p_where.append(" ESCAPE '\\'");
+		p_where.append(")) ");
 
 		if( p_operator == 5 ) {
 			p_whereBinds.addElement(JDBCUtil.escapeDavLikeString(p_value.trim()));
@@ -419,10 +430,13 @@ public class DaslSql extends com.bridelin.fileSystem.properties.sql.DaslSql {
 		// can match.
 		p_from.append(", XYF_FILE_VERSIONS XFV44 ");
 
+		p_where.append("(XF.FILE_ID = XFV44.FILE_ID AND ");
 		if( p_isNot ) p_where.append(" NOT ");
-		p_where.append("(XF.FILE_ID = XFV44.FILE_ID AND XFV44.VERSION ");
+		p_where.append("(XFV44.VERSION ");
 		p_where.append(operatorLookup(p_operator));
-		p_where.append(" ?) ");
+		p_where.append(" ?");
+		if( p_operator == 5 ) p_where.append(" ESCAPE '\\'");
+		p_where.append(")) ");
 
 		if( p_operator == 5 ) {
 			p_whereBinds.addElement(JDBCUtil.escapeDavLikeString(p_value.trim()));
