@@ -24,7 +24,7 @@ public class CommentImplSql extends com.bridelin.fileSystem.sql.CommentImplSql
     {
     // XC.FILE_ID is correlated to the alias XF, so the outer query must name its files table XF.
     p_where.append(" EXISTS (SELECT ");
-    p_where.append("XC.FILE_ID FROM XYF_COMMENTS XC WHERE");
+    p_where.append("XC.FILE_ID FROM XYF_COMMENTS XC WHERE ");
     if(!p_isCaseSensitive)
     {
       p_where.append(" UPPER(");
