@@ -624,8 +624,8 @@ public class DirectoryEntrySql extends com.bridelin.fileSystem.sql.DirectoryEntr
             l_sql.append( p_orderBy);
         }
 
-        // FOR UPDATE goes inside before any ROWNUM wrapper.
-        if(p_lockDBRow) {
+        // FOR UPDATE goes here only when there is no ROWNUM wrapper; otherwise it follows the wrapper.
+        if(p_lockDBRow && p_limit == -1) {
             l_sql.append(" FOR UPDATE OF XF.FILE_ID ");
         }
 
@@ -640,6 +640,9 @@ public class DirectoryEntrySql extends com.bridelin.fileSystem.sql.DirectoryEntr
             l_specialReturn.append(" WHERE ROWNUM < ");
             l_specialReturn.append(p_limit + 1);
             l_specialReturn.append(" ");
+            if(p_lockDBRow) {
+                l_specialReturn.append(" FOR UPDATE OF FILE_ID ");
+            }
             l_sql = l_specialReturn;
         }
 
