@@ -157,9 +157,9 @@ public class OracleTableHandler extends TableHandler
             l_statement.append(p_constraint.getConstraintValues()[i]);
             l_statement.append("'");
         }
-        // Only one ")" is added here, closing the IN list. The CHECK parenthesis opened before the
-        // column name stays open.
-        l_statement.append(")");
+        // Two ")" are added here, closing the IN list and then the CHECK parenthesis opened before
+        // the column name.
+        l_statement.append("))");
 
         return l_statement.toString();
     }
