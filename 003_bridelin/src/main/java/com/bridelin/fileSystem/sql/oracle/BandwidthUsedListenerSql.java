@@ -24,7 +24,7 @@ public class BandwidthUsedListenerSql extends com.bridelin.fileSystem.sql.Bandwi
             // a new period is started once the interval has passed, otherwise the current period is added to
             try
             {
-                // Binds 1 to 8 cover the SET clause and binds 9 to 16 the directory lookup; the
+                // Binds 1 to 8 cover the SET clause and binds 9 to 17 the directory lookup; the
                 // setter order below must match the placeholders exactly. The period is reset when
                 // rightNow is at least PERIOD_START plus interval/24 days. For example, an
                 // interval of 24 adds one day, so the reset happens after a full day.
@@ -38,7 +38,7 @@ public class BandwidthUsedListenerSql extends com.bridelin.fileSystem.sql.Bandwi
                         		" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = ? AND DIRECTORY_VIRTUAL_SERVER = ? " +
                         		" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = ? AND DIRECTORY_VIRTUAL_SERVER = ? " +
                         		" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY LIKE ? || N'/%' AND ? LIKE DIRECTORY || N'/%' AND DIRECTORY_VIRTUAL_SERVER = ? " +
-                        		" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = N'/'))");
+                        		" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = N'/' AND DIRECTORY_VIRTUAL_SERVER = ?))");
 
                 // The bind sequence is: now, interval, now (new start), now, interval, amount
                 // added to the current period, amount for a new period, and amount added to the
@@ -69,6 +69,7 @@ public class BandwidthUsedListenerSql extends com.bridelin.fileSystem.sql.Bandwi
                 l_stmt.setInt(l_i++,p_virtualServer);
                 ((JDBCPreparedStatement)l_stmt).setUTF8String(l_i++, p_slDir);
                 ((JDBCPreparedStatement)l_stmt).setUTF8String(l_i++, p_fullFilePath);
+                l_stmt.setInt(l_i++,p_virtualServer);
                 l_stmt.setInt(l_i++,p_virtualServer);
                 // Only the row with the highest matching BANDWIDTH_ID is updated. Candidates are
                 // the top-level directory, the second-level directory, the full path, any ancestor

@@ -514,13 +514,13 @@ public class DirectoryEntrySql extends com.bridelin.fileSystem.sql.DirectoryEntr
                         " UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = ? AND DIRECTORY_VIRTUAL_SERVER = ? " +
                         " UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = ? AND DIRECTORY_VIRTUAL_SERVER = ? " +
                         " UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY LIKE ? || N'/%' AND ? LIKE DIRECTORY || N'/%' AND DIRECTORY_VIRTUAL_SERVER = ? " +
-                        " UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = N'/')) " +
+                        " UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = N'/' AND DIRECTORY_VIRTUAL_SERVER = ?)) " +
                // entries without versions still match; revision -1 selects the latest version
                "AND NVL(XFV.VERSION, -1) = DECODE(XFV.VERSION, NULL, -1, " +
                " DECODE(?,-1, XF.LATEST_VERSION,?)) " +
               "AND XU.VIRTUAL_SERVER = ? AND XU.FULL_PATH = ? ");
           // Binds follow the placeholder order: permission user, the three exact-directory pairs,
-          // the prefix test, the two revision copies, then virtual server and path.
+          // the prefix test, the root's virtual server, the two revision copies, then virtual server and path.
           l_stmt.setInt(1,p_accessingUserPrincipalID);
               ((JDBCPreparedStatement)l_stmt).setUTF8String(2,p_rootDir);
           l_stmt.setInt(3,p_virtualServer);
@@ -531,13 +531,14 @@ public class DirectoryEntrySql extends com.bridelin.fileSystem.sql.DirectoryEntr
               ((JDBCPreparedStatement)l_stmt).setUTF8String(8,p_secondLevelDir);
               ((JDBCPreparedStatement)l_stmt).setUTF8String(9,p_href);
           l_stmt.setInt(10,p_virtualServer);
+          l_stmt.setInt(11,p_virtualServer);
           // Both DECODE inputs take the revision: -1 picks LATEST_VERSION, any other value picks
           // that version.
-          l_stmt.setInt(11,p_revision);
           l_stmt.setInt(12,p_revision);
+          l_stmt.setInt(13,p_revision);
 
-          l_stmt.setInt(13,p_virtualServer);
-              ((JDBCPreparedStatement)l_stmt).setUTF8String(14,p_href);
+          l_stmt.setInt(14,p_virtualServer);
+              ((JDBCPreparedStatement)l_stmt).setUTF8String(15,p_href);
 
           l_rset = l_stmt.executeQuery();
 

@@ -47,7 +47,7 @@ public class ContextImplSql extends com.bridelin.security.sql.ContextImplSql
 					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = ? AND DIRECTORY_VIRTUAL_SERVER = ? " +  // 2nd level directory search
 					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = ? AND DIRECTORY_VIRTUAL_SERVER = ? " +  // 'current' Directory search
 					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY LIKE ? || N'/%' AND ? LIKE DIRECTORY || N'/%' AND DIRECTORY_VIRTUAL_SERVER = ? " +  // parent Directory search
-					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = N'/'" +  // root search
+					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = N'/' AND DIRECTORY_VIRTUAL_SERVER = ? " +  // root search
 					")" +
 				")");
 			//top level
@@ -63,6 +63,8 @@ public class ContextImplSql extends com.bridelin.security.sql.ContextImplSql
 			((JDBCPreparedStatement)l_stmt).setUTF8String(7,p_slDir);
 			((JDBCPreparedStatement)l_stmt).setUTF8String(8,p_dir);
 			l_stmt.setInt(9,p_virtualServer);
+			//root
+			l_stmt.setInt(10,p_virtualServer);
 			
 			// The statement and result set are handed on open to the caller through
 			// getJDBCResultSet; they are closed here only on failure.
