@@ -34,8 +34,8 @@ public class BandwidthAdministratorSql extends com.bridelin.storageServer.admin.
 		ResultSet l_rset=null;
 		try
 		{
-			// The root candidate has no virtual server filter, so a '/' row from any virtual
-			// server can be chosen; the parent candidate needs p_slDir as a strict prefix of the
+			// The root candidate is filtered by virtual server like the others; the parent
+			// candidate needs p_slDir as a strict prefix of the
 			// row and the row as a strict prefix of p_dir.
 			l_stmt = p_dbcon.prepareStatement(
 				"SELECT BANDWIDTH_QUOTA " +
@@ -47,7 +47,7 @@ public class BandwidthAdministratorSql extends com.bridelin.storageServer.admin.
 					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = ? AND DIRECTORY_VIRTUAL_SERVER = ? " +  // 2nd level directory search
 					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = ? AND DIRECTORY_VIRTUAL_SERVER = ? " +  // 'current' Directory search
 					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY LIKE ? || N'/%' AND ? LIKE DIRECTORY || N'/%' AND DIRECTORY_VIRTUAL_SERVER = ? " +  // parent Directory search
-					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = N'/'" +  // root search
+					" UNION ALL SELECT BANDWIDTH_ID FROM XYF_BANDWIDTH_USAGE WHERE DIRECTORY = N'/' AND DIRECTORY_VIRTUAL_SERVER = ? " +  // root search
 					")" +
 				")");
 			//top level
@@ -62,9 +62,12 @@ public class BandwidthAdministratorSql extends com.bridelin.storageServer.admin.
 			//parent
 			((JDBCPreparedStatement)l_stmt).setUTF8String(7,p_slDir);
 			((JDBCPreparedStatement)l_stmt).setUTF8String(8,p_dir);
-			// Parameter order must follow the nine placeholders: directory and server pairs for
-			// levels one to three, then p_slDir, p_dir and the server for the parent search.
+			// Parameter order must follow the ten placeholders: directory and server pairs for
+			// levels one to three, then p_slDir, p_dir and the server for the parent search,
+			// then the server for the root search.
 			l_stmt.setInt(9,p_virtualServerID);
+			//root
+			l_stmt.setInt(10,p_virtualServerID);
 			
 			l_rset=l_stmt.executeQuery();
 			
