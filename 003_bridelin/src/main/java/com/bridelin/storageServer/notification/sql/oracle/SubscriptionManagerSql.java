@@ -40,24 +40,29 @@ public class SubscriptionManagerSql extends com.bridelin.storageServer.notificat
 				"WHERE FILE_ID = ?; " +
 				"END;");
 			
-			SubscriptionSqlInsertion.SUBSCRIPTION_ID.set(l_stmt, p_subscriptionID);
-			SubscriptionSqlInsertion.SUBSCRIPTION_GROUP.set(l_stmt, p_subscriptionGroup);
-			SubscriptionSqlInsertion.SUBSCRIBER.set(l_stmt, p_internalPrincipalID);
-			SubscriptionSqlInsertion.FILE_ID.set(l_stmt, p_fileID);
-			SubscriptionSqlInsertion.EVENT_TYPE.set(l_stmt, p_eventType);
-			SubscriptionSqlInsertion.DELIVERY_TYPE.set(l_stmt, p_deliveryType);
-			SubscriptionSqlInsertion.AGGREGATION_TYPE.set(l_stmt, p_aggregationType);
-			SubscriptionSqlInsertion.EXPIRATION_DATE.set(l_stmt, p_expirationDate);
-			
-			// the UPDATE's FILE_ID parameter follows the inserted fields
-			int l_pos=l_in.getNumberOfFields();			
-			// The index is getNumberOfFields plus one, e.g. eight inserted fields put FILE_ID at
-			// position 9.
-			XYF_SUBSCRIPTIONS.FILE_ID.set(l_stmt, ++l_pos, p_fileID);
-			
-			l_stmt.execute();
-			// The statement is only closed on success; after a SQLException it is left open.
-			if ( l_stmt != null ) { l_stmt.close(); l_stmt=null; }
+			try
+			{
+				SubscriptionSqlInsertion.SUBSCRIPTION_ID.set(l_stmt, p_subscriptionID);
+				SubscriptionSqlInsertion.SUBSCRIPTION_GROUP.set(l_stmt, p_subscriptionGroup);
+				SubscriptionSqlInsertion.SUBSCRIBER.set(l_stmt, p_internalPrincipalID);
+				SubscriptionSqlInsertion.FILE_ID.set(l_stmt, p_fileID);
+				SubscriptionSqlInsertion.EVENT_TYPE.set(l_stmt, p_eventType);
+				SubscriptionSqlInsertion.DELIVERY_TYPE.set(l_stmt, p_deliveryType);
+				SubscriptionSqlInsertion.AGGREGATION_TYPE.set(l_stmt, p_aggregationType);
+				SubscriptionSqlInsertion.EXPIRATION_DATE.set(l_stmt, p_expirationDate);
+				
+				// the UPDATE's FILE_ID parameter follows the inserted fields
+				int l_pos=l_in.getNumberOfFields();			
+				// The index is getNumberOfFields plus one, e.g. eight inserted fields put FILE_ID at
+				// position 9.
+				XYF_SUBSCRIPTIONS.FILE_ID.set(l_stmt, ++l_pos, p_fileID);
+				
+				l_stmt.execute();
+			}
+			finally
+			{
+				if ( l_stmt != null ) { l_stmt.close(); l_stmt=null; }
+			}
 		}
 		catch ( SQLException l_sqe )
 		{
