@@ -1,6 +1,8 @@
 package com.klg.jclass.beans;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Locale;
 
 import javax.swing.JComboBox;
@@ -111,7 +113,8 @@ public class LocaleEditor extends AbstractBeanEditor
         "YU - Yugoslavia", "ZR - Zaire", "ZM - Zambia", "ZW - Zimbabwe"
     };
     /**
-     * Unlike the other lists, getVariant returns a selected variant item whole, not cut to a code.
+     * Unlike the other lists, codes here are not two letters, so getVariant cuts a selected item at
+     * the first " - " instead of after two characters.
      */
     protected static final String[] variants = {"EURO", "NY"};
 
@@ -153,6 +156,16 @@ public class LocaleEditor extends AbstractBeanEditor
             {
                 variant.addItem(variants[i] + " - " + getName(variants[i]));
             }
+            ActionListener sync = new ActionListener()
+            {
+                public void actionPerformed(ActionEvent e)
+                {
+                    locale = new Locale(getLanguage(), getCountry(), getVariant());
+                }
+            };
+            language.addActionListener(sync);
+            country.addActionListener(sync);
+            variant.addActionListener(sync);
             panel = new JPanel();
             panel.add(language);
             panel.add(country);
@@ -213,9 +226,10 @@ public class LocaleEditor extends AbstractBeanEditor
         }
         else
         {
-            // Returns the full item text, including the " - " and localized-name suffix added in
+            // Returns the code before the " - " and localized-name suffix added in
             // getEditorComponent.
-            return obj;
+            int idx = obj.indexOf(" - ");
+            return (idx >= 0) ? obj.substring(0, idx) : obj;
         }
     }
 
@@ -223,25 +237,30 @@ public class LocaleEditor extends AbstractBeanEditor
     {
         // The generated code uses the unqualified name Locale, so the source it is inserted into
         // needs java.util.Locale imported.
-        return "new Locale(\"" + getLanguage() + "\", \"" + getCountry() +
-            "\", \"" + getVariant() + "\")";
+        Locale l = (Locale) getValue();
+        return "new Locale(\"" + l.getLanguage() + "\", \"" + l.getCountry() +
+            "\", \"" + l.getVariant() + "\")";
     }
 
     public Object getValue()
     {
-        // Built from the current combo selections, not from the locale stored by setValue.
+        // Returns the locale stored by setValue or by the latest combo change, else the combos.
+        if (locale != null)
+        {
+            return locale;
+        }
         return new Locale( getLanguage(), getCountry(), getVariant());
     }
 
     protected String getValueAsText()
     {
-        return new Locale( getLanguage(), getCountry(), getVariant()).toString();
+        return getValue().toString();
     }
 
     public void setValue( Object obj )
     {
-        // A null argument fails at toString. The combo selections are not changed here.
+        // A null argument gives an empty string. The combo selections are not changed here.
         locale = (Locale)obj;
-        editorString = locale.toString();
+        editorString = (locale == null) ? "" : locale.toString();
     }
 }
