@@ -93,8 +93,8 @@ public abstract class StringChoiceEditor extends java.beans.PropertyEditorSuppor
     public String getJavaInitializationString()
     {
         String v = (String) getValue();
-        // A null value yields the text NULL. Otherwise the value is placed between quotes as it
+        // A null value yields the text null. Otherwise the value is placed between quotes as it
         // stands.
-        return v == null ? "NULL" : "\"" + v + "\"";
+        return v == null ? "null" : "\"" + v + "\"";
     }
 }
