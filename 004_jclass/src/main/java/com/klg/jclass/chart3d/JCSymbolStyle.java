@@ -274,13 +274,9 @@ public class JCSymbolStyle extends JCStyle {
      * @param shape the symbol shape; for example, <code>JCSymbolStyle.CIRCLE</code>.
      */
     public void setShape(String shape) {
-        // The equality check runs before the null check, so a null current shape would throw here
-        // rather than reach the exception.
-        if (this.shape.equals(shape)) {
+        // A null shape is accepted and draws nothing.
+        if (this.shape == null ? shape == null : this.shape.equals(shape)) {
             return;
-        }
-        if (shape == null) {
-            throw new IllegalArgumentException(LocaleBundle.string("Invalid value. "));
         }
         this.shape = shape;
         setChanged(true, 17);
