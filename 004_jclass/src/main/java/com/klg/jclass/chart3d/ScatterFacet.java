@@ -100,9 +100,9 @@ public class ScatterFacet extends FacetAbstract
 			int barMaxX = Math.max(sp.getXPixel(), spBounds.getXPixel());
 			int barMaxY = Math.max(sp.getYPixel(), spBounds.getYPixel());
 
-			// java.awt.Rectangle.intersects is false for zero width or height, so a box with equal
-			// x or y pixels at both ends counts as off the drawing area.
-			Rectangle rect = new Rectangle(barMinX, barMinY, barMaxX - barMinX, barMaxY - barMinY);
+			// java.awt.Rectangle.intersects is false for zero width or height, so the box includes
+			// both end pixels and is never empty.
+			Rectangle rect = new Rectangle(barMinX, barMinY, barMaxX - barMinX + 1, barMaxY - barMinY + 1);
 			if (rect.intersects(chart3dArea.getDrawingArea()) == false)
 			{
 				return;
