@@ -266,8 +266,16 @@ implements JCChart3dCustomizer, PropertyEditorRoot, ActionListener, JCChart3dLis
             return;
 	}
 
-	// Assumes the frame exists, i.e. showCustomizer ran after setTarget.
-	customizerFrame.dispose();
+	// Nothing was built yet, or an earlier close already tore everything down.
+	if (customizerComponent == null)
+	{
+	    return;
+	}
+
+	// The frame exists only if showCustomizer ran after setTarget.
+	if (customizerFrame != null) {
+	    customizerFrame.dispose();
+	}
 	customizerComponent = null;
 	customizerFrame = null;
 	
