@@ -386,8 +386,8 @@ public class AxisValueLabelsEditor
 		 * Update a particular JCValueLabel in the list.
 		 */
 		public void update(int index) {
-			// Display strings are not rebuilt, so after an in-place edit the list keeps showing
-			// the old "value,label" text.
+			// Rebuild the display string so an in-place edit shows the new "value,label" text.
+			valueLabelsAsStrings.set(index, toString(getValueLabelAt(index)));
 			fireContentsChanged(this, index, index);
 		}
 
