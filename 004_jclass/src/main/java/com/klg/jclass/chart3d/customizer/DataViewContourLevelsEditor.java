@@ -374,11 +374,13 @@ public class DataViewContourLevelsEditor extends Chart3dPropertyEditor
             fireIntervalRemoved(this, pos, pos);
         }
         public void add(double n) {
-            levels.add(new Double(n));
+            Double d = new Double(n);
+            levels.add(d);
             // Re-sorting after each add puts a new level at its sorted position; for example,
             // adding 5.0 to [1.0, 10.0] gives [1.0, 5.0, 10.0].
             sortLevels();
-            fireIntervalAdded(this, getSize(), getSize());
+            int pos = levels.indexOf(d);
+            fireIntervalAdded(this, pos, pos);
         }
         private void sortLevels() {
             Collections.sort(levels);
