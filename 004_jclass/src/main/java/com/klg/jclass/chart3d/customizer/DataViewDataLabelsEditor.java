@@ -119,10 +119,14 @@ public class DataViewDataLabelsEditor
 			// list left as it was.
 			if (!(elevationData instanceof Chart3dGridData)) {
 				content.setEnabled(false);
+				addButton.setEnabled(false);
+				removeButton.setEnabled(false);
 				refreshing = false;
 				return;
 			}
 			content.setEnabled(true);
+			addButton.setEnabled(true);
+			removeButton.setEnabled(true);
 			Chart3dGridData gridData = (Chart3dGridData)elevationData;
 
 			// Combo index 0 is the X axis and 1 the Y axis, matching the order of axisNames.
@@ -160,8 +164,8 @@ public class DataViewDataLabelsEditor
 		}
 
 		if (content != null) {
-			// Assumes grid elevation data; the cast fails for other data if the list changes while
-			// the panel is disabled.
+			// Assumes grid elevation data; for other data refreshEditor disables the add and remove
+			// buttons, so the list does not change.
 			Chart3dGridData gridData = (Chart3dGridData)((DataViewEditor)getParent()).getSelectedDataView().getElevationData();
 
 			int index = axisComboBox.getSelectedIndex();
