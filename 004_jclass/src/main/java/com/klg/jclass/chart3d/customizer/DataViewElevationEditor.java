@@ -99,7 +99,7 @@ public class DataViewElevationEditor
 				Color color = null;
 				// Cases follow the order of eleColors: mesh top, mesh bottom, shaded top, shaded
 				// bottom.
-				switch (index) {
+				switch (ele == null ? -1 : index) {
 					case 0:
 						color = ele.getMeshTopColor();
 						break;
@@ -143,7 +143,7 @@ public class DataViewElevationEditor
 
 					Color color = colorChooser.getColor();
 					// Same index order as in refreshEditor and eleColors; keep all three in step.
-					switch (index) {
+					switch (ele == null ? -1 : index) {
 						case 0:
 							ele.setMeshTopColor(color);
 							break;
