@@ -104,6 +104,8 @@ public class LegendSpacingEditor extends Chart3dPropertyEditor implements Action
 
             if (!(getChart().getLegend() instanceof JCChart3dLegend)) {
                 content.setEnabled(false);
+                refreshing = false;
+                return;
             }
             content.setEnabled(true);
 
@@ -162,6 +164,9 @@ public class LegendSpacingEditor extends Chart3dPropertyEditor implements Action
             final int intValue = val.intValue();
 
             // Load jcl
+            if (!(getChart().getLegend() instanceof JCChart3dLegend)) {
+                return;
+            }
             final JCChart3dLegend jcl = (JCChart3dLegend) getChart().getLegend();
 
             // update the gap belonging to the changed field
