@@ -182,11 +182,9 @@ public class TitlesGeneralEditor extends Chart3dPropertyEditor implements Action
             if (selectedComponent instanceof JLabel) {
                 JLabel tempLabel = (JLabel)selectedComponent;
                 textField.setText(tempLabel.getText());
-                // The combos display the label's text position, while handleChange writes the
-                // alignment. A title whose text position and alignment differ shows one value and
-                // gets the other on edit.
-                horizontalAlignmentComboBox.setSelectedAlignment(tempLabel.getHorizontalTextPosition());
-                verticalAlignmentComboBox.setSelectedAlignment(tempLabel.getVerticalTextPosition());
+                // The combos display the label's alignment, which is what handleChange writes.
+                horizontalAlignmentComboBox.setSelectedAlignment(tempLabel.getHorizontalAlignment());
+                verticalAlignmentComboBox.setSelectedAlignment(tempLabel.getVerticalAlignment());
             }
 
             // This is not reset if a call above throws, and all later edits would then be ignored.
