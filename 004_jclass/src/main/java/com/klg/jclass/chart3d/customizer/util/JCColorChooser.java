@@ -274,7 +274,8 @@ public class JCColorChooser extends JPanel implements ActionListener, FocusListe
         if (c == null) {
             throw new NullPointerException("Color cannot be null");
         }
-        ((DefaultComboBoxModel)colorName.getModel()).addElement(c);
+        DefaultComboBoxModel model = (DefaultComboBoxModel)colorName.getModel();
+        model.insertElementAt(c, model.getSize() - 1);
         colornameList.add(name);
     }
 
