@@ -42,7 +42,7 @@ public class JCEditable3dPointDataSource extends JCDefault3dPointDataSource impl
 	{
 		// A series or point outside the arrays yields null rather than an exception, so callers
 		// must check the result.
-		if ((series < 0) || (series >= this.points.length) || 
+		if ((this.points == null) || (series < 0) || (series >= this.points.length) || 
 			(point < 0) || (point >= this.points[series].length)) {
 			return null;
 		} else {
@@ -56,7 +56,7 @@ public class JCEditable3dPointDataSource extends JCDefault3dPointDataSource impl
 	public boolean setPoint(int series, int point, Point3d newPoint) 
 	{
 		// An out-of-range index changes nothing, fires no event and returns false.
-		if ((series < 0) || (series >= this.points.length) || 
+		if ((this.points == null) || (series < 0) || (series >= this.points.length) || 
 			(point < 0) || (point >= this.points[series].length)) {
 			return false;
 		} else {
@@ -89,7 +89,7 @@ public class JCEditable3dPointDataSource extends JCDefault3dPointDataSource impl
 		int series = pointIndex.getSeries();
 		int point = pointIndex.getPoint();
 		
-		if ((series < 0) || (series >= this.points.length) || 
+		if ((this.points == null) || (series < 0) || (series >= this.points.length) || 
 			(point < 0) || (point >= this.points[series].length)) {
 			// An index outside the arrays also reads as the hole value, which a caller cannot tell
 			// from a stored hole.
@@ -109,7 +109,7 @@ public class JCEditable3dPointDataSource extends JCDefault3dPointDataSource impl
 		JCData3dPointIndex pointIndex = (JCData3dPointIndex)dataIndex;
 		int series = pointIndex.getSeries();
 		int point = pointIndex.getPoint();
-		if ((series < 0) || (series >= this.points.length) || 
+		if ((this.points == null) || (series < 0) || (series >= this.points.length) || 
 			(point < 0) || (point >= this.points[series].length)) {
 			return false;
 		} else {
