@@ -70,9 +70,10 @@ public class JCFile3dDataSource
 
 		// skip tokens until the data type word is found
 		while (JCFile3dDataSource.streamTokenizer.sval == null) {
-			// At end of file sval stays null and this loop never ends, so a file without a type
-			// word hangs here.
-			JCFile3dDataSource.streamTokenizer.nextToken();
+			// At end of file there is no type word, so null is returned.
+			if (JCFile3dDataSource.streamTokenizer.nextToken() == StreamTokenizer.TT_EOF) {
+				return dataSource;
+			}
 		}
 		String datatype = JCFile3dDataSource.streamTokenizer.sval;
 
@@ -101,8 +102,10 @@ public class JCFile3dDataSource
 		// check and discard all unused until we get data
 		while (JCFile3dDataSource.streamTokenizer.nval == 0.0) {
 			// A series count of 0 can never be read, since zero is what this loop skips; a file
-			// without a nonzero number loops forever at end of file.
-			JCFile3dDataSource.streamTokenizer.nextToken();
+			// without a nonzero number gives null at end of file.
+			if (JCFile3dDataSource.streamTokenizer.nextToken() == StreamTokenizer.TT_EOF) {
+				return null;
+			}
 		}
 		int numSeries = (int)JCFile3dDataSource.streamTokenizer.nval;
 		// now we can create the 2d array for the incoming data
@@ -170,7 +173,9 @@ public class JCFile3dDataSource
 	{
 		// check and discard all unused until we get data
 		while (JCFile3dDataSource.streamTokenizer.nval == 0.0) {
-			JCFile3dDataSource.streamTokenizer.nextToken();
+			if (JCFile3dDataSource.streamTokenizer.nextToken() == StreamTokenizer.TT_EOF) {
+				return null;
+			}
 		}
 		// Zero is skipped by the loop above, so a grid with zero columns cannot be read.
 		int numXLabels = (int)JCFile3dDataSource.streamTokenizer.nval;
@@ -264,7 +269,9 @@ public class JCFile3dDataSource
 	{
 		// check and discard all unused until we get data
 		while (JCFile3dDataSource.streamTokenizer.nval == 0.0) {
-			JCFile3dDataSource.streamTokenizer.nextToken();
+			if (JCFile3dDataSource.streamTokenizer.nextToken() == StreamTokenizer.TT_EOF) {
+				return null;
+			}
 		}
 		// IGRID shares the GRID header but lists each x and y value instead of a minimum and step.
 		int numXLabels = (int)JCFile3dDataSource.streamTokenizer.nval;
