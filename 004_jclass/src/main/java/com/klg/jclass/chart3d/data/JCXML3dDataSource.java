@@ -136,16 +136,15 @@ public JCXML3dDataSource(Reader xmlSource)
 }
 
 /**
- * Constructs an XML datasource from the byte stream of an input source
- * @param xmlInputSource the input source whose byte stream is parsed
+ * Constructs an XML datasource from an input source
+ * @param xmlInputSource the input source to parse
  */
 public JCXML3dDataSource(InputSource xmlInputSource)
 {
 	DocumentBuilder parser = this.getDocBuilder();
 	try {
-		// Only the byte stream is used, so an InputSource that holds just a reader or system id is
-		// not read.
-		Document doc = parser.parse(xmlInputSource.getByteStream());
+		// The whole input source is passed, so a byte stream, reader or system id may be read.
+		Document doc = parser.parse(xmlInputSource);
 		this.parseDoc(doc);
 	} catch (SAXException saxEx) {
 		saxEx.printStackTrace();
