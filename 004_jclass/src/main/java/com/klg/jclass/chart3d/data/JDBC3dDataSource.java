@@ -221,14 +221,13 @@ public class JDBC3dDataSource extends JCDefault3dGridDataSource
 		    // just the current row of the data result set
 		    if (xCols) {
 		      xCol = rs.getObject(xColCount);
-		      // A null x value throws NullPointerException here, and the SQLException handler
-		      // below does not catch it.
-		      tmpXLabelVect.addElement(xCol.toString());
+		      // A null x value gives an empty label.
+		      tmpXLabelVect.addElement(xCol == null ? "" : xCol.toString());
 		    }
              
 		    if (yRows) {
 		      yRow = rs.getObject(yRowCount);
-		      tmpYLabelVect.addElement(yRow.toString());
+		      tmpYLabelVect.addElement(yRow == null ? "" : yRow.toString());
 		    }
 		    
               // add the current result row and column index
@@ -298,9 +297,9 @@ public class JDBC3dDataSource extends JCDefault3dGridDataSource
 
 		// set the values for the labels
 		for (int i = 0; i < zColCount.length; i++) {
-	   		if (xCols) {
+	   		if (xCols && i < tmpXLabelVect.size()) {
 		      // X labels come from the first zColCount rows, since there is one label per z
-		      // column; fewer rows than z columns throws ArrayIndexOutOfBoundsException.
+		      // column; z columns beyond the number of rows get no label.
 		      this.xLabels[i] = (String) tmpXLabelVect.elementAt(i);
 		    }
 		}
