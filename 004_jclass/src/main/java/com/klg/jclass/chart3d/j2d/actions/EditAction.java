@@ -54,6 +54,7 @@ public class EditAction extends BaseAction
         // Cleared first so an early return below leaves no index from an earlier edit for cancel
         // to restore.
         index = null;
+        status = 0;
 
         JCChart3d chart3d = getChart3d();
         // convert to absolute coords
@@ -192,7 +193,7 @@ public class EditAction extends BaseAction
 	**/
     public void cancel()
     {
-        if (index == null || dataView == null || data == null)
+        if (status == 0 || index == null || dataView == null || data == null)
         {
             return;
         }
