@@ -259,7 +259,7 @@ public class RotateAction extends BaseAction
                 // from the previous point (x+dx, y+dy) to the current one.
                 Transform.transformPoint(rotate, p1);
                 // get the amount of angle to rotate
-                angle = JCNumberUtil.radToDeg((Math.atan2(y - p1.y, x - p1.x) - Math.atan2((y - dy) - p1.y, (x - dx) - p1.x)));
+                angle = JCNumberUtil.radToDeg((Math.atan2(y - p1.y, x - p1.x) - Math.atan2((y + dy) - p1.y, (x + dx) - p1.x)));
                 // now create a matrix which just does the rotation
                 rotate.setIdentity();
                 // 3 is for the z axis
