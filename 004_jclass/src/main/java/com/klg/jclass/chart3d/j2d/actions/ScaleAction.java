@@ -65,6 +65,9 @@ public class ScaleAction extends BaseAction
         origScale = viewport.getScale();
         origHorizontalShift = viewport.getHorizontalShift();
         origVerticalShift = viewport.getVerticalShift();
+        scale = origScale;
+        horizontalShift = origHorizontalShift;
+        verticalShift = origVerticalShift;
     }
 
     /**
@@ -121,9 +124,9 @@ public class ScaleAction extends BaseAction
         // zoom centered.
         t.adjustForUserViewport(newVP, viewport.getScale(), viewport.getHorizontalShift(), viewport.getVerticalShift());
 
-        // Exponential, so equal drags scale by equal ratios; for example, -dy/height = 0.5 gives a
+        // Exponential, so equal drags scale by equal ratios; for example, dy/height = 0.5 gives a
         // factor of about 3.16.
-        double scaleFactor = Math.pow(10., -dy / chart3dArea.getChart3d().getBounds().getHeight());
+        double scaleFactor = Math.pow(10., dy / chart3dArea.getChart3d().getBounds().getHeight());
 
         scale = viewport.getScale() * scaleFactor;
         // The scale stays within 1/30 to 30.
@@ -181,8 +184,8 @@ public class ScaleAction extends BaseAction
         first = null;
         last = null;
 
-        // Applied after status is cleared; a release without a drag applies the scale and shifts
-        // kept from the last completed drag.
+        // Applied after status is cleared; a release without a drag reapplies the scale and shifts
+        // saved at start.
         chart3dArea.getViewport().setViewport(scale, horizontalShift, verticalShift);
     }
 
