@@ -115,24 +115,23 @@ public class ScaleAction extends BaseAction
         int dy = last.y - y;
         last.x = x;
         last.y = y;
-        JCViewport viewport = chart3dArea.getViewport();
 
         Transform t = chart3dArea.getTransform();
         JCBox vp = t.getCurrentViewport();
         JCBox newVP = new JCBox(vp.x, vp.y, vp.width, vp.height);
         // newVP is the viewport as the current scale and shifts draw it, and is used to keep the
         // zoom centered.
-        t.adjustForUserViewport(newVP, viewport.getScale(), viewport.getHorizontalShift(), viewport.getVerticalShift());
+        t.adjustForUserViewport(newVP, scale, horizontalShift, verticalShift);
 
         // Exponential, so equal drags scale by equal ratios; for example, dy/height = 0.5 gives a
         // factor of about 3.16.
         double scaleFactor = Math.pow(10., dy / chart3dArea.getChart3d().getBounds().getHeight());
 
-        scale = viewport.getScale() * scaleFactor;
+        scale = scale * scaleFactor;
         // The scale stays within 1/30 to 30.
         scale = JCChart3dUtil.clamp(scale, 1 / 30., 30);
         JCBox scaledVP = new JCBox(vp.x, vp.y, vp.width, vp.height);
-        t.adjustForUserViewport(scaledVP, scale, viewport.getHorizontalShift(), viewport.getVerticalShift());
+        t.adjustForUserViewport(scaledVP, scale, horizontalShift, verticalShift);
 
         // now set the shift so we remain centered
         scaledVP.x += (newVP.width - scaledVP.width) / 2;

@@ -54,6 +54,8 @@ public class TranslateAction extends BaseAction
 	     	// Saved so cancel can restore the viewport exactly as it was before the drag.
 	     	origHorizontalShift = viewport.getHorizontalShift();
 	     	origVerticalShift = viewport.getVerticalShift();
+	     	horizontalShift = origHorizontalShift;
+	     	verticalShift = origVerticalShift;
 	 }
 
 	/**
@@ -117,8 +119,8 @@ public class TranslateAction extends BaseAction
 
 		// Pixels become a viewport fraction: the inverse screen scale m00 gives box units per
 		// pixel, and dividing by the box width gives the fraction.
-		horizontalShift = viewport.getHorizontalShift() + dx*inverse.m00/viewportBox.width;
-		verticalShift = viewport.getVerticalShift() + dy*inverse.m11/viewportBox.height;
+		horizontalShift = horizontalShift + dx*inverse.m00/viewportBox.width;
+		verticalShift = verticalShift + dy*inverse.m11/viewportBox.height;
 
 		JCView3d view = chart3dArea.getView3d();
 		drawPreview(viewport.getScale(), horizontalShift, verticalShift,
