@@ -437,7 +437,14 @@ public class JClassInfo
             // are returned.
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(home));
 
-            prop.load(bis);
+            try
+            {
+                prop.load(bis);
+            }
+            finally
+            {
+                bis.close();
+            }
         }
         // make the properties file
         catch(FileNotFoundException f)
@@ -448,7 +455,15 @@ public class JClassInfo
                 // Properties object is returned. Callers then see null for every key.
                 createPropertyFile();
                 // this should succeed since the file was just created
-                prop.load(new BufferedInputStream(new FileInputStream(home)));
+                BufferedInputStream in = new BufferedInputStream(new FileInputStream(home));
+                try
+                {
+                    prop.load(in);
+                }
+                finally
+                {
+                    in.close();
+                }
             }
             catch(IOException ioe) {
             }
