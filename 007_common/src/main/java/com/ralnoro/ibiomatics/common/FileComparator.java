@@ -155,9 +155,8 @@ public class FileComparator implements Serializable {
 			return false;
 		}
 		FileComparator fc = (FileComparator) obj;
-		// A null date throws NullPointerException here, so only compare objects whose date is set;
-		// version is the only field checked for null.
-		boolean ret = date.equals(fc.getDate()) && size == fc.getSize() && checksum == fc.getChecksum();
+		// Date and version are both checked for null.
+		boolean ret = (date == null ? fc.getDate() == null : date.equals(fc.getDate())) && size == fc.getSize() && checksum == fc.getChecksum();
 
 		if (null != version) {
 			ret = ret && version.equals(fc.version);
@@ -173,8 +172,8 @@ public class FileComparator implements Serializable {
 	 */
 	public int hashCode() {
 		int result = 17;
-		// A null date throws NullPointerException here as well as in equals.
-		result = 37 * result + date.hashCode();
+		// A null date adds zero here.
+		result = 37 * result + (date == null ? 0 : date.hashCode());
 		// Casting to int keeps only the low 32 bits, so sizes that differ by a multiple of 2^32
 		// add the same amount here.
 		result = 37 * result + (int) size;
