@@ -337,13 +337,24 @@ public class MetadataServer extends RemoteResourceServerAdapter implements Metad
 		String code = registry.getValue(BRANCH + "/Reports/" + params.get("REPORT"), "CODE");
 		if (code == null) throw new Exception("No report " + params.get("REPORT"));
 		String out = params.get("OUT") == null ? "WORK._DDEREPORT" : (String) params.get("OUT");
-		StringBuffer sas = new StringBuffer("%let OUT=" + out + ";\n");
+		StringBuffer sas = new StringBuffer("%let OUT=%nrstr(" + sasQuote(out) + ");\n");
 		for (Iterator i = params.keySet().iterator(); i.hasNext();) {
 			Object key = i.next();
-			sas.append("%let " + key + "=%nrstr(" + params.get(key) + ");\n");
+			if (!String.valueOf(key).matches("[A-Za-z_][A-Za-z0-9_]*")) throw new Exception("Invalid report parameter " + key);
+			sas.append("%let " + key + "=%nrstr(" + sasQuote(String.valueOf(params.get(key))) + ");\n");
 		}
 		sassessionManager.submitCode(sas.append(code).toString());
 		return out;
+	}
+
+	private static String sasQuote(String s) {
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if ("%()'\"".indexOf(c) >= 0) b.append('%');
+			b.append(c);
+		}
+		return b.toString();
 	}
 
 	private static String join(String[] values, String sep) {
