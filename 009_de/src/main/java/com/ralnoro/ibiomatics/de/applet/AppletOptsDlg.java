@@ -208,7 +208,17 @@ public class AppletOptsDlg extends JDialog {
             owner.precText.setMinimumSize(dim);
             owner.precText.setMaximumSize(dim);
             owner.precText.addKeyListener(new java.awt.event.KeyAdapter() {
+                private boolean blockTyped = false;
+
+                public void keyTyped(KeyEvent e) {
+                    if (blockTyped) {
+                        e.consume();
+                        blockTyped = false;
+                    }
+                }
+
                 public void keyPressed(KeyEvent e) {
+                    blockTyped = false;
                     Document doc = owner.precText.getDocument();
                     // A Document's end position sits one past the last character, so an offset of
                     // 3 means two characters are already typed. For example, "12" gives offset 3.
@@ -223,9 +233,11 @@ public class AppletOptsDlg extends JDialog {
                                     .getStringResource("AppletOptsDlg.",
                                             "maxNumberDigitsWarning.txt"), Utils
                                     .getCommonStringResource("Attention.txt"));
-                            // Consuming the key press keeps the third character out of the field
-                            // after the warning is dismissed.
+                            // Consuming the key press, and the key-typed event that follows it,
+                            // keeps the third character out of the field after the warning is
+                            // dismissed.
                             e.consume();
+                            blockTyped = true;
                         }
                     }
                 }
