@@ -29,11 +29,10 @@ class DEActions$11 extends AbstractAction {
         if (numFiles > 0) {
             Object[][] rowData = new Object[numFiles][4];
 
-            // Every row reads index 0, so with three selected files all three rows show the first
-            // file.
+            // Each row reads the selected file at its own index, so every selected file is shown.
             for (int i = 0; i < numFiles; i++) {
-                // every row is filled from the first selected file
-                FileInfo file = this.actions.dataexplorerController.getSelectedInputFiles()[0];
+                // each row is filled from the selected file at the same index
+                FileInfo file = this.actions.dataexplorerController.getSelectedInputFiles()[i];
 
                 // Each format code pulls one field of the file for display, in column order.
                 rowData[i][0] = SelectorController.parseFileHashForDisplay(file, "%N");
