@@ -523,15 +523,32 @@ public class DEActions {
 			BufferedReader stdInput = new BufferedReader(new 
                     InputStreamReader(p.getInputStream()));
 
-			BufferedReader stdError = new BufferedReader(new 
+			final BufferedReader stdError = new BufferedReader(new 
 		                 InputStreamReader(p.getErrorStream()));
 			
-			// Standard output is read to its end before standard error is read at all.
+			// Standard error is read on its own thread while standard output is read here.
+			Thread errReader = new Thread() {
+				public void run() {
+					try {
+						String line;
+						while ((line = stdError.readLine()) != null) {
+							logger.debug(line);
+						}
+					}
+					catch (IOException e) {
+						logger.error("Error reading command error stream", e);
+					}
+				}
+			};
+			errReader.start();
 			while ((s = stdInput.readLine()) != null) {
 				logger.debug(s);
 			}
-			while ((s = stdError.readLine()) != null) {
-				logger.debug(s);
+			try {
+				errReader.join();
+			}
+			catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
 			}
 			
 		}
