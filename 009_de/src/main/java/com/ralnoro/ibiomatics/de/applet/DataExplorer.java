@@ -120,10 +120,9 @@ public class DataExplorer extends JPanel
                                                  ex.toString ()),
                                     "Error",
                                     JOptionPane.ERROR_MESSAGE);
-            // Returning here leaves the panel with no layout, menus or table, and controller stays
-            // null; getMenuBar() and getFileMenu() then return null, and showDialog/showFrame
-            // would fail on the controller.
-            return;
+            // The panel cannot be used without a controller, so construction fails here rather
+            // than handing back a panel with no layout, menus or table.
+            throw new RuntimeException ("Error creating DE controller", ex);
         }
         buildDataExplorer (arg_applet_props, controller);
     }
