@@ -1506,13 +1506,14 @@ public class DataExplorerController
         getDataChanged = true;
         Application.setMainTitle(glpMain, RB.getStringResource("DEAppLoader.app.main.title.txt"));
 
+        if (tableView != null)
+            tableView = refreshTableView(tableView);
         if (tableView == null)
         {
             firePPVEvent(3, null);
             inputFileIds = null;
         } else
         {
-            tableView = refreshTableView(tableView);
             boolean dirty = false;
             if (tableView.getDEID() != null)
             {
