@@ -60,11 +60,13 @@ public class DataTableModel extends AbstractTableModel
 	  private String[][] getRows(int start, int end) {
 	    if (this.pc.auditSwitch) System.out.println(new StringBuffer().append("Start = ").append(start).append(" End = ").append(end).toString());
 	    try {
-	      // If the fetch fails, dataBuff keeps its previous contents, which may belong to a
-	      // different window.
+	      // If the fetch fails, dataBuff is cleared and the window is marked empty, so the next
+	      // access fetches again.
 	      this.dataBuff = this.pc.getData(start, end);
 	    } catch (Exception ex) {
 	      System.out.println("Dataset:getRows: " + ex);
+	      this.dataBuff = null;
+	      this.highBound = -1;
 	    }
 	    return this.dataBuff;
 	  }
@@ -117,11 +119,11 @@ public class DataTableModel extends AbstractTableModel
 	      }
 	      this.dataBuff = getRows(this.offset + 1, this.offset + this.recCacheCnt);
 	      this.lowBound = this.offset;
-	      this.highBound = (this.lowBound + this.recCacheCnt - 1);
+	      this.highBound = (this.dataBuff == null ? -1 : this.lowBound + this.recCacheCnt - 1);
 	    }
 
 	    // dataBuff is indexed relative to offset, and field 0 holds the row ID.
-	    return this.dataBuff[(row - this.offset)][0];
+	    return this.dataBuff == null ? "" : this.dataBuff[(row - this.offset)][0];
 	  }
 
 	  public Object getValueAt(int row, int col) {
@@ -145,12 +147,12 @@ public class DataTableModel extends AbstractTableModel
 	          }
 	          this.dataBuff = getRows(this.offset + 1, this.offset + this.recCacheCnt);
 	          this.lowBound = this.offset;
-	          this.highBound = (this.lowBound + this.recCacheCnt - 1);
+	          this.highBound = (this.dataBuff == null ? -1 : this.lowBound + this.recCacheCnt - 1);
 	        }
 
 	        // Index col of dataBuff lines up with the model column because field 0 is the row ID,
 	        // not a data column.
-	        val = this.dataBuff[(row - this.offset)][col];
+	        val = this.dataBuff == null ? "" : this.dataBuff[(row - this.offset)][col];
 	      }
 	    }
 
