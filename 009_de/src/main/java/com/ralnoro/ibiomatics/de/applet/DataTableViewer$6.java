@@ -72,6 +72,10 @@ class DataTableViewer$6 extends MouseAdapter {
         }
 
         viewer.updateSelectionVars();
+        if (e.isPopupTrigger() && (row >= 0) && (column >= 0)) {
+          releasedRow = row;
+          releasedCol = column;
+        }
         maybeShowPopup(e, column);
       }
 
