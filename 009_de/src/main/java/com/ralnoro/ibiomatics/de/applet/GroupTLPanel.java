@@ -557,10 +557,10 @@ public class GroupTLPanel extends JPanel implements ActionListener
                             domainMeasureResponseTree.selectTreeNodeByMnemonic(variable, false);
           
                         // A loaded setting holds status, column, type code and a trailing empty
-                        // entry around the boundary rows. Here the bucket count is size minus 5.
-                        // For the 9-entry example that gives 4, even though it lists 5 boundary
+                        // entry around the boundary rows. Here the bucket count is size minus 4.
+                        // For the 9-entry example that gives 5, matching its 5 boundary
                         // rows.
-                        txtNumBuckets.setText(Integer.toString(setVals.size() - 5));
+                        txtNumBuckets.setText(Integer.toString(setVals.size() - 4));
                         // set radio type buttons (range/frequency/custom)
                         // R -> range case
                         if (((String) setVals.get(2)).equals("R"))
@@ -596,7 +596,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
 
                         isDirty = false;
 
-                        if (changeColumn)
+                        if (changeColumn && domainMeasureResponseTree != null)
                             domainMeasureResponseTree.selectTreeNodeByMnemonic((String) setVals.get(1), true);
                         setModel(state);
 
