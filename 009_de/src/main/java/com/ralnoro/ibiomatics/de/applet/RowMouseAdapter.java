@@ -253,18 +253,18 @@ class RowMouseAdapter extends MouseAdapter {
                 viewer.dataexplorerController.setWaitCursor();
                 int[] selRows = fixedTableView.getSelectedRows();
                 if (selRows == null || selRows.length == 0) {
-                    // When no row is selected, the popup acts on the released row alone.
-                    selRows = new int[] {releasedRow};
+                    // When no row is selected, the popup acts on the clicked row alone.
+                    selRows = new int[] {fixedTableView.rowAtPoint(e.getPoint())};
                 }
                 // Model column N above 0 maps to column info N - 1, the same as in the column
                 // header handler.
                 final ColumnInfo ci =
                         viewer.dataexplorerController.getColumnInfoByNumber(
-                                releasedColumn - 1);
+                                column - 1);
                 // The value is taken from the first selected row only and is used for every entry.
                 // Anything from the first tab character onward is cut off.
                 String val =
-                        (String) viewer.dataModelFixed.getValueAt(selRows[0], releasedColumn);
+                        (String) viewer.dataModelFixed.getValueAt(selRows[0], column);
                 final int tab = val.indexOf('\t');
                 if (tab != -1) {
                     val = val.substring(0, tab);
