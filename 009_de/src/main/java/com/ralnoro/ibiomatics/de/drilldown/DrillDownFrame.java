@@ -427,6 +427,7 @@ public class DrillDownFrame
         submenu.add(menuItem);
         menuItem = RB.makeMenuItem(this.filePrintToPDF, MAIN_RESOURCE_TAG, "mnuFile_PrintToPDF.txt",
                                  "mnudescFile_PrintToPDF.txt", "mnumnemFile_PrintToPDF.txt", "mnuacclFile_PrintToPDF.txt");
+        submenu.add(menuItem);
         menuItem = RB.makeMenuItem(this.filePrintToScreen, MAIN_RESOURCE_TAG, "mnuFile_PrintToScreen.txt",
                                  "mnudescFile_PrintToScreen.txt", "mnumnemFile_PrintToScreen.txt", "mnuacclFile_PrintToScreen.txt");
         submenu.add(menuItem);
