@@ -189,8 +189,8 @@ public class DrillDownModel
         }
         domainList = (DomainIdentifier [])(doms.toArray(new DomainIdentifier[0]));
         
-        // The first domain flagged as default wins. If none is flagged, domainSelection keeps its
-        // old value and no data loads.
+        // The first domain flagged as default wins. If none is flagged, no domain is selected and
+        // the table is cleared.
         boolean foundDef = false;
         int i = 0;
         for(i=0;i<domainList.length;i++)
@@ -200,6 +200,15 @@ public class DrillDownModel
                 foundDef = true;
                 break;
             }
+        }
+        
+        if(foundDef == false)
+        {
+            domainSelection = -1;
+            rowData = null;
+            filterExlcusionRowData = null;
+            // table data changed
+            fireDrillDownEvent(13,null);
         }
         
         // domain list changed
@@ -504,7 +513,7 @@ public class DrillDownModel
             {
                 int    rCnt = 0;
 
-                if (domainList[domainSelection].transpose == true)
+                if ((filterExlcusionRowData != null) && (domainList[domainSelection].transpose == true))
                 {
                     // When transposed, rows are the row cells minus the first two. getValueAt
                     // starts at cell 1, so the last cell of each row never shows.
