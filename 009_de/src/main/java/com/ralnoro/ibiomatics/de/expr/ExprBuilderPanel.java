@@ -576,9 +576,9 @@ public class ExprBuilderPanel extends JPanel implements ActionListener {
 					org.jdom.Element root = dataexplorerController.getSettingEntryRootNode(preSaveSettingsEvent.getData(), true);
 					root.setAttribute("expLabel", label.getText());
 					org.jdom.Element exprText = new org.jdom.Element("text");
-					// The saved text is the aggregated expression, with filter mnemonics expanded
-					// into (X="Y") tests, not the raw text area contents.
-					exprText.setText(getAggregatedExpression());
+					// The saved text is the raw text area contents, which is what loading
+					// restores into the text area.
+					exprText.setText(getAggregatedExpressionText());
 					root.addContent(exprText);
 					root.setAttribute("expEdit", edit);
 
