@@ -231,7 +231,9 @@ public class ExprBuilderToolBar extends JToolBar implements ActionListener {
 
 	public void removeAllExpressions() {
 		expressionList.clear();
+		aggregatedExpression = null;
 		lblAggregatedFilter.setText(null);
+        fireExprEvent(null, 7);
         fireExprEvent(null, 2);
 
 	}
@@ -423,10 +425,10 @@ public class ExprBuilderToolBar extends JToolBar implements ActionListener {
 			e.getExprText().trim();
 			e.getLabel().trim();
 			Expression newExpr = null;
-			// When an edit is pending, the edited object is kept in the list, but listeners
-			// receive the new expression e.
+			// When an edit is pending, the new expression e replaces the edited object in the
+			// list.
 			if (lastEdit != null) {
-				newExpr = lastEdit;
+				newExpr = e;
 			} else {
 				newExpr = e;
 			}
@@ -442,6 +444,7 @@ public class ExprBuilderToolBar extends JToolBar implements ActionListener {
 			if (newExpr != null) {
 				if (lastEdit != null) {
 					fireExprEvent(e, 5);
+					lastEdit = null;
 				} else {
 					fireExprEvent(e, 1);
 				}
