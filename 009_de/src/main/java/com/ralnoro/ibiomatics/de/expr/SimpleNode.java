@@ -145,11 +145,10 @@ public class SimpleNode implements Node
         if ( children != null )
             for ( int i = 0; i < children.length; i++ )
         {
-            // Children are dumped to System.out, not to ps, because the one-argument overload is
-            // called.
+            // Children are dumped to the same stream as this node.
             SimpleNode n = (SimpleNode)children[ i ];
             if ( n != null )
-                n.dump( prefix + "  " );
+                n.dump( prefix + "  ", ps );
         }
     }
 
