@@ -54,9 +54,9 @@ public class SummaryStatPanel extends JPanel
             setMinimumSize(new Dimension(125, 160));
 		    setBackground(Color.white);
 		    SummaryData = new Object[2][2];
-			// This line reads labelsforfrequencies.length without the null check done further
-			// down, so a null array throws here for non-"R" columns.
-			DiscreteData = new Object[ci.labelsforfrequencies.length][2];
+			// A null labelsforfrequencies array gives an empty frequency table for
+			// non-"R" columns.
+			DiscreteData = new Object[ci.labelsforfrequencies == null ? 0 : ci.labelsforfrequencies.length][2];
 		}
 
 // Create two columns:  Statistic and Value
