@@ -15,20 +15,12 @@ public class JCUnit {
 	}
 
 	public static class Dimension {
-		private double width;
-		private double height;
+		public double width;
+		public double height;
 
 		public Dimension(double width, double height) {
 			this.width = width;
 			this.height = height;
-		}
-
-		public int widthInt() {
-			return (int) width;
-		}
-
-		public int heightInt() {
-			return (int) height;
 		}
 	}
 }

@@ -297,8 +297,8 @@ public class SummaryStatsFrame extends JFrame {
           // of the frame's size, and a smaller side is kept as is. For example, a 700-point width
           // in a 540-point frame becomes 534.6 while the height stays unchanged, so the aspect
           // ratio is not preserved.
-          JCUnit.Dimension newDim = new JCUnit.Dimension( (compDim.widthInt() >= dim.widthInt()) ? dim.widthInt() * .99 : compDim.widthInt() ,
-                                                          (compDim.heightInt() >= dim.heightInt()) ? dim.heightInt() * .99 : compDim.heightInt() );
+          JCUnit.Dimension newDim = new JCUnit.Dimension( (compDim.width >= dim.width) ? dim.width * .99 : compDim.width ,
+                                                          (compDim.height >= dim.height) ? dim.height * .99 : compDim.height );
           flow.floatComponent(compList[i],
                               4,
                               newDim);
