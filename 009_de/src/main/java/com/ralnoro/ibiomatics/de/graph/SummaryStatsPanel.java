@@ -191,8 +191,8 @@ public class SummaryStatsPanel extends JPanel {
          */
         public void showFrame(ColumnInfo column){
         	for(int i=0; i<soloFrame.length; i++){
-        		// Slots left null by skipped _pid_ columns are still read here.
-        		if (column.mnemonic.equals(soloFrame[i].name)){
+        		// Slots left null by skipped _pid_ columns are passed over here.
+        		if (soloFrame[i] != null && column.mnemonic.equals(soloFrame[i].name)){
         			soloFrame[i].showFrame();
         			ShowingFrameList.add(column.mnemonic);
         		}
@@ -221,7 +221,7 @@ public class SummaryStatsPanel extends JPanel {
            		String frameName = (String)i.next();
            		
        		    for(int j=0; j<soloFrame.length; j++){
-	    		   if (frameName.equals(soloFrame[j].name)){
+	    		   if (soloFrame[j] != null && frameName.equals(soloFrame[j].name)){
 	    			   soloFrame[j].trashWindow();
 	    			   soloFrame[j].reloadWindow();
 	    		   }
@@ -231,6 +231,7 @@ public class SummaryStatsPanel extends JPanel {
         
 		public void showAll(){
 			allColumnsShowing = true;
+			SelectedColumns = null;
 		      trashFullPanel();
 		      getColumnsNGraph();
 		
@@ -424,9 +425,14 @@ public class SummaryStatsPanel extends JPanel {
 	 						if (SelectedColumns[i].mnemonic.equals("_pid_") == false){
 								// The whole returned array is passed on each pass, so
 								// addDiscreteValues runs once per entry with the same array.
+								if (returnedDiscreteValues != null){
 								for(int j =0; j<returnedDiscreteValues.length; j++){
 	 							   SelectedColumns[i].addDiscreteValues(returnedDiscreteValues);
 	 						    }
+								}
+								else{
+								   ColumnsWithNoDataList.add(DiscreteColMnemonics[a]);
+								}
 	 						}
 	 					}
 	 				 }           	
@@ -444,6 +450,7 @@ public class SummaryStatsPanel extends JPanel {
 	        }
 	        catch(Exception e){
 	         	e.printStackTrace(System.out);
+	         	numDiscreteColumns = 0;
 	    	}	
 	    
 	        for(int a=0; a<DiscreteColMnemonics.length; a++){
@@ -480,10 +487,14 @@ public class SummaryStatsPanel extends JPanel {
 				      // Stats come back with two leading entries before the per-column values, so
 				      // column k of a type reads entry k+2; the order matches the mnemonic arrays
 				      // built from SelectedColumns.
-				      SelectedColumns[i].addContinuousStats(returnedContinuousSumStats[ContIndex+2]);
+				      if (numContinuousColumns != 0 && returnedContinuousSumStats.length > ContIndex+2){
+				        SelectedColumns[i].addContinuousStats(returnedContinuousSumStats[ContIndex+2]);
+				      }
 				      ContIndex++;
 				  }else{
-				      SelectedColumns[i].addDiscreteStats(returnedDiscreteSumStats[DiscrIndex+2]);
+				      if (numDiscreteColumns != 0 && returnedDiscreteSumStats.length > DiscrIndex+2){
+				        SelectedColumns[i].addDiscreteStats(returnedDiscreteSumStats[DiscrIndex+2]);
+				      }
 				      DiscrIndex++;
 				  }
 			   }
@@ -502,7 +513,7 @@ public class SummaryStatsPanel extends JPanel {
 				    }
 				    // When fewer stats came back than columns, the column is left without stats
 				    // and the count shrinks instead of indexing past the end.
-				    if (returnedContinuousSumStats.length < ContIndex+2){
+				    if (returnedContinuousSumStats.length <= ContIndex+2){
 					   numContinuousColumns--;
 					   ContIndex++;
 				    }
@@ -523,7 +534,7 @@ public class SummaryStatsPanel extends JPanel {
 					   continue;
 					}
 
-					if (returnedDiscreteSumStats.length < DiscrIndex+2){
+					if (returnedDiscreteSumStats.length <= DiscrIndex+2){
 						numDiscreteColumns--;
 						DiscrIndex++;
 					}
