@@ -435,6 +435,8 @@ public class Application extends JFrame {
 					-1,
 					false);
 		cookie.setPathAttributeSpecified(true);
+		if (cookie.getValue() != null)
+			client.getState().addCookie(cookie);
 		// add cookies passed on the command line as COOKIE*<n> arguments
 		while(commandLineArguments.get("COOKIEDOMAIN"+cookieCnt) != null) {
 			String domain = (String)commandLineArguments.get("COOKIEDOMAIN"+cookieCnt);
@@ -476,8 +478,9 @@ public class Application extends JFrame {
 					return false;
 				}
 				
-				Protocol myhttps = new Protocol(connectionURI.getScheme(), new EasySSLProtocolSocketFactory(), connectionURI.getPort());
-				Protocol.registerProtocol(connectionURI.getScheme(), new Protocol(connectionURI.getScheme(), new EasySSLProtocolSocketFactory(), connectionURI.getPort()));
+				int httpsPort = connectionURI.getPort() > 0 ? connectionURI.getPort() : Protocol.getProtocol(connectionURI.getScheme()).getDefaultPort();
+				Protocol myhttps = new Protocol(connectionURI.getScheme(), new EasySSLProtocolSocketFactory(), httpsPort);
+				Protocol.registerProtocol(connectionURI.getScheme(), new Protocol(connectionURI.getScheme(), new EasySSLProtocolSocketFactory(), httpsPort));
 				client.getHostConfiguration().setHost(connectionURI.getHost(), connectionURI.getPort(), myhttps);
  
 				// rebuild the GET object to use easy ssl, retry GET
