@@ -47,6 +47,10 @@ public class CodedMessageHelper {
      * @return the message
      */
     public static String getMessage(CodedMessage codedMessage) {
+        return getMessage(codedMessage, null);
+    }
+
+    private static String getMessage(CodedMessage codedMessage, String callerPackage) {
         String ret = null;
         String packageName = null;
         String message = null;
@@ -56,7 +60,7 @@ public class CodedMessageHelper {
             // When the message names no package, the caller's package is used, so each package can
             // supply its own CodedMessages bundle.
             if (packageName==null || packageName.trim().length()==0) {
-                packageName = getPackageName();
+                packageName = callerPackage != null ? callerPackage : getPackageName();
             }
             int code = codedMessage.getCode();
             codedMessage.getMessageType();
@@ -313,9 +317,13 @@ public class CodedMessageHelper {
         
         String packageName = "";
         if (elems != null && elems.length > 0) {
-            // Index 2 skips this method and getMessage, leaving the class that called getMessage.
-            // This holds only while getPackageName is called directly from getMessage.
-            String callingClassName = elems[2].getClassName();
+            // Frames of this class and its nested classes are skipped, leaving the first outside caller.
+            int i = 0;
+            while (i < elems.length - 1 && (elems[i].getClassName().equals(CLASS_NAME)
+                    || elems[i].getClassName().startsWith(CLASS_NAME + "$"))) {
+                i++;
+            }
+            String callingClassName = elems[i].getClassName();
             if (callingClassName.indexOf('.') >= 0) {
                 packageName = callingClassName.substring(0,callingClassName.lastIndexOf('.'));
             }
@@ -393,6 +401,7 @@ public class CodedMessageHelper {
         
         private String[]                 columnNames = new String[]{};
         private List messages = new ArrayList();
+        private String callerPackage = getPackageName();
 
         public ParameterTableModel(CodedMessage[] messages) {
             columnNames = new String[] { "#", RB.getStringResource(MAIN_RESOURCE_TAG,"messageLabel.txt")};
@@ -424,7 +433,7 @@ public class CodedMessageHelper {
                     break;
                 case NAME_COLUMN:
                     CodedMessage h = (CodedMessage)messages.get(rowIndex);
-                    ret = CodedMessageHelper.getMessage(h);
+                    ret = CodedMessageHelper.getMessage(h, callerPackage);
                     break;
             }
             return ret;
