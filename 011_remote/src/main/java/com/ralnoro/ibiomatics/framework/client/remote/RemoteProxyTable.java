@@ -4,6 +4,7 @@ import com.ralnoro.ibiomatics.framework.remote.Token;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.commons.logging.Log;
@@ -49,6 +50,16 @@ public class RemoteProxyTable {
 		synchronized (objs) {
 			// Registering a proxy whose token equals an existing key replaces the earlier entry.
 			objs.put(token, wRef);
+			// Drop entries whose proxies have been collected.
+			Object reaped;
+			while ((reaped = reapQueue.poll()) != null) {
+				for (Iterator it = objs.values().iterator(); it.hasNext();) {
+					if (it.next() == reaped) {
+						it.remove();
+						break;
+					}
+				}
+			}
 		}
 	}
 
