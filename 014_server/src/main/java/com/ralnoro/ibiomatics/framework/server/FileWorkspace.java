@@ -145,6 +145,10 @@ public class FileWorkspace
         // concurrently; all callers hold the monitor.
         mainFileLookup.put(ID, fileData);    //put it back in the hash
        
+        if(fileData.getPath() == null)
+        {
+            return null;
+        }
         return new File(fileData.getPath());
     }
     
@@ -609,8 +613,8 @@ public class FileWorkspace
             while(e.hasMoreElements())
             {
                 String key = (String)e.nextElement();
-                // A null type matches every key. Otherwise the match ignores case, but the whole
-                // list is cleared below even when only one type was deleted.
+                // A null type matches every key. Otherwise the match ignores case, and only the
+                // matching entry is removed below.
                 if(key.equalsIgnoreCase(type) || type == null)
                 {
                     String path = (String)childFiles.get(key);
@@ -628,8 +632,11 @@ public class FileWorkspace
                     }
                 }
             }
-            //remove all the children
-            fileData.setRenditionList(null);
+            //remove the matching children
+            if(type == null)
+                fileData.setRenditionList(null);
+            else
+                childFiles.remove(type.toUpperCase());
             //updates file's last access date
             fileData.setAccessDate(new Date());
             //put it back in the hash
