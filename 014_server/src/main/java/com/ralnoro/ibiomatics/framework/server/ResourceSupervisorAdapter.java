@@ -325,6 +325,11 @@ public class ResourceSupervisorAdapter extends UnicastRemoteObject implements Re
 
         private synchronized void forceCleanUpForUser() throws ResourceServerException {
             setIsValid( false );
+            if ( apps.isEmpty()) {
+                logger.debug("User ID " + userID + " has no resources.  Removing user.");
+                closeFileWorkspace( usePersistedFileWorkspace );
+                userList.remove(userID);
+            } // if apps hashtable empty
             Enumeration enumApps = apps.keys();
             while ( enumApps.hasMoreElements()) {
                 String appID = (String)enumApps.nextElement();
