@@ -152,7 +152,9 @@ public abstract class ServerProxy implements ServerProxyListener {
       }
 
       //remote factory call
-      servFact.removeApplication( username, connectionClass, connectionID );
+      if( null != servFact ) {
+         servFact.removeApplication( username, connectionClass, connectionID );
+      }
 
       objectTable.deregister( token );
    }
