@@ -143,6 +143,8 @@ public class TypeImpl implements Type
     digester.addObjectCreate( "type/properties/property",
         TypeProperty.class );
     digester.addSetProperties( "type/properties/property" );
+    digester.addSetNext( "type/properties/property", "addProperty",
+        TypeProperty.class.getName() );
     try 
     {
       digester.parse( is );
