@@ -126,9 +126,8 @@ public final class DomainManager{
                 }
                 // get initial parameters for this domain
                 String[][] domainInitialParameters = registry.getValues(REGISTRY_DOMAINS+domainsList[ii]+REGISTRY_INITIALPARAMETERS);
-                // Unlike the domain values, this result is not null-checked, so a null here ends
-                // the whole loop through the outer catch.
-                for(int kk = 0; kk<domainInitialParameters.length; kk++) {
+                // A null result here means the domain has no initial parameters.
+                for(int kk = 0; domainInitialParameters != null && kk<domainInitialParameters.length; kk++) {
                     String parmName= domainInitialParameters[kk][0];
                     String parmValue = domainInitialParameters[kk][1];
 
@@ -138,16 +137,15 @@ public final class DomainManager{
                 // systematically get the services under current domain
 
                 String[] services = registry.getBranches(REGISTRY_DOMAINS + domainsList[ii] + REGISTRY_SERVICES);
-                // A null services array also ends init through the outer catch, so later domains
-                // are not loaded.
-                for (int kk = 0; kk < services.length; kk++) {
+                // A null services array means the domain has no services.
+                for (int kk = 0; services != null && kk < services.length; kk++) {
                     ServiceBean sb = new ServiceBean();
                     sb.setId(services[kk]);
 
                     String[][] serviceInfo = registry.getValues(REGISTRY_DOMAINS + domainsList[ii] +
                                                                 REGISTRY_SERVICES + services[kk]);
                     // Only the CLASS key is read for each service.
-                    for (int ll = 0; ll < serviceInfo.length; ll++) {
+                    for (int ll = 0; serviceInfo != null && ll < serviceInfo.length; ll++) {
                         if ("CLASS".equalsIgnoreCase(serviceInfo[ll][0])) {
                             sb.setClassname(serviceInfo[ll][1]);
                         }
@@ -156,7 +154,7 @@ public final class DomainManager{
                                                                                  + REGISTRY_SERVICES +
                                                                                  services[kk] +
                                                                                  REGISTRY_INITIALPARAMETERS);
-                    for (int nn = 0; nn < serviceInitialParametersInfo.length; nn++) {
+                    for (int nn = 0; serviceInitialParametersInfo != null && nn < serviceInitialParametersInfo.length; nn++) {
                             sb.addInitParam(serviceInitialParametersInfo[nn][0],
                                             serviceInitialParametersInfo[nn][1]);
                     }
