@@ -9,6 +9,7 @@ import java.security.Principal;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -55,7 +56,7 @@ public final class SessionManager{
     private void init() {
         log.info("Initializing session manager");
 
-        sessions = new HashMap();
+        sessions = new ConcurrentHashMap();
 
         log.info("Session manager initialized");
     }
@@ -80,8 +81,8 @@ public final class SessionManager{
      * @see SessionManager
      */
     public Iterator getSessions() {
-        // This is a live view of the session map, and the map is a plain HashMap with no
-        // synchronization.
+        // This is a live view of the session map; the map is concurrent, so iteration is weakly
+        // consistent.
         return sessions.values().iterator();
     }
 
