@@ -132,6 +132,8 @@ public class TypeImpl implements Type {
                              com.ralnoro.ibiomatics.ofs.core.type.TypeProperty.class);
     
     digester.addSetProperties("type/properties/property");
+    digester.addSetNext("type/properties/property", "addProperty",
+                        "com.ralnoro.ibiomatics.ofs.core.type.TypeProperty");
     
     try
     {
