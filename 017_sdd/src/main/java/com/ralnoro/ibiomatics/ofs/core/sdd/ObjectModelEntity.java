@@ -89,6 +89,7 @@ public abstract class ObjectModelEntity extends EntityBase implements Entity {
 		super(transaction);
 		handler = pObjectModelHandler;
 		path = xmlElement.getAttributeValue("path");
+		properties = new HashMap();
 		name = xmlElement.getAttributeValue("name");
 		lastModifiedBy = xmlElement.getAttributeValue("modifiedBy");
 		id = xmlElement.getAttributeValue("id");
