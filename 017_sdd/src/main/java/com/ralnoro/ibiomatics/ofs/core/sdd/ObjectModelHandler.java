@@ -1052,6 +1052,7 @@ class ObjectModelHandler {
 				        tempCalendar.setTimeZone(TimeZone.getTimeZone("GMT"));
 						SimpleDateFormat formatter = 
 							new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+						formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 						String dateString  = 
 							formatter.format(tempCalendar.getTime());
 						dateElement.setText(dateString);
@@ -1194,7 +1195,7 @@ class ObjectModelHandler {
 		try {
 			int loc = entityPath.lastIndexOf("/");
 			String entityName = entityPath.substring(loc + 1);
-			String newEntityPath = parentPath + "/" + entityName;
+			String newEntityPath = parentPath + (parentPath.endsWith("/") ? "" : "/") + entityName;
 
 			return moveEntityFullPath(entityPath, newEntityPath);
 		} finally {
@@ -1235,7 +1236,7 @@ class ObjectModelHandler {
 			ObjectModelWrapper om = BeanManager.getObjectModelBean(domainToken);
 			int loc = entityPath.lastIndexOf("/");
 			String entityName = entityPath.substring(loc + 1);
-			String newEntityPath = parentPath + "/" + entityName;
+			String newEntityPath = parentPath + (parentPath.endsWith("/") ? "" : "/") + entityName;
 
 			boolean ok = om.copyEntityByPath(entityPath, newEntityPath);
 			if (!ok) {
