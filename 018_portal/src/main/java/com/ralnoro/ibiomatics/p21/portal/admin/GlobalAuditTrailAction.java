@@ -441,7 +441,7 @@ public final class GlobalAuditTrailAction extends Action {
 					sortOrder);
 			if (displayMode.equalsIgnoreCase("export")) {
 				xmlDocExport = getXMLAuditTrailDoc(auditBean, startDate, endDate, level,
-					events, objects, users, 99999999, pageNumber, sortBy,
+					events, objects, users, 99999999, 1, sortBy,
 					sortOrder); 
 			}
 			if (getAuditTrailRecordCount(xmlDoc) < 1) {
@@ -596,6 +596,14 @@ public final class GlobalAuditTrailAction extends Action {
 		return dir.getCanonicalPath().startsWith(base);
 	}
 
+	private static String encodeParam(String s) {
+		return s == null ? null : URLEncoder.encode(s);
+	}
+
+	private static String escapeHtml(String s) {
+		return s == null ? null : HtmlUtils.htmlEncodeWithoutSpace(s);
+	}
+
 	private AuditLocal getAuditBean() {
 
 		log.debug(">>> getAuditBean()");
@@ -687,8 +695,7 @@ public final class GlobalAuditTrailAction extends Action {
 	 * get the AM for Today
 	 */
 	private Date getTodayAM() {
-		Calendar calendar = Calendar.getInstance(new SimpleTimeZone(
-				0, "GMT"));
+		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 1);
@@ -699,8 +706,7 @@ public final class GlobalAuditTrailAction extends Action {
 	 * get the PM for Today
 	 */
 	private Date getTodayPM() {
-		Calendar calendar = Calendar.getInstance(new SimpleTimeZone(
-				0, "GMT"));
+		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, 23);
 		calendar.set(Calendar.MINUTE, 59);
 		calendar.set(Calendar.SECOND, 59);
@@ -942,6 +948,8 @@ public final class GlobalAuditTrailAction extends Action {
 							: 1); // descending
 
 		} catch (Exception e) {
+			log.error("Audit search failed", e);
+			throw new RuntimeException();
 		}
 		return doc;
 	}
@@ -968,41 +976,41 @@ public final class GlobalAuditTrailAction extends Action {
 				+ "&amp;parentPath="
 				+ URLEncoder.encode(parentPath)
 				+ "&amp;dateRange="
-				+ dateRange
+				+ encodeParam(dateRange)
 				+ "&amp;stYear="
-				+ startYear
+				+ encodeParam(startYear)
 				+ "&amp;stMonth="
-				+ startMonth
+				+ encodeParam(startMonth)
 				+ "&amp;stDay="
-				+ startDay
+				+ encodeParam(startDay)
 				+ "&amp;endYear="
-				+ endYear
+				+ encodeParam(endYear)
 				+ "&amp;endMonth="
-				+ endMonth
+				+ encodeParam(endMonth)
 				+ "&amp;endDay="
-				+ endDay
+				+ encodeParam(endDay)
 				+ "&amp;eventGroup="
-				+ eventGroup
+				+ encodeParam(eventGroup)
 				+ "&amp;eventVals="
-				+ eVals
+				+ encodeParam(eVals)
 				+ "&amp;objectGroup="
-				+ objectGroup
+				+ encodeParam(objectGroup)
 				+ "&amp;objectVals="
-				+ oVals
+				+ encodeParam(oVals)
 				+ "&amp;userGroup="
-				+ userGroup
+				+ encodeParam(userGroup)
 				+ "&amp;userVals="
-				+ uVals
+				+ encodeParam(uVals)
 				+ "&amp;lastSortBy="
-				+ sortBy
+				+ encodeParam(sortBy)
 				+ "&amp;lastSortOrder="
-				+ sortOrder
+				+ encodeParam(sortOrder)
 				+ "&amp;pageNumber="
 				+ pageNumber
 				+ "&amp;pageCount="
 				+ pageCount
 				+ "&amp;displayMode="
-				+ displayMode;
+				+ encodeParam(displayMode);
 
 	} // end of method
 
@@ -1158,19 +1166,19 @@ public final class GlobalAuditTrailAction extends Action {
 
 						contentHtml
 								.append("<td name=\'foobar\' class='contentsMetadataCellLeftNoWrap'>"
-										+ ((xmlElements[i] == AuditConstants.XML_ATTR_USERID) ? ("<a href='userSettings.do?parentPath=&amp;redirURL=" + URLEncoder.encode("globalAuditTrail.do?actionType=go" + formValues + "&amp;sortBy=" + sortBy + "&amp;recordId=" + recordId) + "&amp;mode=view" + "&amp;username=" + elementVal + "'> " + elementVal)
-										: (xmlElements[i] == AuditConstants.XML_ATTR_PATH) ? ("<a href='globalAuditTrail.do?actionType=go" + formValues + "&amp;sortBy=" + sortBy + "&amp;recordId=" + dx + "'> " + elementVal)
+										+ ((xmlElements[i] == AuditConstants.XML_ATTR_USERID) ? ("<a href='userSettings.do?parentPath=&amp;redirURL=" + URLEncoder.encode("globalAuditTrail.do?actionType=go" + formValues + "&amp;sortBy=" + sortBy + "&amp;recordId=" + recordId) + "&amp;mode=view" + "&amp;username=" + escapeHtml(elementVal) + "'> " + escapeHtml(elementVal))
+										: (xmlElements[i] == AuditConstants.XML_ATTR_PATH) ? ("<a href='globalAuditTrail.do?actionType=go" + formValues + "&amp;sortBy=" + sortBy + "&amp;recordId=" + dx + "'> " + escapeHtml(elementVal))
 										: (xmlElements[i] == AuditConstants.XML_ATTR_RECORDDATE) ? DateUtils
 										.convertToShortString(elementVal)
 										: (xmlElements[i] == AuditConstants.XML_ATTR_EVENTTYPE) ? (String) nameTable
 										.get(elementVal)
-										: elementVal) + "</td>");
+										: escapeHtml(elementVal)) + "</td>");
 
 					}
 
 					contentHtml
 							.append("<td name=\'foobar\' class='contentsMetadataCellLeft'>"
-									+ HtmlUtils.convertWhitespace(vElement.getChildText( xmlElements[4] ) )
+									+ HtmlUtils.convertWhitespace(escapeHtml(vElement.getChildText( xmlElements[4] )) )
 									+ "</td>");
 
 					contentHtml.append("</tr>");

@@ -1024,9 +1024,9 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
                         sortBy) +
                         "&amp;mode=view" +
                         "&amp;username=" +
-                        elementVal +
+                        HtmlUtils.htmlEncodeWithoutSpace(elementVal) +
                         "'> " + 
-                        elementVal) :
+                        HtmlUtils.htmlEncodeWithoutSpace(elementVal)) :
                     
                     xmlElements[i] == AuditConstants.XML_ATTR_PATH ? 
                         
@@ -1051,7 +1051,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
             
                 //verbatim message column
                 contentHtml.append("<td name='foobar' class='contentsMetadataCellLeft'>")
-                           .append(HtmlUtils.convertWhitespace(vElement.getChildText(xmlElements[3])))
+                           .append(HtmlUtils.convertWhitespace(HtmlUtils.htmlEncodeWithoutSpace(vElement.getChildText(xmlElements[3]))))
                            .append("</td>");
                 contentHtml.append("</tr>");
             }
