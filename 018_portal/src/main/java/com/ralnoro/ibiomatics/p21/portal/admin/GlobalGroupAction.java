@@ -143,7 +143,9 @@ public final class GlobalGroupAction extends Action
                             request.setAttribute( "usageErrorMsg", mr.getMessage( "admin.globalGroup.groupNameDefined" ) );
 						} else createNewGroup( groupBean, groupName, groupDescription, getPrincipalIds( globalGroupForm.getAssigned() ) );
 					}
-					catch ( Exception e ) {}
+					catch ( Exception e ) {
+						throw new ServletException( e.getMessage(), e );
+					}
 				}
 			}
 			else	// Save changes to an existing group definition
@@ -360,13 +362,15 @@ public final class GlobalGroupAction extends Action
 				try
 				{
 					account = userBean.findAccountByUsername( e.getText() );
-					// Principals with no matching account, or whose lookup throws, are left out of
-					// the list without notice.
+					// A principal whose account cannot be found is listed by its user name alone,
+					// so that the next save keeps it in the group.
 					if ( account != null )
                         principals.add( account.getFirstname() + " " + account.getLastname() + 
                             "&nbsp;&nbsp;&nbsp;(" + account.getUsername() + ")" );
                 }
-				catch ( Exception ex ) {}
+				catch ( Exception ex ) {
+					principals.add( "&nbsp;&nbsp;&nbsp;(" + e.getText() + ")" );
+				}
             } 
             Collections.sort( principals, String.CASE_INSENSITIVE_ORDER );
 			return ( String[] )principals.toArray( new String[ 0 ] );
@@ -447,7 +451,9 @@ public final class GlobalGroupAction extends Action
 			// A null list is sent as an empty array, so saving with nothing assigned removes every
 			// member.
 			groupBean.setMembers( groupId, ( principals == null? new String[0] : principals ) );
-		} catch ( Exception ex ) {}
+		} catch ( Exception ex ) {
+			throw new RuntimeException( ex );
+		}
 	}
 	
 	/**
