@@ -242,7 +242,7 @@ log.info("...............sortBy is not defined...getting values");
 			groupHashTable = new Hashtable();
 			while(iterator.hasNext()) {
 				Element groupElement = (Element) iterator.next();
-				groupHashTable.put( (groupElement.getChild(sortBy).getText()+(i++)), groupElement );
+				groupHashTable.put( (groupElement.getChild(sortBy).getText()+'\0'+(i++)), groupElement );
 			}
 		}
 		return groupHashTable;
