@@ -366,7 +366,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
                                                    events,
                                                    users,
                                                    99999999,
-                                                   pageNumber,
+                                                   1,
                                                    sortBy,
                                                    sortOrder);
              }            
@@ -809,6 +809,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
             printXMLDoc(xmlDoc, "in");
 
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         
         return xmlDoc;
@@ -887,6 +888,21 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
         if (encoding) {        
             path = URLEncoder.encode(path);
             parentPath = URLEncoder.encode(parentPath);
+            entityId = (entityId != null ? URLEncoder.encode(entityId) : entityId);
+            sortBy = URLEncoder.encode(sortBy);
+            eventGroup = URLEncoder.encode(eventGroup);
+            userGroup = URLEncoder.encode(userGroup);
+            displayMode = URLEncoder.encode(displayMode);
+            dateRange = URLEncoder.encode(dateRange);
+            startYear = URLEncoder.encode(startYear);
+            startMonth = URLEncoder.encode(startMonth);
+            startDay = URLEncoder.encode(startDay);
+            endYear = URLEncoder.encode(endYear);
+            endMonth = URLEncoder.encode(endMonth);
+            endDay = URLEncoder.encode(endDay);
+            eVals = URLEncoder.encode(eVals);
+            uVals = URLEncoder.encode(uVals);
+            sortOrder = URLEncoder.encode(sortOrder);
         }
         
         return "&amp;path="        + path +
