@@ -227,14 +227,17 @@ public class UserSettingsParserHtml
     private String groupsHtml()
     {
         String groups = "";
+        boolean failed = false;
         try {
             if (!mode.equalsIgnoreCase("NEW"))
                 groups = UserSettingsHtmlUtil.convertArrayToString(serviceHandler.getUserManagerBean().getGroups(requestedUser));
         } catch (Exception e) {
             log.error("groups of " + requestedUser, e);
+            failed = true;
         }
         return "<input type='text' name='selectedGroupsString' size='60' value='" + escape(groups) + "'"
-            + (mode.equalsIgnoreCase("VIEW") || mode.equalsIgnoreCase("RETR") ? " readonly" : "") + ">\n";
+            + (mode.equalsIgnoreCase("VIEW") || mode.equalsIgnoreCase("RETR") ? " readonly" : "")
+            + (failed ? " disabled" : "") + ">\n";
     }
 
     private String value(String setting)
