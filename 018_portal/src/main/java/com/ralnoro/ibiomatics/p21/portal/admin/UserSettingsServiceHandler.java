@@ -1097,7 +1097,7 @@ public Hashtable updateUser(Hashtable parmsTable) {
 
   changePassword(parmsTable);
   Hashtable cpwTable = (Hashtable) parmsTable.get("changeSddPwUpdate");
-  if((Boolean) cpwTable.get("success")) {
+  if((Boolean) cpwTable.get("success") && (Boolean) cpwTable.get("changeSddPw")) {
    	passwordChanged = true;
  	}
 
