@@ -386,10 +386,9 @@ public final class GlobalGroupAction extends Action
     */
     private String stripPersona( String s )
 	{
-		// Takes the text between the first "(" and the first ")", for example "Ann
-		// Lee&nbsp;&nbsp;&nbsp;(alee)" gives "alee"; a first or last name that holds a parenthesis
-		// returns the wrong part, and an entry with no parentheses throws.
-		return s.substring( s.indexOf ( "(" ) + 1, s.indexOf( ")" ) );
+		// Takes the text between the last "(" and the last ")", for example "Ann
+		// Lee&nbsp;&nbsp;&nbsp;(alee)" gives "alee"; an entry with no parentheses throws.
+		return s.substring( s.lastIndexOf ( "(" ) + 1, s.lastIndexOf( ")" ) );
 	}
     
     /**

@@ -372,10 +372,10 @@ public final class UsersServiceHandler {
    * Strips the HTML fragment of the user id.
    */
   private String stripUserId(String s) {
-    // The id is the text between the last "(" and the first ")"; entries are built as "First
-    // Last&nbsp;&nbsp;&nbsp;(id)", so an id containing ")" or a name containing "(" after escaping
-    // shifts the bounds. A string without both parentheses throws StringIndexOutOfBoundsException.
-    return s.substring(s.lastIndexOf("(") + 1, s.indexOf(")"));
+    // The id is the text between the last "(" and the last ")"; entries are built as "First
+    // Last&nbsp;&nbsp;&nbsp;(id)", so an id containing "(" shifts the bounds. A string without
+    // both parentheses throws StringIndexOutOfBoundsException.
+    return s.substring(s.lastIndexOf("(") + 1, s.lastIndexOf(")"));
   }
   
   /**

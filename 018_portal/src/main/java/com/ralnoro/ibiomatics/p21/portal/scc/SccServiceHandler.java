@@ -1806,10 +1806,10 @@ public final class SccServiceHandler extends ServiceHandler {
 	 */
 	private String stripPersona(String s) {
 		// Expects the "First Last&nbsp;&nbsp;&nbsp;(username)" form built in getAllUsersVector and
-		// createAssignedPersona; for example "Ann Lee&nbsp;&nbsp;&nbsp;(alee)" gives "alee". A
-		// string without "(" or ")", or with ")" before "(", makes substring throw
-		// StringIndexOutOfBoundsException.
-		return s.substring(s.indexOf("(") + 1, s.indexOf(")"));
+		// createAssignedPersona; the text between the last "(" and the last ")" is taken, so
+		// "Ann Lee&nbsp;&nbsp;&nbsp;(alee)" gives "alee". A string without "(" or ")" makes
+		// substring throw StringIndexOutOfBoundsException.
+		return s.substring(s.lastIndexOf("(") + 1, s.lastIndexOf(")"));
 	}
 
 	/**
