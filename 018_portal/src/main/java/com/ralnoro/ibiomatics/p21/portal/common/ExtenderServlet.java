@@ -228,6 +228,7 @@ public class ExtenderServlet extends HttpServlet {
 
         } catch (Exception e) {
             logException("Exception encountered while processing registry!", e);
+            props = null;
         } finally {
             try {
                  resourceSupervisor.removeApplication( username, "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
