@@ -1,7 +1,9 @@
 package com.ralnoro.ibiomatics.p21.portal.common;
 
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -60,7 +62,18 @@ public final class IboAppFilter implements Filter
 		if (request instanceof HttpServletRequest) {
             HttpServletRequest hreq = (HttpServletRequest) request;
 
-            ObjectInputStream in = new ObjectInputStream( hreq.getInputStream() ); 
+            ObjectInputStream in = new ObjectInputStream( hreq.getInputStream() ) {
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    // only JDK core, application and JDOM types (FileInfo keeps its element) may be
+                    // read from the request body
+                    String name = desc.getName().replaceFirst("^\\[+L?", "");
+                    if (name.length() > 1 && !name.startsWith("java.") && !name.startsWith("com.ralnoro.ibiomatics.")
+                            && !name.startsWith("org.jdom.")) {
+                        throw new InvalidClassException(desc.getName(), "class not allowed");
+                    }
+                    return super.resolveClass(desc);
+                }
+            };
 
 			Object objs[] = null;
 
