@@ -656,7 +656,8 @@ public class Utilities {
 						// Verbatim text is quoted with inner quotes doubled and line breaks
 						// flattened to spaces, so that each record stays on one CSV line. Other
 						// fields are wrapped in quotes without escaping.
-						tempString = replaceReturns(quote(vElement.getChildText(elements[i])), " ");
+						String quotedText = quote(vElement.getChildText(elements[i]));
+						tempString = (quotedText != null) ? replaceReturns(quotedText, " ") : "\"\"";
 									
 					}else{
 						tempString = new StringBuffer().append('"').append(vElement.getAttributeValue(elements[i])).append('"').toString();
