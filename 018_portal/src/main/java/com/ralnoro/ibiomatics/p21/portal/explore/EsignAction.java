@@ -260,12 +260,11 @@ public final class EsignAction extends RightFrameAction {
                             childTypes[x] = null;
                         }
         	    
-                        // The literal text "null" is skipped as well as a real null, so such an
-                        // entry produces no flag at all and the flags array can end up shorter
-                        // than the item list.
-                        if ((childTypes[x] != null) && 
-                                !((childTypes[x]).equals("null"))) {
-                            boolean isSignable = esHandler.isSignableType(childTypes[x]);
+                        // Only a real null is skipped. The literal text "null" still produces a
+                        // flag, marking the item not signable, so flags stay aligned with items.
+                        if (childTypes[x] != null) {
+                            boolean isSignable = !((childTypes[x]).equals("null")) &&
+                                esHandler.isSignableType(childTypes[x]);
                             
                             if (isSignable) {
                             	notSignable = false;
@@ -362,9 +361,9 @@ public final class EsignAction extends RightFrameAction {
                     // displayed on the esign page.
                     esignForm.setSigningReasons(signingReasons);
 
-        	        // This stores the esignItems array as it stood before removal back under the
+        	        // This stores the esignItems array as it stands after removal back under the
         	        // session key that the select branch reads.
-        	        p21Session.setAttribute("ibiomatics.doid.esign", esignItems);
+        	        p21Session.setAttribute("ibiomatics.doid.esign", modEsignItems);
         	    }
         	    // The action type is switched so the next page load knows it came from a removal;
         	    // it is set even when no items were selected for removal.
