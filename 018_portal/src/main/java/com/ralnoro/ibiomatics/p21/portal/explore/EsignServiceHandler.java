@@ -524,9 +524,8 @@ public class EsignServiceHandler extends ServiceHandler {
 
           // Only signers in the designated list already have an entry. Any other signer gets a new
           // entry marked not required the first time, and is added once to unassignedSigners.
-          // Later signatures by the same signer fall into the first branch only if they are
-          // designated, so a repeated unrequired signer is re-created with a count of zero.
-          if (designatedSigners.contains(signer)){
+          // Later signatures by the same signer reuse the existing entry.
+          if (designatedSigners.contains(signer) || unassignedSigners.contains(signer)){
               userHash = (Hashtable) allSigsHash.get(signer);
           }
           else{
@@ -978,9 +977,8 @@ public class EsignServiceHandler extends ServiceHandler {
                 String tf = FileUtils.createTempFile(userDir.toString(),esigName,"xmlsig");
                 File tempExportFile = new File(tf);
                 writeString(tempExportFile, sigString);
-                // In grouped mode only the last file's path is kept, so only that path is added to
-                // the returned list.
-                tempExportFileName = tempExportFile.getAbsolutePath();
+                // In grouped mode each file's path is added to the returned list.
+                outputFilesList.add(tempExportFile.getAbsolutePath());
             }
           } else {
             // write all sigs to one file
@@ -999,7 +997,9 @@ public class EsignServiceHandler extends ServiceHandler {
                                                            new String[0]);
             throw new ActionHandlerException("5006", exceptionMsg, e);
         }
-        outputFilesList.add(String.valueOf(tempExportFileName));
+        if (!grouped) {
+            outputFilesList.add(String.valueOf(tempExportFileName));
+        }
     }
 
     // get Entity Version file
