@@ -159,11 +159,12 @@ public class ExportESignAction extends RightFrameAction
 				for (int x = 0; x < childIds.length; x++)
 				{
 							
-					// Containers are skipped and add no flag, so signedList can end up shorter
-					// than childIds. Its indexes then no longer line up with childIds.
+					// Containers get an empty flag, so signedList keeps one entry per child id
+					// and its indexes line up with childIds.
 					if (childTypes[x] == null || childTypes[x].equals("null"))
 					{
-						//do nothing for containers
+						//empty placeholder for containers
+						signedList.add("");
 					}
 					else
 					{
