@@ -170,6 +170,7 @@ public class MainContentAction extends RightFrameAction {
 					&& searchScope.equals(""))) {
 				mcf.setSearchScope((String) p21Session
 						.getAttribute("ibiomatics.platformui.searchScope"));
+				searchScope = mcf.getSearchScope();
 			}
 
 			mcf.setSearchObjectName((String) p21Session
