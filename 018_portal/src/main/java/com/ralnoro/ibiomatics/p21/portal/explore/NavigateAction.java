@@ -489,6 +489,8 @@ public final class NavigateAction extends Action {
 		navForm.setCurrentSelectedObject(updatedParentPath);
 		this.expandList(request, p21Session, updatedParentPath, form);
 
+		tree = (DefaultTreeModel) p21Session
+				.getAttribute(navForm.getTreeName());
 		p21Session.setAttribute(navForm.getTreeName(), tree);
 
 		if (this.log.isDebugEnabled()) {
@@ -774,13 +776,11 @@ public final class NavigateAction extends Action {
 	private ExploreServiceHandler getExploreServiceHandler(
 			HttpServletRequest request, Session p21Session)
 			throws ActionException {
-		// The handler is cached on the Action instance after the first lookup. Later requests
-		// reuse it whatever their locale or session, because Struts shares one Action instance.
-		if (this.esHandler != null) {
-			return this.esHandler;
-		}
+		// The handler is looked up for each call with this request's locale and session,
+		// because Struts shares one Action instance between users.
+		ExploreServiceHandler esHandler = null;
 		try {
-			this.esHandler = (ExploreServiceHandler) ServiceHandlerFactory
+			esHandler = (ExploreServiceHandler) ServiceHandlerFactory
 					.getFactory().getInstance("class.handler.explore",
 							getLocale(request), p21Session);
 		} catch (ServiceHandlerFactoryException e) {
@@ -790,7 +790,7 @@ public final class NavigateAction extends Action {
 							"NavigateAction", e.getMessage() });
 			throw new ActionException("0001", exceptionMsg, e);
 		}
-		return this.esHandler;
+		return esHandler;
 
 	}
 
