@@ -1186,15 +1186,25 @@ public class ObjPermissionServiceHandler extends ServiceHandler
 		{
 			log.error( "WebDAVException - error removing ace: " + wde.toString() );
 			noErrors = false;
+			String exceptionMsg = I18nUtils.getI18nMessage( "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages",
+															locale,
+															"6005",
+															new String[]{path} );
+			throw new ActionHandlerException( "6005", exceptionMsg, wde );
 		}
 		catch( Exception e )
 		{
 			noErrors = false;
 			log.error( "EXCEPTION: " + e.toString() );
+			String exceptionMsg = I18nUtils.getI18nMessage( "com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages",
+															locale,
+															"6005",
+															new String[]{path} );
+			throw new ActionHandlerException( "6005", exceptionMsg, e );
 		}
 		
-		// If any removal fails, the failure is only logged. No ACEs are set, and the method
-		// returns normally without throwing.
+		// If any removal fails, the failure is logged and reported as error 6005, and no ACEs
+		// are set.
 		if( noErrors )
 		{
 			try
