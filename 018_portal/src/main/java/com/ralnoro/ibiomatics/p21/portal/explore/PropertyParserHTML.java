@@ -311,6 +311,10 @@ public class PropertyParserHTML implements PropertyParserInterface
                 // Add the type.
                 tmp.append(" ").append(jsType);
             }
+            else
+            {
+                return;
+            }
 
             // Get the other values that we need
             if (restrictions.containsKey("length"))
@@ -621,6 +625,10 @@ public class PropertyParserHTML implements PropertyParserInterface
                 {
 
                     restrictions = (Hashtable) (typeDefHash.get(elementType));
+                    if (null == restrictions)
+                    {
+                        restrictions = new Hashtable();
+                    }
                 }
 
                 // Get the label element by Locale.
@@ -1319,7 +1327,7 @@ public class PropertyParserHTML implements PropertyParserInterface
             log.debug("propertyChildContent = " + propertyChildContent);
             propertyChildContent = URLDecoder.decode(propertyChildContent);
 
-            htmlString = new StringBuffer();
+            propertyChildDoc = null;
 
             htmlString.append("<input type=\"hidden\" ").
                     append(" name=\"").append(propertyChild.getName()).
