@@ -338,7 +338,15 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 				}
 		      
 		        log.debug(new StringBuffer().append("searchParms: ").append(searchParms).toString());
-		        phandler.setPropertiesOnly(path, typeDef, searchParms , editMode, newEntity);
+		        try {
+		            phandler.setPropertiesOnly(path, typeDef, searchParms , editMode, newEntity);
+		        }
+		        catch (Exception e) {
+		            if (!newEntity) {
+		                phandler.unlockEntityByPath(path);
+		            }
+		            throw e;
+		        }
 		        // unlock the item if the operation done was a modify operation
 				if (!newEntity) {
 					boolean locked = phandler.unlockEntityByPath(path);
@@ -356,7 +364,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 			}
 
 			// Unknown or null client sort names fall back to displayname.
-			String serverSortAttribute = (String)sortAttributeMappings.get(sortAttribute);
+			String serverSortAttribute = sortAttribute == null ? null : (String)sortAttributeMappings.get(sortAttribute);
 
 			// Build the search object
  
