@@ -10,6 +10,7 @@ import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVUtil;
 import com.ralnoro.ibiomatics.utils.DateUtils;
 import com.ralnoro.ibiomatics.utils.FileUtils;
+import com.ralnoro.ibiomatics.utils.HtmlUtils;
 
 import java.io.IOException;
 import java.security.Principal;
@@ -143,14 +144,15 @@ public final class VersionsAction extends RightFrameAction {
 							+ ", isRecursive = " + isRecursive);
 				}
 
-				if (apply)
-					applyChanges(bean, path, new Boolean(isContainer),
-							new Boolean(isVersioned), new Boolean(isRecursive));
+				if (apply
+						&& !applyChanges(bean, path, new Boolean(isContainer),
+								new Boolean(isVersioned), new Boolean(isRecursive)))
+					processSuccess = false;
 
 				/*
 				 * if save, return to the "view" of the last level
 				 */
-				if (actionType.equalsIgnoreCase("save")) {
+				if (actionType.equalsIgnoreCase("save") && processSuccess) {
 					versionsForm.setRedirURL("mainContent.do?parentPath="
 							+ URLEncoder.encode(versionsForm.getParentPath()));
 					return (mapping.findForward("successOK"));
@@ -623,13 +625,13 @@ public final class VersionsAction extends RightFrameAction {
 							+ "&amp;currentSortedBy="
 							+ dElement
 							+ "&amp;lastSortedBy="
-							+ currentSortedBy
+							+ escapeAttr(currentSortedBy)
 							+ "&amp;lastSortDirection="
-							+ currentSortDirection
+							+ escapeAttr(currentSortDirection)
 							+ "&amp;objectIcon="
-							+ objectIcon
+							+ escapeAttr(objectIcon)
 							+ "&amp;objectType="
-							+ objectType
+							+ escapeAttr(objectType)
 							+ "'> "
 							+ mr.getMessage("objectaction.versions." + dElement)
 							+ "</a>");
@@ -683,7 +685,7 @@ public final class VersionsAction extends RightFrameAction {
 			contentHtml
 					.append("<tr class='contentsArea'><td class='contentsSelectionCell'>"
 							+ "<input type='checkbox' name='childIds' value='"
-							+ childId + "'>" + "</td>");
+							+ escapeAttr(childId) + "'>" + "</td>");
 
 			// put the elements listed in displayFields into the display
 			// table - displayFields determine the order
@@ -776,7 +778,7 @@ public final class VersionsAction extends RightFrameAction {
 											+ "&amp;versionNumber="
 											+ currentVersion
 											+ "&amp;objectIcon="
-											+ objectIcon
+											+ escapeAttr(objectIcon)
 											+ "&amp;redirURL="
 											+ URLEncoder
 													.encode(redirBackHere)
@@ -814,6 +816,10 @@ public final class VersionsAction extends RightFrameAction {
 		if (log.isDebugEnabled()) {log.debug("<<< getContentHtml");}
 		return contentHtml.toString();
 	} // end of getContentHtml
+
+	private static String escapeAttr(String value) {
+		return HtmlUtils.htmlEncodeWithoutSpace(String.valueOf(value));
+	}
 
 	/**
 	 * Convenience method for viewing inside XML documents. This method prints
