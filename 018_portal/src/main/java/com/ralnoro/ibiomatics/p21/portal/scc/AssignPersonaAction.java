@@ -93,9 +93,13 @@ public final class AssignPersonaAction extends RightFrameAction {
             // Need to verify that the user associated with the session is allowed to
             // assign personas to an action plan.  The user must be the persona of the associated
             // issue or be in the role of the assignment policy.
-            if (actionType.equalsIgnoreCase("ASSIGN")) {
-                actionType = "edit";
-                aForm.setActionType(actionType);
+            if (actionType.equalsIgnoreCase("ASSIGN")
+                    || actionType.equalsIgnoreCase("SAVE")
+                    || actionType.equalsIgnoreCase("APPLY")) {
+                if (actionType.equalsIgnoreCase("ASSIGN")) {
+                    actionType = "edit";
+                    aForm.setActionType(actionType);
+                }
                 
                 if ("actionplan".equals(objectType)) {
                     // Get the persona associated with the issue
