@@ -86,7 +86,7 @@ public class CreateConcreteAction extends RightFrameAction {
         SccObjectModelServiceHandler sccHandler =
           new SccObjectModelServiceHandler();
 
-        String path = concreteForm.getParentPath();
+        String path = parentPath;
 
         String[] standards = concreteForm.getStandardPaths();
 
@@ -248,7 +248,7 @@ public class CreateConcreteAction extends RightFrameAction {
 
         // try and save the entity with given name
 
-        root.setAttribute("path", path + "/" + concretes[i]);
+        root.setAttribute("path", URLDecoder.decode(path) + "/" + concretes[i]);
 
         handler.saveEntity(doc, null);
 
