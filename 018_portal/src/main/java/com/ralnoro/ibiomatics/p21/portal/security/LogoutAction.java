@@ -69,6 +69,9 @@ public final class LogoutAction extends RightFrameAction {
         			log.debug("Session timed out - Error invalidating HttpSession", e);
         		}
 			}
+        // The invalidation drops the code, so it goes into the new session for the next page.
+        request.getSession(true).setAttribute(LoginProcess.LP_SESSION_ERRORCODE,
+                errorCode);
 
         return (mapping.findForward("canLogout"));
     }
