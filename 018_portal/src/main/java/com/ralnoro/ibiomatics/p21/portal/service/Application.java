@@ -751,13 +751,12 @@ public final class Application implements Serializable {
 
 			Vector allowableChildren = this.getAllowableChildTypesByName(typeDefName);
 
-			// Whichever method fills allowedForNew first decides its content for both; here it
-			// comes from getMenuNames("New"), not getMenuActionNames, so the import list depends
-			// on call order.
+			// Whichever method fills allowedForNew first fills it for both; here it also
+			// comes from getMenuActionNames("New"), so the content does not depend on call order.
 			if (Application.allowedForNew == null) {
 				PageActionManager am = (PageActionManager) Application.getApplication().getAttribute("pageActionManager");
 				PageActionHandler action = am.getAction("explore.xml"); // $NON-NLS-1$
-				String[] allowedForNewArray = action.getMenuNames("New");
+				String[] allowedForNewArray = action.getMenuActionNames("New");
 				Application.allowedForNew = new Vector();
 
 				for (int i = 0; i < allowedForNewArray.length; i++) {
