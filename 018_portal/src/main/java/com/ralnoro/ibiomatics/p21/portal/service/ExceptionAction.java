@@ -259,6 +259,9 @@ public final class ExceptionAction extends RightFrameAction
 					if ( backToUrl == null )
 					{
 						backToUrl = request.getParameter("backToUrl");
+						if ( backToUrl != null && !isLocalUrl( backToUrl ) ) {
+							backToUrl = null;
+						}
 					}
 					// set the 'back to previous page' url.
 					if ( !isEncoded ) {
@@ -303,7 +306,9 @@ public final class ExceptionAction extends RightFrameAction
 				if ( messageString == null )
 				{
 					messageString = request.getParameter("messageString");
-					messageString = messageString.replaceAll("\\\\n", "\n");
+					if ( messageString != null ) {
+						messageString = messageString.replaceAll("\\\\n", "\n");
+					}
 				}
 
 				excForm.setMessageString(messageString);
@@ -325,7 +330,7 @@ public final class ExceptionAction extends RightFrameAction
 				}
 
 				// set the 'back to previous page' url.
-				if ( !isEncoded ) {
+				if ( !isEncoded && backToUrl != null ) {
 					excForm.setBackToPage( encodeBackToUrl( backToUrl ) );
 				} else {
 					excForm.setBackToPage( backToUrl );
@@ -455,6 +460,25 @@ public final class ExceptionAction extends RightFrameAction
 			request.setAttribute("exception", e);
 			return (mapping.findForward("failure"));
 		}
+	}
+
+	/**
+	 * Checks that the url is relative, without a scheme or host.
+	 *
+	 * @param url The url to check.
+	 * @return true if the url is relative.
+	 */
+	private boolean isLocalUrl( String url )
+	{
+		String u = url.trim().replaceAll( "[\\t\\n\\r]", "" );
+		if ( u.startsWith( "//" ) || u.startsWith( "/\\" ) || u.startsWith( "\\" ) ) return false;
+		int colonLoc = u.indexOf( ':' );
+		if ( colonLoc < 0 ) return true;
+		for ( int i = 0; i < colonLoc; i++ ) {
+			char c = u.charAt( i );
+			if ( c == '/' || c == '?' || c == '#' ) return true;
+		}
+		return false;
 	}
 
 	/**
