@@ -139,6 +139,7 @@ public class ExceptionServiceHandler extends ServiceHandler {
 					List children = rootElement.getChildren();
 					// iterate the children to find the one matching the current locale
 					boolean foundElement = false;
+					localeElement = null;
 					Iterator iter = children.iterator();
 					while (iter.hasNext())
 					{
