@@ -184,6 +184,7 @@ public class UploadAdvancedServiceHandler extends ServiceHandler
           }
           else {
 
+              appSetup.put("BODY", "");
               for (int i=0; i<appInfo2.length; i++) {
                 if ("LABEL".equalsIgnoreCase(appInfo2[i][0])) {
                     appSetup.put("LABEL", appInfo2[i][1]);
@@ -218,9 +219,8 @@ public class UploadAdvancedServiceHandler extends ServiceHandler
                     appSetup.put("HEIGHT", appInfo2[i][1]);
                 }
 
-                // BODY is reset to "" on every row, so it keeps a value only if the BODY row is
-                // the last row read; a BODY row earlier in the array is overwritten.
-                appSetup.put("BODY", "");
+                // BODY is set to "" once before the loop, so it stays empty only if no BODY row
+                // is read.
                 if ("BODY".equalsIgnoreCase(appInfo2[i][0])) {
                     appSetup.put("BODY", appInfo2[i][1]);
                 }
@@ -411,6 +411,9 @@ public class UploadAdvancedServiceHandler extends ServiceHandler
               // the loop goes on to the next item.
               if ( outcomeArray[1].equalsIgnoreCase("true") ) {
                 updateSDD(returnHash);
+              }
+              else {
+                deleteTempFiles();
               }
           } // end of temp for loop
       }
