@@ -858,7 +858,9 @@ public class TypeDefs {
 					} else {
 						attributeType = (String) baseTypes.get(attributeElement.getAttributeValue("type"));	
 					}
-					attributeTypes.put(attributeName, attributeType);							
+					if (attributeType != null) {
+						attributeTypes.put(attributeName, attributeType);
+					}
 				}
 			}
 			typeAttribute.setCommonSearchableAttributes(searchableAttributes);
