@@ -541,7 +541,7 @@ public class AuditRecordDAOHibernate implements AuditRecordDAO {
 			session = getSession();
 			Query query = session.createQuery( FIND_BY_DATE_RANGE );
 			query.setDate(0, startDate);			
-			query.setDate(1, endDate);			
+			query.setTimestamp(1, endDate);			
 			auditRecords = query.list();
 			session.connection().commit();
 		}

@@ -450,7 +450,7 @@ public class MessageDAOHibernate implements MessageDAO {
             session = this.getSession();
             Query query = session.createQuery(FIND_BY_DATE_RANGE);
             query.setDate(0,startDate);
-            query.setDate(1,endDate);
+            query.setTimestamp(1,endDate);
             results = query.list();
             session.connection().commit();
         }catch (Exception e) {
