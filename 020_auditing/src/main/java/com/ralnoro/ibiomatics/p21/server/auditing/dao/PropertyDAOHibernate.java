@@ -299,8 +299,8 @@ public class PropertyDAOHibernate implements PropertyDAO {
     }
 
     /**
-     * Joins the ids with commas. For ids a and b the bound value is "a,b", one string rather than
-     * two ids.
+     * Joins the ids with commas for logging, and deletes the rows of each id in turn within one
+     * commit.
      */
     public void delete(List entityIds) throws PropertyDAOException {
         if (entityIds == null || entityIds.isEmpty()) {
@@ -319,9 +319,12 @@ public class PropertyDAOHibernate implements PropertyDAO {
         log.debug("Deleting property where entityid in (" + entityIdStr + ")");
         Session session = getSession();
         try {
-            int deleted = session.delete(FIND_BY_ENTITYID,
-                    entityIdStr,
-                    Hibernate.STRING);
+            int deleted = 0;
+            for (Iterator i = entityIds.iterator(); i.hasNext();) {
+                deleted += session.delete(FIND_BY_ENTITYID,
+                        (String) i.next(),
+                        Hibernate.STRING);
+            }
             session.flush();
             session.connection().commit();
             if (deleted < 1) {
