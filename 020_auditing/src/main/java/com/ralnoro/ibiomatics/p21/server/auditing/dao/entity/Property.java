@@ -113,10 +113,11 @@ public class Property implements XMLSerializable {
 	
     /**
      * Two properties are equal only when both have the same non-null id, so unsaved properties
-     * never equal anything, not even themselves.
+     * equal only themselves.
      */
     public boolean equals(Object o)
     {
+		if ( o == this ) return true;
 		if ( o == null ) return false;
 		if ( id == null ) return false;
 		
@@ -124,6 +125,11 @@ public class Property implements XMLSerializable {
 			return id.equals(((Property) o).getId());
 
 		return false;
+    }
+
+    public int hashCode()
+    {
+		return ( id == null ) ? System.identityHashCode(this) : id.hashCode();
     }
     
     /**
