@@ -16,8 +16,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Stateless in intent, but userName and entityPath are static, so concurrent calls on different
- * instances share and overwrite them.
+ * Stateless in intent; userName and entityPath are per-instance fields, set at the start of each
+ * call, so concurrent calls on different instances do not share them.
  */
 public class DocumenterBean implements SessionBean {
 
@@ -31,8 +31,8 @@ public class DocumenterBean implements SessionBean {
 		new StringBuffer(DocumenterBean.class.getPackage().getName()).append(".DocumenterBundle").toString();
 	private static String metadataBundleURL = "";
 	private static boolean needMetadataBundleURL = false;
-	private static String userName = null;
-	private static String entityPath = "";
+	private String userName = null;
+	private String entityPath = "";
 	private static final String SUCCESS_MSG = "Documenter ran successfully on: ";	
 
 	// constructors
