@@ -258,7 +258,7 @@ public class MessageDAOHibernate implements MessageDAO {
        
     /**
      * Unlike the array form, this commits before checking the count, so the later rollback cannot
-     * undo anything. There is also no explicit flush here.
+     * undo anything. The scheduled deletes are flushed before the commit.
      */
     public void delete(String id) throws MessageDAOException {
         log.trace("Entering");
@@ -270,6 +270,7 @@ public class MessageDAOHibernate implements MessageDAO {
         try {
             session = this.getSession();   
             int status = session.delete(FIND_BY_ID, id, Hibernate.STRING);
+            session.flush();
             session.connection().commit();
             if (status < 1) {
                 log.error("Deletion failed:  messageid '" + id + "' not found");
