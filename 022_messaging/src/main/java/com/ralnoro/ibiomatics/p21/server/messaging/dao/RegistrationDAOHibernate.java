@@ -441,12 +441,15 @@ public class RegistrationDAOHibernate implements RegistrationDAO
 			s = getSession( );
 			Query query = s.createQuery(FIND_BY_START_PATH);
 			// The trailing "%" turns this into a prefix match, so the entity and everything stored
-			// under it are moved. The match is a plain string prefix, so "/ab" also matches "/a%".
+			// under it are moved. The match is a plain string prefix, so "/ab" also matches "/a%";
+			// such rows are skipped below.
 			query.setString( 0, entityPath + "%");
 			List tmp = query.list();
 			for (int i = 0; i < tmp.size(); i++) {
 				Registration registration = (Registration)tmp.get(i);
 				String oldPath = registration.getPath();
+				if (!oldPath.equals(entityPath) && !oldPath.startsWith(entityPath.endsWith(fileSeparator) ? entityPath : entityPath + fileSeparator))
+					continue;
 				String newPath;
 				// The entity itself takes the destination path. Descendants keep the part after
 				// the old prefix. Example: moving "/a" to "/x" turns "/a/b" into "/x/b".
