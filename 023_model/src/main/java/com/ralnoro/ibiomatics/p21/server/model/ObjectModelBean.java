@@ -1437,6 +1437,9 @@ public class ObjectModelBean implements SessionBean {
 				wdInput.put(ipAttrName, ipAttrVal);
 			}
 		}
+		if (entityNewName == null) {
+			entityNewName = entityOriginalName;
+		}
 		
 		// set "createdBy", "lastUploadedBy" and "lastUploadDate"
 		String who = ctx.getCallerPrincipal().getName();
@@ -1459,7 +1462,7 @@ public class ObjectModelBean implements SessionBean {
 		try {
 			if (log.isDebugEnabled()) { log.debug("   - checking names: "+entityOriginalName+" / "+entityNewName); }
 			// This check runs before any write, so a name conflict (om029) leaves the repository
-			// untouched. If no displayname element was sent, entityNewName is null here.
+			// untouched. If no displayname element was sent, entityNewName is the original name here.
 			if (!entityOriginalName.equals(entityNewName) && 
 				wdLocal.exists(entityPath + entityNewName)) {
 
