@@ -25,10 +25,9 @@ public class SignatureDAOHibernate implements SignatureDAO {
      */
     private static final String FIND_BY_ENTITYID = "from signature in class " + Signature.class.getName() + " where signature.entityId in (?)";     
     /**
-     * The entity id and username use LIKE, so any SQL wildcard characters in them will match other
-     * rows.
+     * The entity id and username are compared for exact equality.
      */
-    private static final String FIND_BY_ENTITYID_USERNAME_VERSION = "from signature in class " + Signature.class.getName() + " where signature.entityId like ? and signature.username like ? and signature.version = ?";     
+    private static final String FIND_BY_ENTITYID_USERNAME_VERSION = "from signature in class " + Signature.class.getName() + " where signature.entityId = ? and signature.username = ? and signature.version = ?";     
 
     private static SessionFactory sessionFactory = null;
     private static Object sync = new Object();
@@ -319,14 +318,17 @@ public class SignatureDAOHibernate implements SignatureDAO {
           Iterator iter = entityIds.iterator();
           while (iter.hasNext()) {
             // For example, ["a","b"] becomes "a,b" after the trailing comma is cut. That value is
-            // then bound as a single string parameter.
+            // used for logging.
             entityIdBuf.append((String)iter.next() + ",");
           }         
           String entityIdWhereClause = entityIdBuf.substring(0, entityIdBuf.length()-1);
           log.debug("Deleting signature where entityid in (" + entityIdWhereClause + ")");
            Session s = getSession();
            try{
-               recDeleted = s.delete(FIND_BY_ENTITYID, entityIdWhereClause, Hibernate.STRING);
+               Iterator idIter = entityIds.iterator();
+               while (idIter.hasNext()) {
+                   recDeleted += s.delete(FIND_BY_ENTITYID, (String)idIter.next(), Hibernate.STRING);
+               }
                s.flush();
                s.connection().commit();
                
