@@ -288,12 +288,13 @@ public class DynamicLookupHelper {
         }
         catch (Exception e) {
     log.error( e.getMessage(),e);
+            return staticSchema;
         }
 
         if (debug)
             log.debug("<<< dynamifySchema()");
 
-        // typeDefCache is still null here when an exception was thrown before it was created.
+        // Reached only after typeDefCache has been created, given its schema and stored.
         return typeDefCache.getRefreshedSchema();
     }
 
