@@ -175,7 +175,8 @@ public class DynamicTypeJDBC implements DynamicType {
     }
 
     /**
-     * Only VARCHAR, TIMESTAMP and INTEGER return column data. Other listed types return their type
+     * Only VARCHAR, CHAR, LONGVARCHAR, TIMESTAMP, NUMERIC, BIGINT and INTEGER return column data.
+     * Other listed types return their type
      * name as a fixed string, and unlisted types return a message containing the numeric type
      * code.
      */
@@ -190,7 +191,9 @@ public class DynamicTypeJDBC implements DynamicType {
                 return rs.getString(index);
 
             case Types.CHAR:
-                return "CHAR";
+                if (rs.getString(index) == null)
+                    return "";
+                return rs.getString(index);
 
             case Types.BINARY:
                 return "BINARY";
@@ -213,10 +216,14 @@ public class DynamicTypeJDBC implements DynamicType {
                 return "DECIMAL";
 
             case Types.NUMERIC:
-                return "NUMERIC";
+                if (rs.getString(index) == null)
+                    return "";
+                return rs.getString(index);
 
             case Types.BIGINT:
-                return "BIGINT";
+                if (rs.getString(index) == null)
+                    return "";
+                return rs.getString(index);
 
             case Types.TINYINT:
                 return "TINYINT";
@@ -238,7 +245,9 @@ public class DynamicTypeJDBC implements DynamicType {
                 return "DOUBLE";
 
             case Types.LONGVARCHAR:
-                return "LONGVARCHAR";
+                if (rs.getString(index) == null)
+                    return "";
+                return rs.getString(index);
 
             case Types.VARBINARY:
                 return "VARBINARY";
