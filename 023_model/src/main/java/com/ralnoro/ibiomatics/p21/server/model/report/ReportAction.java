@@ -100,8 +100,8 @@ public class ReportAction implements WorkflowAction
             // (path, user) pair.
             String[][] tempReportArray = (String[][]) tempReport.toArray(new String[0][]);
             String reportLocation = createTDFXML(tempReportArray);
-            // writeToSDD swallows its own failures, so the completion message below is still sent
-            // as a success even when the save fails.
+            // writeToSDD throws if the save fails, so the completion message below is sent only
+            // when the file was saved.
             writeToSDD(reportLocation,entityPath,userId);
             sendReportCompleteMsg("File Saved to"+entityPath,true);
         }
@@ -360,8 +360,8 @@ public class ReportAction implements WorkflowAction
 
     /**
      * Saves the temp report to entityPath, updating an existing entity or creating a tdfxml one,
-     * then deletes the temp directory. All exceptions are caught and logged only at debug level,
-     * so callers cannot detect failure.
+     * then deletes the temp directory. Any failure is logged and rethrown as an unchecked
+     * exception.
      */
     public void writeToSDD(String tempFile,String entityPath, String userId)
     {
@@ -423,7 +423,8 @@ public class ReportAction implements WorkflowAction
            }
           
         } catch (Exception e)  {
-           log.debug("Did not write file to SDD");           
+           log.error("Did not write file to SDD", e);
+           throw new RuntimeException("Did not write file to SDD", e);
         }        
         log.info("<<End of writeToSDD");
     }
