@@ -360,9 +360,10 @@ public class MemoryLock implements LockInterface {
         String pathWithSlash = (path) + "/";
 
         for (int i=0; i<this.treeLocks.size(); i++) {
-            // For a tree lock on "/", the test is against "//", so a root tree lock only matches
+            // A tree lock on "/" covers every path, since the test against "//" would only match
             // the exact path "/".
-            if (pathWithSlash.startsWith((String)this.treeLocks.elementAt(i) + "/" ))
+            String treeLockPath = (String)this.treeLocks.elementAt(i);
+            if (treeLockPath.equals("/") || pathWithSlash.startsWith(treeLockPath + "/" ))
                 return true;
          }
 
