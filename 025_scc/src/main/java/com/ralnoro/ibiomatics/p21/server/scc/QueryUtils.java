@@ -113,17 +113,6 @@ public class QueryUtils {
 	}
 
    /**
-    * Shared across calls and threads: built once with the Type of the first call that has a full
-    * chunk, and reused afterwards whatever Type later calls pass.
-    */
-   private static NullableType[] parameterTypes=null;
-   /**
-    * Holds "(?,?,...,?)" with MAX_ARGS_FOR_SQL_IN markers once built, e.g. "(?,?,?)" for a limit
-    * of 3.
-    */
-   private static String questionMarks = "";
-
-   /**
 	 * Deletes values in deletedObjects based on queryString which passed in Vector of values.
 	 * Splits the query into multiple iterations if 
 	 * list is larger than the MAX number of values allowed in an SQL "IN" query.
@@ -140,6 +129,8 @@ public class QueryUtils {
       }
       int i = 0;
       String fullQueryString = null;
+      NullableType[] parameterTypes = null;
+      String questionMarks = "";
       for(i=0;i<iterations;i++){
          // The query text is built only on the first full chunk and reused by the later ones,
          // because every full chunk has the same number of markers.
@@ -160,7 +151,7 @@ public class QueryUtils {
             fullQueryString = new StringBuffer().append(queryString).append(questionMarks).toString();
          }
          List tempValue = deletedObjects.subList(i * MAX_ARGS_FOR_SQL_IN, (i+1) * MAX_ARGS_FOR_SQL_IN); 
-         // Each value is bound as one positional parameter of the shared type array, so the array
+         // Each value is bound as one positional parameter of the type array, so the array
          // length must equal the chunk size.
          session.delete(fullQueryString,tempValue.toArray(),parameterTypes);
       }
@@ -230,7 +221,9 @@ public class QueryUtils {
          log.debug("longest end: " + longest_end);
       }
 		//truncate the longest.
-		if(src.length() - longest_length <= limit){
+		if(src.length() <= limit){
+			result = src;
+		}else if(src.length() - longest_length <= limit){
 			longest = src.substring(longest_start,longest_end);
          if (log.isDebugEnabled()) {
             log.debug("longest string: " + longest);
