@@ -62,7 +62,7 @@ public class SCCUtils {
 	private static Vector statefulObjectTypesVector;
 	private static String[] signoffableObjectTypes;
 
-	private static boolean initialized = false;
+	private static volatile boolean initialized = false;
 	private static Object synObj = new Object();
 	
 	// for copy assignments configuration
@@ -274,9 +274,8 @@ public class SCCUtils {
 		Hashtable result = new Hashtable();
 		try {
 			Vector children = getWebDAVObject().getChildren(startPath, recursive, security);			
-			// The statefulObjectTypes parameter is not passed on; filtering always uses the loaded
-			// stateful types.
-			result = getStatefulEntity(children);
+			// Filtering uses the stateful types passed in by the caller.
+			result = getStatefulEntity(children, statefulObjectTypes);
 		} catch (WebDAVException e) {
 			 throw new SCCObjectModelException("Failed to get stateful children ids.");
 		}
@@ -287,6 +286,10 @@ public class SCCUtils {
 	 * To get children ids and paths for stateful entities only
 	 */
 	public static Hashtable getStatefulEntity(Vector children){
+		return getStatefulEntity(children, statefulObjectTypes);
+	}
+
+	private static Hashtable getStatefulEntity(Vector children, String[] statefulObjectTypes){
 		Hashtable result = new Hashtable();
 		Vector types = (Vector) children.elementAt(0);
 		Vector ids = (Vector) children.elementAt(1);
@@ -757,8 +760,7 @@ public class SCCUtils {
 						
 						// Set last, after every shared field is filled, so the unsynchronized
 						// checks elsewhere only skip loading once the maps are populated. The flag
-						// is not volatile, so visibility to other threads relies on the lock in
-						// this method.
+						// is volatile, so a thread that sees it set also sees the filled fields.
 						initialized = true;
 					}
 				}
