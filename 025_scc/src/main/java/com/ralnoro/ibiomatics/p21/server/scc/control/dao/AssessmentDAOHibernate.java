@@ -934,19 +934,21 @@ public class AssessmentDAOHibernate implements AssessmentDAO
 			Vector reviewers = new Vector();
 			Assessment assessment = null;
 			Object[] ars = null;//AssessmentReviews
+			Vector checkedControlIds = new Vector();
 			
 			for (int i=0; i < l.size(); i++)
 			{
 				assessment = (Assessment)l.get(i);
 				assessors.addElement(assessment.getAssessor());
 				ars = assessment.getAssessmentReviews().toArray();
-				// Reviewers come only from the first assessment of all the listed controls.
-				if (i==0)
+				// Reviewers come from the first assessment of each listed control.
+				if (!checkedControlIds.contains(assessment.getControlId()))
 				{
 					for (int j = 0; j < ars.length; j++)
 					{
 						reviewers.addElement(((AssessmentReview)ars[j]).getReviewer());
 					}
+					checkedControlIds.addElement(assessment.getControlId());
 				}
 			}
 			
