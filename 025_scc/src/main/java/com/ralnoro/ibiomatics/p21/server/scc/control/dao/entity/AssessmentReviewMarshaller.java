@@ -30,9 +30,8 @@ public class AssessmentReviewMarshaller {
 	}
 
 	/**
-	 * A linked assessment must be set before this is called, because the assessor and controlid
-	 * attributes are read from it. A review with only an assessment id throws a
-	 * NullPointerException here.
+	 * The assessor and controlid attributes are read from the linked assessment, and are empty
+	 * when no assessment is linked.
 	 */
 	public static org.jdom.Element toXML(AssessmentReview assessmentReview) {
 		if (assessmentReview == null) return null;
@@ -48,8 +47,8 @@ public class AssessmentReviewMarshaller {
 		reviewE.setAttribute("lastrevieweddate", XMLUtils.convertToString(assessmentReview.getLastReviewedDate()));
 		// The assessor and controlid are written for readers of the XML only. fromXML never reads
 		// them back, and it leaves the linked assessment null.
-		reviewE.setAttribute("assessor", XMLUtils.convertToString(assessmentReview.getAssessment().getAssessor()));
-		reviewE.setAttribute("controlid", XMLUtils.convertToString(assessmentReview.getAssessment().getControlId()));
+		reviewE.setAttribute("assessor", XMLUtils.convertToString(assessmentReview.getAssessment() == null ? null : assessmentReview.getAssessment().getAssessor()));
+		reviewE.setAttribute("controlid", XMLUtils.convertToString(assessmentReview.getAssessment() == null ? null : assessmentReview.getAssessment().getControlId()));
 	    reviewE.setAttribute("isactive", XMLUtils.convertToString(assessmentReview.getIsActive()));
 	    reviewE.setAttribute("entityPath", XMLUtils.convertToString(assessmentReview.getEntityPath()));
 		return reviewE;
