@@ -301,9 +301,8 @@ public class IssueBean implements SessionBean {
                 ret.addElement(issuesummary);
             }
 
-            // Row i of ret is paired here with issuePaths[i]. This holds only when findByIssueIds
-            // returns its records in the order of issueIds and every missing id comes after all
-            // found ones. Otherwise an action plan count is attached to the wrong issue.
+            // The row for issuePaths[i] is found in ret by its issue id, so the action plan count
+            // is attached to that issue whatever order the rows are in.
             for (int i = 0; i < issuePaths.size(); i++) {
                 Vector actionplanIds = new Vector();
 
@@ -331,7 +330,17 @@ public class IssueBean implements SessionBean {
                     numOfActionPlans = 0;
                 }
 
-                Vector summary = (Vector) ret.elementAt(i);
+                Vector summary = null;
+
+                for (int k = 0; k < ret.size(); k++) {
+                    Vector row = (Vector) ret.elementAt(k);
+
+                    if (row.elementAt(0).equals(issueIds.elementAt(i))) {
+                        summary = row;
+                        break;
+                    }
+                }
+
                 summary.addElement(new Integer(numOfActionPlans));
             }
 
