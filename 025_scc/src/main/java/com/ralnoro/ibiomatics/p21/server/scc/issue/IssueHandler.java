@@ -540,7 +540,10 @@ public class IssueHandler implements ActionHandlerInterface {
 
 				// A test parent is treated as a sign-off object unless a control is found above
 				// it.
-				isParentSignoffObject = false;
+				isParentSignoffObject = true;
+				resets.addElement(new Vector());
+				resets.addElement(new Vector());
+				resets.addElement(updatedTesters);
 
 			}
 
