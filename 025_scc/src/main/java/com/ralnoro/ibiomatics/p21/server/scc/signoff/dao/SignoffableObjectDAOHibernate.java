@@ -421,11 +421,11 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
     Session session = null;
     try {
       session = getSession();
-	    // the load method will throw an ObjectNotFoundException if id doesn't exist
-      SignoffableObject signoffableObject = (SignoffableObject)session.load(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass, id);
-	    // The row is found by id alone, and manager only decides the result. A missing id throws
-	    // instead of returning false, and a null stored manager throws NullPointerException.
-	    if (signoffableObject.getManager().equals(manager)) {
+	    // the get method returns null if id doesn't exist
+      SignoffableObject signoffableObject = (SignoffableObject)session.get(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass, id);
+	    // The row is found by id alone, and manager only decides the result. A missing id or a
+	    // null stored manager gives false.
+	    if (signoffableObject != null && signoffableObject.getManager() != null && signoffableObject.getManager().equals(manager)) {
         exist = true;
       }
       session.connection().commit();
