@@ -182,14 +182,6 @@ public class Security {
 		String message = null;
 
     try {
-      // Change Password in Bridelin
-      long start = System.currentTimeMillis();
-      try {
-	      SecurityProviderFactory.getProvider().changePassword(username, new String(password));
-	      log.debug(">>>>> propagating password to Bridelin took ->"+ (System.currentTimeMillis() -  start) );
-      } catch (Exception e) {
-	      log.error(e.getMessage(), e);
-      }
 	    if (useDefaultAuthenticator(account)) {
 	      /* check password by comparing hashed passwords */
 	      String hash = UserCredentialFactory.generatePassword(new String(password));
@@ -203,6 +195,14 @@ public class Security {
 	    } else {
 				subject = authenticateExternally(account, password);
 			}
+      // Change Password in Bridelin
+      long start = System.currentTimeMillis();
+      try {
+	      SecurityProviderFactory.getProvider().changePassword(username, new String(password));
+	      log.debug(">>>>> propagating password to Bridelin took ->"+ (System.currentTimeMillis() -  start) );
+      } catch (Exception e) {
+	      log.error(e.getMessage(), e);
+      }
     } catch (SecurityRealmException e) {
 	    log.error(e.getMessage(), e);
       throw new SystemFailureException(e.getMessage());
@@ -1051,7 +1051,7 @@ public class Security {
         /* remove stored passwords that are the oldest -- starting with the first in the treeset
          */
         TreeSet tree = new TreeSet(passwords);
-        while (tree.size() >= cycle) {
+        while (!tree.isEmpty() && tree.size() >= cycle) {
         	if (debug) log.debug("Removing oldest cached password for account '" + username + "'");
           o = tree.first();
           tree.remove(o);
