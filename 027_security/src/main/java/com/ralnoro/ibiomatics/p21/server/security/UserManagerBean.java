@@ -364,6 +364,7 @@ public class UserManagerBean implements SessionBean
 					}
 					
 					successes.add(userid);
+					boolean groupFailed = false;
 				    UserLoadResult userLoadResult = 
 				    	new UserLoadResult(userid, true, null);
 
@@ -388,7 +389,7 @@ public class UserManagerBean implements SessionBean
 							groupName = groupElement.getText();
 							log.debug("groupName: " + groupName);
 
-							if ((groupName == null) || (groupName.equals(""))) {
+							if (!(groupIdsNames.containsKey(groupid)) && ((groupName == null) || (groupName.equals("")))) {
 								// the caller has not provided the group name,
 								// so we cannot add this user to this group
 								log.debug("Group name missing.  " +
@@ -416,7 +417,7 @@ public class UserManagerBean implements SessionBean
 									// add member to group
 									try {
 										securityProvider.addGroupMember(groupid, userid);
-										userLoadResult.setAreGroupsLoaded(true);
+										userLoadResult.setAreGroupsLoaded(!groupFailed);
 									} catch (Exception e) {
 										log.debug("Failed to add user " + userid + " to group " + groupName);
 										userLoadResult.setAreGroupsLoaded(false);
@@ -424,6 +425,7 @@ public class UserManagerBean implements SessionBean
 									}																	
 								}
 							}
+							groupFailed = groupFailed || !userLoadResult.areGroupsLoaded();
 						} // end of looping over groups
 					} // end of checking for groups element
 					if (!userLoadResult.areGroupsLoaded()) {
@@ -469,6 +471,9 @@ public class UserManagerBean implements SessionBean
 				} else {
 					throw new SecurityRealmException("User '" + ctx.getCallerPrincipal().getName() + "' cannot modify user '" + updateduser.getUsername() + "' due to security restrictions");
 				}
+			}
+			if (updateduser.getStatus().equals("retired") && !realm.isUserInRole("PolicyManager")) {
+				throw new SecurityRealmException("User '" + ctx.getCallerPrincipal().getName() + "' cannot modify user '" + username + "' policies due to security restrictions");
 			}
 			updateduser.setModifiedBy(ctx.getCallerPrincipal().getName());
 			updateduser.setModified(new Date());
