@@ -141,16 +141,16 @@ public class LDAPConnection {
                 while (answer.hasMoreElements()) {
                     i++;
                     SearchResult sr = (SearchResult) answer.nextElement();
-                    // j restarts at 1 for every group, so members of a later group overwrite the
-                    // keys "user1", "user2", and so on from an earlier group; with two groups of 3
-                    // and 2 members, only 3 entries remain, and the first two come from the second
-                    // group.
-                    j = 0;
+                    // j continues across groups, so members of every group get distinct keys
+                    // "user1", "user2", and so on.
 
                     Attributes atts = sr.getAttributes();
                     Attribute attr = atts.get(groupAttributeName);
-                    // attr is null when a group lacks the attribute, which causes a
-                    // NullPointerException.
+                    // attr is null when a group lacks the attribute, and such a group is
+                    // skipped.
+                    if (attr == null) {
+                        continue;
+                    }
                     NamingEnumeration ne = attr.getAll();
                     while (ne.hasMoreElements()) {
                         j++;
