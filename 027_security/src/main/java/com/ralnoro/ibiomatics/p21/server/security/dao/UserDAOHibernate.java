@@ -48,6 +48,7 @@ public class UserDAOHibernate implements UserDAO {
     private static final String FIND_ACCOUNTS_BY_STATUS         = "from u in class com.ralnoro.ibiomatics.p21.server.security.dao.entity.Account where u.status = ?";
     private static final String FIND_ACCOUNTS_BY_CONSENT        = "from u in class com.ralnoro.ibiomatics.p21.server.security.dao.entity.Account where u.consent = ?";
     private static final String FIND_BY_USERNAME_LIKE           = "from u in class com.ralnoro.ibiomatics.p21.server.security.dao.entity.User where lower(u.username) like ?";
+    private static final String FIND_BY_USERNAME_CASEINSENSITIVE = "from u in class com.ralnoro.ibiomatics.p21.server.security.dao.entity.User where lower(u.username) = ?";
     
     // Columns that are sorted by their raw value instead of lower(...).
     private static List nonStringColumns = new ArrayList();
@@ -555,12 +556,12 @@ public class UserDAOHibernate implements UserDAO {
         Session session = getSession();
         
         // Uses the same session as the updates below, so the loaded user and its collections stay
-        // attached while they are changed. A missing or duplicated username throws here, before
-        // the try block.
-        User user = findByUsername(username, session);
+        // attached while they are changed. A missing or duplicated username throws inside the try
+        // block, so the session is still closed.
         UserPreference preference = null;
 
         try {
+            User user = findByUsername(username, session);
 	        Set currentpreferences = user.getPreferences();
 			// Iterates over an array copy because the set itself is modified inside the loop.
 			Object [] currprefarray = currentpreferences.toArray();
@@ -612,10 +613,10 @@ public class UserDAOHibernate implements UserDAO {
         Session session = getSession();
 
         // Loads the user in this session so that changes to its policy set are persisted on flush.
-        User user = findByUsername(username, session);
         UserPolicy policy = null;
 
         try {
+            User user = findByUsername(username, session);
             Set currentpolicies = user.getPolicies();
 
     		if (debug) {
@@ -701,10 +702,10 @@ public class UserDAOHibernate implements UserDAO {
 
         Session session = getSession();
 
-        User user = findByUsername(username, session);
         UserPassword password = null;
 
         try {
+            User user = findByUsername(username, session);
             Set currentpasswords = user.getPasswords();
 
     		if (debug) {
@@ -790,8 +791,8 @@ public class UserDAOHibernate implements UserDAO {
 
         try {
             // Deletes every user whose lower-cased username matches the lower-cased argument
-            // through the like query. The return value is the number of rows deleted.
-            int i = session.delete(FIND_BY_USERNAME_LIKE, username.toLowerCase(), Hibernate.STRING);
+            // with an exact match. The return value is the number of rows deleted.
+            int i = session.delete(FIND_BY_USERNAME_CASEINSENSITIVE, username.toLowerCase(), Hibernate.STRING);
             session.flush();
             session.connection().commit();
             session.close();
