@@ -727,11 +727,11 @@ public class UserMarshaller {
 		element.setAttribute("id", XMLUtils.convertToString(item.getId()));
 		
 		// Add the data nodes to the element node
-		element.addContent((new Element("gaid", XMLUtils.convertToString(item.getGaid()))));
+		element.addContent((new Element("gaid")).addContent(XMLUtils.convertToString(item.getGaid())));
 		// Each field is its own child element. userGAFromXML looks them up by these exact names.
-		element.addContent((new Element("name", XMLUtils.convertToString(item.getName()))));
-		element.addContent((new Element("username", XMLUtils.convertToString(item.getUsername()))));
-		element.addContent((new Element("password", XMLUtils.convertToString(item.getPassword()))));
+		element.addContent((new Element("name")).addContent(XMLUtils.convertToString(item.getName())));
+		element.addContent((new Element("username")).addContent(XMLUtils.convertToString(item.getUsername())));
+		element.addContent((new Element("password")).addContent(XMLUtils.convertToString(item.getPassword())));
 		
 		// Return the marshalled object
 		return element;
