@@ -391,7 +391,7 @@ public class SecurityProviderBridelin implements SecurityProviderInterface{
 			log.debug("Error registering Bridelin principal '" + username + "':  " + e.getMessage(), e);
 
 			// If registration fails, the half-created principal is removed so that a retry with
-			// the same username can start over. This goes through the wildcard-based deleteUser.
+			// the same username can start over. This goes through deleteUser.
 			deleteUser(username);
 
 			throw new	SecurityProviderException("Error registering Bridelin principal '" + username + "'");
@@ -451,8 +451,8 @@ public class SecurityProviderBridelin implements SecurityProviderInterface{
 	public void deleteUser(String username)
 		throws	SecurityProviderException {
 
-		// Find users that match with wildcards
-		UserBase[]	users = findUsers(username, getDefaultVirtualServer().getName(), "%", "%");
+		// Find the user with exactly this username
+		UserBase[]	users = new UserBase[] { findUser(username, getDefaultVirtualServer()) };
 
 		try {
 			// Delete the user.
