@@ -432,25 +432,25 @@ public class DaslUtil
 
         if (searchName != null && searchName.equals("true"))
         {
-            queryString = new StringBuffer().append(queryString).append(queryStatement("displayname", "D", textToFind, wordsToUse, caseSensitive)).toString();
+            queryString = new StringBuffer().append(queryString).append(queryStatement("displayname", "D", textToFind, "contains", caseSensitive)).toString();
             counter++;
         }
 
         if (searchKeyword != null && searchKeyword.equals("true"))
         {
-            queryString = new StringBuffer().append(queryString).append(queryStatement("keywords", sddDefaultNamespacePrefix, textToFind, wordsToUse, caseSensitive)).toString();
+            queryString = new StringBuffer().append(queryString).append(queryStatement("keywords", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive)).toString();
             counter++;
         }
 
         if (searchDesc != null && searchDesc.equals("true"))
         {
-            queryString = new StringBuffer().append(queryString).append(queryStatement("description", sddDefaultNamespacePrefix, textToFind, wordsToUse, caseSensitive)).toString();
+            queryString = new StringBuffer().append(queryString).append(queryStatement("description", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive)).toString();
             counter++;
         }
 
         if (searchStandardId != null && searchStandardId.equals("true"))
         {
-            queryString = new StringBuffer().append(queryString).append(queryStatement("standardid", sddDefaultNamespacePrefix, textToFind, wordsToUse, caseSensitive)).toString();
+            queryString = new StringBuffer().append(queryString).append(queryStatement("standardid", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive)).toString();
             counter++;
         }
 
@@ -492,19 +492,19 @@ public class DaslUtil
             int counter = 0;
             if (searchName != null && searchName.equals("true"))
             {
-                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("displayname", "D", texts, wordsToUse, caseSensitive)).toString();
+                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("displayname", "D", texts, "contains", caseSensitive)).toString();
                 counter++;
             }
 
             if (searchKeyword != null && searchKeyword.equals("true"))
             {
-                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("keywords", sddDefaultNamespacePrefix, texts, wordsToUse, caseSensitive)).toString();
+                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("keywords", sddDefaultNamespacePrefix, texts, "contains", caseSensitive)).toString();
                 counter++;
             }
 
             if (searchDesc != null && searchDesc.equals("true"))
             {
-                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("description", sddDefaultNamespacePrefix, texts, wordsToUse, caseSensitive)).toString();
+                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("description", sddDefaultNamespacePrefix, texts, "contains", caseSensitive)).toString();
                 counter++;
             }
 
@@ -540,8 +540,8 @@ public class DaslUtil
     public static String createOrQueryString(Hashtable queryParms)
     {
         // Builds one statement per token per selected field, all under one or; two words on name
-        // and description give four statements. wordsToUse is passed as the operator, so it must
-        // be one that queryStatement recognises for any statement to appear.
+        // and description give four statements. "Any of the words" matches each word with
+        // contains; any other wordsToUse is passed as the operator, such as "exactEquals".
         String queryString = "";
 
         String searchName = (String) queryParms.get("searchName");
@@ -549,6 +549,10 @@ public class DaslUtil
         String searchDesc = (String) queryParms.get("searchDesc");
         String searchStandardId = (String) queryParms.get("searchStandardId");
         String wordsToUse = (String) queryParms.get("wordsToUse");
+        if (wordsToUse.equals("Any of the words"))
+        {
+            wordsToUse = "contains";
+        }
 
         String caseSensitive = (String) queryParms.get("caseSensitive");
         String textToFind = (String) queryParms.get("textToFind");
