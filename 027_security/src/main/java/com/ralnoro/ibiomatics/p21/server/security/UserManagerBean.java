@@ -21,6 +21,7 @@ import com.ralnoro.ibiomatics.utils.XMLUtils;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,7 +43,7 @@ public class UserManagerBean implements SessionBean
 {
 	private SessionContext ctx;
 	private static Log log = LogFactory.getLog(UserManagerBean.class);
-	private static Map cache = new HashMap();
+	private static Map cache = Collections.synchronizedMap(new HashMap());
 
 	public void ejbActivate()
 	{

@@ -7,6 +7,10 @@ import com.ralnoro.ibiomatics.p21.server.messaging.workflow.WorkflowManager;
 import com.ralnoro.ibiomatics.utils.DateUtils;
 import com.ralnoro.ibiomatics.utils.FileUtils;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -87,13 +91,13 @@ public class WebDAVEvents
 	private static String dateProps = null;
 	
 	/** Caching for audit checks */
-	private static Map auditCache = new HashMap();
+	private static Map auditCache = Collections.synchronizedMap(new HashMap());
 
 	/**
 	 * Flag for the lazy load in isAuditable; it starts false and is set true once the property
 	 * tables have been read.
 	 */
-	private static Boolean init = new Boolean(false);
+	private static volatile Boolean init = new Boolean(false);
 
 
 	/**
@@ -103,9 +107,9 @@ public class WebDAVEvents
 	private boolean isAuditable (String namespace, String name) {
 
 		if (!init.booleanValue()) {
-			// This locks the current Boolean object, and that object is replaced inside the block.
+			// This locks the class object, so only one thread loads the tables.
 			// The null check on propsAfter is what keeps the load to a single pass.
-			synchronized (init) {
+			synchronized (WebDAVEvents.class) {
 				if (propsToAudit == null) {
 					propsToAudit = WebDAVProperties.getAuditableProperties();
 					propsToSkip = WebDAVProperties.getNonAuditableProperties();
@@ -125,7 +129,7 @@ public class WebDAVEvents
 		String names = null;
 		boolean audit = false;
 
-        // The cache is a plain HashMap that is read and written without a lock.
+        // The cache is a synchronized map, so each read and write is locked.
         if (auditCache.containsKey(key)) {
 			return ((Boolean)auditCache.get(key)).booleanValue();
 		}
@@ -309,10 +313,13 @@ public class WebDAVEvents
 			}
 			
 		if (name.equalsIgnoreCase("creationdate")) {
-			// The short daylight-time zone name is appended so that the "z" in the pattern can
-			// parse it. For example, "2004-01-01 10:00" becomes "2004-01-01 10:00EDT".
+			// The short zone name in effect on that date is appended so that the "z" in the pattern can
+			// parse it. For example, "2004-01-01 10:00" becomes "2004-01-01 10:00EST".
+			SimpleDateFormat parser = new SimpleDateFormat(WebDAVProperties.getCreatedDateFormat(), Locale.getDefault());
+			parser.setTimeZone(WebDAVProperties.getTimeZone());
+			Date created = parser.parse(value, new ParsePosition(0));
 			value = (value + 
-			WebDAVProperties.getTimeZone().getDisplayName(true, TimeZone.SHORT));
+			WebDAVProperties.getTimeZone().getDisplayName(created == null || WebDAVProperties.getTimeZone().inDaylightTime(created), TimeZone.SHORT));
 			value = DateUtils.convertToLongString(value, 
 				WebDAVProperties.getCreatedDateFormat() + "z", 
 				WebDAVProperties.getTimeZone(), 
