@@ -633,6 +633,10 @@ public class BridelinVersioning
       // thrown above propagates as is.
       throw new WebDAVException("", e );
     }
+    finally
+    {
+      releaseContext(context);
+    }
 
     return true;
   }
@@ -875,6 +879,10 @@ public class BridelinVersioning
     catch( BridelinException e )
     {
       throw new WebDAVException("", e );
+    }
+    finally
+    {
+      releaseContext(context);
     }
   }
 }
