@@ -1393,6 +1393,7 @@ public class BridelinWebDAV extends BridelinBase
           else
             {
             id = new RandomGUID ().toString ();
+            propValue = id;
             }
           }
         if (propName.equals ("typeDefName"))
