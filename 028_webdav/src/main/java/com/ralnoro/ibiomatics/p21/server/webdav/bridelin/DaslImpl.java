@@ -1168,8 +1168,8 @@ public class DaslImpl extends BridelinBase implements DaslInterface
             {
                     // Sizes are compared as numbers, so 9 sorts before 10, which a string compare
                     // would reverse.
-                    int len1 = new Integer(c1[12]);
-                    int len2 = new Integer(c2[12]);
+                    long len1 = Long.parseLong(c1[12]);
+                    long len2 = Long.parseLong(c2[12]);
                     if ( len1 < len2 )
                     {
                         result = -1;
