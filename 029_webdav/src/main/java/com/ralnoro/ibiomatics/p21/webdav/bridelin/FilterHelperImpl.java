@@ -236,7 +236,7 @@ public class FilterHelperImpl extends BridelinBase implements FilterHelperInterf
         FileSystemDirectory xDir = null;
         FileSystemEntry[] xEntries = null;
         boolean lockIt = false;
-        boolean recurse = true;
+        boolean recurse = entireTree;
         boolean kidIsContainer = false;
 
         try {
@@ -256,8 +256,8 @@ public class FilterHelperImpl extends BridelinBase implements FilterHelperInterf
 
             try {
                 xDir = (FileSystemDirectory)xEntry;
-                // recurse is always true, so with entireTree unused, the contents are requested
-                // recursively every time.
+                // recurse follows entireTree, so the contents are requested recursively only
+                // when the entire tree is wanted.
                 xEntries = xDir.getDirectoryContents(recurse);
                 for (int i=0; i<xEntries.length; i++) {
                     xEntry = xEntries[i];
@@ -1376,6 +1376,9 @@ public class FilterHelperImpl extends BridelinBase implements FilterHelperInterf
         } finally {
             if (context != null) {
                 context.rollbackContext();
+            }
+            if (sddFile != null) {
+                sddFile.delete();
             }
         }
     }
