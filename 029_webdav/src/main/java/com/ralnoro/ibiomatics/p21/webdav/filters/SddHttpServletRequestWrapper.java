@@ -10,6 +10,7 @@ import javax.servlet.http.HttpServletRequestWrapper;
 public class SddHttpServletRequestWrapper extends HttpServletRequestWrapper
 {
     SddServletInputStream sis = null;
+    Integer newContentLength = null;
 
     public SddHttpServletRequestWrapper(HttpServletRequest request)
     {
@@ -24,12 +25,41 @@ public class SddHttpServletRequestWrapper extends HttpServletRequestWrapper
     {
         sis = new SddServletInputStream();
         sis.setInputStream(new ByteArrayInputStream(newbody));
+        newContentLength = Integer.valueOf(newbody.length);
     }
 
     public void setNewRequestBody(InputStream isNewBody)
     {
         sis = new SddServletInputStream();
         sis.setInputStream(isNewBody);
+        newContentLength = null;
+    }
+
+    public int getContentLength()
+    {
+        if (newContentLength != null)
+        {
+            return newContentLength.intValue();
+        }
+        return super.getContentLength();
+    }
+
+    public long getContentLengthLong()
+    {
+        if (newContentLength != null)
+        {
+            return newContentLength.intValue();
+        }
+        return super.getContentLengthLong();
+    }
+
+    public String getHeader(String name)
+    {
+        if (newContentLength != null && "Content-Length".equalsIgnoreCase(name))
+        {
+            return String.valueOf(newContentLength.intValue());
+        }
+        return super.getHeader(name);
     }
 
     /**
