@@ -2,7 +2,9 @@ package com.ralnoro.ibiomatics.p21.webdav.filters;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.Charset;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletResponse;
@@ -64,6 +66,7 @@ public class SddHttpServletResponseWrapper extends HttpServletResponseWrapper
     public void setContentType(String type)
     {
         this.contentType = type;
+        super.setContentType(type);
     }
 
     public String getContentType()
@@ -78,7 +81,7 @@ public class SddHttpServletResponseWrapper extends HttpServletResponseWrapper
     {
         if(writer == null)
         {
-            writer = new PrintWriter(getOutputStream(), true);
+            writer = new PrintWriter(new OutputStreamWriter(getOutputStream(), Charset.forName(getCharacterEncoding())), true);
         }
         return writer;
     }
