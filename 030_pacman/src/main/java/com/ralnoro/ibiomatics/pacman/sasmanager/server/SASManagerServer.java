@@ -631,7 +631,13 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 	public boolean isAdmin(String userId) throws Exception {
 		validateArgument(userId);
 		String admins = getAdmins(); 
-		return (admins.indexOf(userId) > -1 );
+		String[] adminIds = admins.split("[,;\\s]+");
+		for (int i = 0; i < adminIds.length; i++) {
+			if (adminIds[i].equals(userId)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
