@@ -647,7 +647,7 @@ public class Job
                     }
                 }
                 
-                if (tLog.stopJobTripped()) {
+                if (tLog != null && tLog.stopJobTripped()) {
                     this.acceptMessage(new CodedMessage(1002,5));
                 } else {
                     this.acceptMessage(new CodedMessage(1003,1));
