@@ -164,7 +164,7 @@ public class LogCheck implements Serializable, Cloneable {
 		if (caseSensitive) {
 			return (getMsgTypeText() + " if " + operator + " \"" + text + "\"");
 		} else {
-			return (getMsgTypeText() + " if " + operator + " ignoreCase(\"" + text.toUpperCase() + "\")");
+			return (getMsgTypeText() + " if " + operator + " ignoreCase(\"" + (text == null ? null : text.toUpperCase()) + "\")");
 		}
 	}
 
