@@ -135,11 +135,11 @@ public class ParmFolder extends ParameterAdapter {
         parmFileText = new ArrayList();
         specVersions = true;
         if( (macroValue == null) || (macroValue.equals("<unset>")) ) {
-            macroValue = SASMan.createNewTempLib();
             // Bitwise | and & evaluate both operands. With plain booleans the result matches ||
             // and &&.
             if( (readFiles|writeFiles) & (currentFolder == null) ) // no folder set yet, load it from the defaults
                 initializeField();
+            macroValue = SASMan.createNewTempLib();
             FileInfo resFolder = sasProc.resolveFileInfoWithBasepathParm(baseID, currentFolder);
             if( resFolder != null) {
                 String[][] parmtext = sasProc.getParmListArrayForFileInfo("folder",
@@ -279,9 +279,9 @@ public class ParmFolder extends ParameterAdapter {
                                     logger.debug("Exception getting file: " + files[i] + "\n" + ex);
                                 }
                             }
-                            // Only SAS7BDAT files get a table item with SAS metadata. This needs
-                            // extension to be non-null whenever cachedFile is set.
-                            if( cachedFile != null && extension.equalsIgnoreCase("SAS7BDAT")) {
+                            // Only SAS7BDAT files get a table item with SAS metadata. A file
+                            // without extension gets a plain item.
+                            if( cachedFile != null && "SAS7BDAT".equalsIgnoreCase(extension)) {
                                 fileLog = new SASTableItem(filename, cachedFile, filename, files[i]);
                                  pacmanServer.appendSASMetadataToSASTableItem((SASTableItem)fileLog);
                             } else
