@@ -769,6 +769,9 @@ public class ParmIntable extends ParameterAdapter {
 		
 		logger.debug(">> ParmIntable: updateMacroValue (TableView)");
 
+		// A view replaces any file loaded before, so choosing that file again loads it afresh.
+		previousFile = null;
+
 		String msg = "Unable to load input table";			
 		String table = null;
 
