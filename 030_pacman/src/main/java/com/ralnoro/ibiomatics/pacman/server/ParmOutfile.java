@@ -83,9 +83,9 @@ protected void initializeField()
       String rootName = currentDest.getDestinationRootName();
       if (rootName == null || rootName.trim().length() < 1)
          rootName = (rootDefault != null ? rootDefault : parmID.replace('*', '_').toLowerCase());
-      // The file type is appended here as "root.TYPE", and resolveDestination later appends
-      // ".TYPE" again to the parsed root.
-      currentDest.setDestinationRootName(rootName + "." + defaultFileType);
+      // The root is stored without the file type; resolveDestination later appends ".TYPE" to
+      // the parsed root.
+      currentDest.setDestinationRootName(rootName);
       if (currentDest.getDestinationExtension() != null && currentDest.getDestinationExtension().trim().length() >= 1)
          defaultFileType = currentDest.getDestinationExtension().toUpperCase();
       else
