@@ -715,7 +715,7 @@ public class ParmSelectionlist extends ParameterAdapter
 					// number of selections
 					else if (chr == '#' & lastchar == '%')
 					{
-						newText.append(getSubstitutionText(initialValues == null ? 0 : initialValues.size()));
+						newText.append(initialValues == null ? 0 : initialValues.size());
 					}
 					else
 					{
@@ -781,7 +781,7 @@ public class ParmSelectionlist extends ParameterAdapter
 			if (sel != null)
 			{
 				String value = null;
-				if (!listType.equalsIgnoreCase("VALUEONLY"))
+				if (!listType.equalsIgnoreCase("VALUEONLY") && currentList != null)
 				{
 					value = (String)currentList.get(sel);
 				}
@@ -822,7 +822,7 @@ public class ParmSelectionlist extends ParameterAdapter
 				
 				if (name != null && !name.equals(noSelection))
 				{
-					if (!listType.equalsIgnoreCase("VALUEONLY"))
+					if (!listType.equalsIgnoreCase("VALUEONLY") && currentList != null)
 					{
 						label = (String)currentList.get(name);
 					}
