@@ -123,10 +123,11 @@ public class ParmVarlist extends ParmSelectionlist {
 
 								if (isQuoted)
 									selValue = PaCManUtils.quote(selValue);
-								// Every kept key is prefixed with the delimiter, so a non-empty
-								// result starts with it, e.g. keys A and B give
-								// delimiter+A+delimiter+B.
-								mac.append(delimiter + selValue);
+								// Kept keys are separated by the delimiter, e.g. keys A and B give
+								// A+delimiter+B.
+								if (mac.length() > 0)
+									mac.append(delimiter);
+								mac.append(selValue);
 							}
 						}
 						// When no key matches, the macro value becomes the empty string, not null.
