@@ -319,11 +319,11 @@ public class SASCodeParser implements Serializable {
                             inSquotes = true;
                         }
                     }
-                    else if(!inSquotes && lastChar != 37 && chr == 34) {
+                    else if(!inSquotes && chr == 34) {
                         if(inDquotes) {
                             inDquotes = false;
                         }
-                        else if(!inCComment || lineBuffer.length() <= 8) {
+                        else if(lastChar != 37 && (!inCComment || lineBuffer.length() <= 8)) {
                             inDquotes = true;
                         }
                     }
@@ -673,6 +673,7 @@ public class SASCodeParser implements Serializable {
     }
 
     public Hashtable[] getParameters(SourceInfo sInfo) {
+        if(logger == null) logger = LogFactory.getLog(CLASS_NAME);
         this.logger.debug(">> SASCodeParser: getParameters");
         Hashtable[] parms = sInfo.getParameters();
         if(parms == null) {
