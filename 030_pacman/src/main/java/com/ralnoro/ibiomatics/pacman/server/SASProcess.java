@@ -646,7 +646,7 @@ public class SASProcess{
 
 			// The container is created when the loop first runs, so the log item stays null when
 			// no catalogs are given.
-			autocallLogItem = new LogItem("autocalls",null,"Autocall Catalogs","CONTAINER");
+			if(autocallLogItem == null) autocallLogItem = new LogItem("autocalls",null,"Autocall Catalogs","CONTAINER");
 
 			if(cats[i] != null){
 
@@ -2607,7 +2607,7 @@ public class SASProcess{
 						// seven quoted fields per row. A linked parameter's label gets the link id
 						// appended, for example "Dose (TRT)".
 						if(parmText[i].length == 7){
-							if(linkID != null) parmText[i][1] = parmText[i][1] + " (" + linkID + ")";
+							if(linkID != null) parmText[i][2] = parmText[i][2] + " (" + linkID + ")";
 							a.add(parmText[i]);
 						}
 					}
