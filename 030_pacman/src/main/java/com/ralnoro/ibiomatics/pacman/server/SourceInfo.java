@@ -383,7 +383,7 @@ public class SourceInfo implements Serializable {
     			SourceStatement statement = (SourceStatement) statements.get(i);
     			
     			//determine if the start of our selected area overlaps this statement
-    			if (startByte >= statement.getStart() && startByte < statement.getEnd())
+    			if (startByte >= statement.getStart() && startByte <= statement.getEnd())
     				start = statement.getStart();
     			else if (startByte > lastEnd && startByte < statement.getStart())
     				start = lastEnd + 1;
