@@ -251,7 +251,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    * @param path
    * @return an array of strings representing the branches beneath the parent.
    */
-  public String[] getBranches(String path) throws Exception {
+  public synchronized String[] getBranches(String path) throws Exception {
     ArrayList al = new ArrayList();
     Element currEl = parseAndFindPath(path);
     if (currEl != null) {
@@ -379,7 +379,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    * @return the value of the supplied key. If key was not found,
    * will return null.
    */
-  public String getValue(String path, String key) throws Exception {
+  public synchronized String getValue(String path, String key) throws Exception {
     String ret = null;
     Element el = parseAndFindPath(path);
     if (el !=null) {
@@ -404,7 +404,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    * @param keys an array of strings with the keys to find
    * @return an array of strings with the found values, empty if no keys were found
    */
-  public String[] getValues(String path, String[] keys) throws Exception {
+  public synchronized String[] getValues(String path, String[] keys) throws Exception {
     ArrayList ret = new ArrayList();
     Element el = parseAndFindPath(path);
     if (el !=null) {
@@ -428,7 +428,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    * @param path the path of the branch we are seeking
    * @return a 2D Array of strings, with index 0 corresponding to the key and index 1 the value
    */
-  public String[][] getValues(String path) throws Exception {
+  public synchronized String[][] getValues(String path) throws Exception {
     ArrayList ret = new ArrayList();
     Element el = parseAndFindPath(path);
     if (el !=null) {
@@ -583,7 +583,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    * @param path string representing the branch of interest
    * @return true if exists, false if not
    */
-  public boolean branchExists(String path) throws Exception {
+  public synchronized boolean branchExists(String path) throws Exception {
     Element el = parseAndFindPath(path);
     return el != null;
   }
@@ -596,7 +596,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    * @param key key value to be found
    * @return true if exists, false if not
    */
-  public boolean keyExists(String path, String key) throws Exception {
+  public synchronized boolean keyExists(String path, String key) throws Exception {
     boolean ret = false;
     Element el = parseAndFindPath(path);
     if (el !=null) {
@@ -679,7 +679,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    *      remaining items are the names of the matching keys in that branch
    *      (i.e. '/folder_1/folder_a', 'key_1').
    */
-  public String[][] findPath(String startBranch, 
+  public synchronized String[][] findPath(String startBranch, 
 			     String searchVal, 
 			     boolean searchBranches, 
 			     boolean searchKeys,
@@ -761,7 +761,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    * @return XML format string containing the XML equivalent of the registry internal
    * tree form, or an empty string
    */
-  public String exportRegistry(String path) throws Exception {
+  public synchronized String exportRegistry(String path) throws Exception {
     String al = "";
     try {
       Element currEl = parseAndFindPath(path);
