@@ -130,8 +130,11 @@ public class ExternalProcessTableModel extends AbstractTableModel{
   
   public Class getColumnClass(int c) {
         logger.debug(new StringBuffer().append(">> getColumnClass, c is: ").append(c).append(" >>").toString());
-        // The column class is taken from row 0, so this throws when the list is empty; it also
-        // logs on every call.
+        // The column class is taken from row 0 when the list has one, else the default is used;
+        // it also logs on every call.
+        if (getRowCount() == 0) {
+          return super.getColumnClass(c);
+        }
         return getValueAt(0, c).getClass();
     }
   
