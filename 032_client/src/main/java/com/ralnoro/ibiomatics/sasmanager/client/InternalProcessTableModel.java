@@ -132,7 +132,10 @@ public class InternalProcessTableModel extends AbstractTableModel{
   */
   
   public Class getColumnClass(int c) {
-        // The type is read from row 0, which throws when no internal process is listed.
+        // The type is read from row 0; with no internal process listed the default type is used.
+        if (getRowCount() == 0) {
+          return super.getColumnClass(c);
+        }
         return getValueAt(0, c).getClass();
     }
   
