@@ -538,11 +538,11 @@ public class SASManagerClient extends JPanel
 			internalTable.getSelectionModel().addListSelectionListener(
 					new ListSelectionListener(){
 						public void valueChanged(ListSelectionEvent e) {
-							// The buttons are only re-evaluated while the selection is still
-							// adjusting and a row is selected.
-							if (e.getValueIsAdjusting())
-								// If the row has been set, disable/enable the buttons
-								if (internalTable.getSelectedRow() > -1){
+							// The buttons are re-evaluated once the selection has settled,
+							// including when it has been cleared.
+							if (!e.getValueIsAdjusting())
+								// Disable/enable the buttons for the current selection
+								{
 									setActions();
 								}
 						}
@@ -560,9 +560,9 @@ public class SASManagerClient extends JPanel
 			externalTable.getSelectionModel().addListSelectionListener(
 				new ListSelectionListener(){
 					public void valueChanged(ListSelectionEvent e) {
-						if (e.getValueIsAdjusting())
-							// If the row has been set, disable/enable the buttons
-							if (externalTable.getSelectedRow() > -1){
+						if (!e.getValueIsAdjusting())
+							// Disable/enable the buttons for the current selection
+							{
 								setActions();
 							}
 					}
