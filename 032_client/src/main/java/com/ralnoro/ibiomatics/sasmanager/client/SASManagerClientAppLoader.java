@@ -82,8 +82,7 @@ public class SASManagerClientAppLoader extends Application {
       Hashtable argsCopy = new Hashtable(commandLineArguments);
       // The client gets every argument except the initial file list.
       argsCopy.remove("initialFileInfos");
-      // createClient returns null on failure, which makes the add and getMenuBar calls below
-      // throw.
+      // createClient closes the splash and throws if the client cannot be created.
       this.sasManagerClient = this.createClient(argsCopy, null);
     	
     contPane = root.getContentPane();
@@ -142,7 +141,7 @@ public class SASManagerClientAppLoader extends Application {
   * Creates the SASManagerClient panel.
   * @param props the command-line properties for the client
   * @param appFactory the ApplicationFactory, may be null
-  * @return the SASManagerClient instance, or null if it could not be created
+  * @return the SASManagerClient instance; throws if it could not be created
   */
   private SASManagerClient createClient(Hashtable props, ApplicationFactory appFactory){
     
@@ -151,6 +150,8 @@ public class SASManagerClientAppLoader extends Application {
       sasManagerClient = new SASManagerClient(props, appFactory);
     }catch(Exception ex){
       logger.error("Error creating SASManagerClient panel!!", ex);
+      splashWindow.close();
+      throw new IllegalStateException("Error creating SASManagerClient panel", ex);
     }
 
   return sasManagerClient;
