@@ -82,14 +82,15 @@ public class SASPoolChooserAppLoader extends Application {
             inputFiles = new Hashtable(inputFiles);
         Hashtable argsCopy = new Hashtable(commandLineArguments);
         argsCopy.remove("initialFileInfos");
-        // createClient returns null if the constructor throws, and adding null to the content pane
-        // would then fail.
+        // createClient returns null if the constructor throws, so the panel is only added to the
+        // content pane when it was created.
         sasPoolChooser = createClient(argsCopy, null);
 
         contPane = root.getContentPane();
         contPane.setLayout(new BorderLayout());
         contPane.removeAll();
-        contPane.add(sasPoolChooser, BorderLayout.CENTER);
+        if (sasPoolChooser != null)
+            contPane.add(sasPoolChooser, BorderLayout.CENTER);
         root.updateUI();
 
         splashWindow.close();
