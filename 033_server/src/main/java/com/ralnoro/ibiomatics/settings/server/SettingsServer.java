@@ -135,16 +135,17 @@ public class SettingsServer extends RemoteResourceServerAdapter implements Setti
     }
 
     private static void load(File file) throws Exception {
-        settingsFile = file;
-        settings = new ArrayList();
+        List loaded = new ArrayList();
         if (file.exists()) {
             ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
             try {
-                settings.addAll((List) in.readObject());
+                loaded.addAll((List) in.readObject());
             } finally {
                 in.close();
             }
         }
+        settingsFile = file;
+        settings = loaded;
     }
 
     private static void save() throws Exception {
