@@ -853,7 +853,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 						else
 						{
 							col = tab.getColumn( colName );
-							patIDtypes.put( colName.toUpperCase(), col.getColumnType() );
+							patIDtypes.put( patientIDs[i].toUpperCase(), col.getColumnType() );
 						}
 					}
 					else
@@ -3121,6 +3121,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			if( tab != null )
 			{
 				tab.setColumnOrder( columnNames );
+				orderSet = true;
 			}
 		}
 
