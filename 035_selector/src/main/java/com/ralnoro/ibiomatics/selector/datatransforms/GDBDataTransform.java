@@ -218,7 +218,7 @@ public class GDBDataTransform extends DataTransformAdapter {
 			String label = tbv.getLabel();
 			// A blank label becomes the first file's location text, with ", ..." appended when
 			// there are more files. For example, two files give "<first location>, ...".
-			if (label == null || label.trim().length() < 1) {
+			if ((label == null || label.trim().length() < 1) && files != null && files.length > 0) {
 				label = sassessionManager.getLocationText(files[0], false);
 				if (files.length > 1) {
 					label += ", ...";
