@@ -1367,13 +1367,14 @@ public class PPVDataTransform extends DataTransformAdapter {
                                                                         if (cind == null) {
                                                                             colorder
                                                                                     .put(
-                                                                                            new Integer(
-                                                                                                    cindex++),
+                                                                                            new Long(
+                                                                                                    (((long) cindex++) << 32) + j),
                                                                                             colName);
                                                                         } else {
                                                                             colorder
                                                                                     .put(
-                                                                                            cind,
+                                                                                            new Long(
+                                                                                                    (((long) cind.intValue()) << 32) + j),
                                                                                             colName);
                                                                         }
                                                                     }
