@@ -871,7 +871,7 @@ public class TransformUtils extends ResourceServerAdapter {
 					String[] qCol = (String[])qCols.get(i);
 					String[][] cvData = (String[][])null;
 					try {
-						cvData = nullString.setBlanksToNulls(gdbData.getExpressionInputData(qCol[i]));
+						cvData = nullString.setBlanksToNulls(gdbData.getExpressionInputData(qCol[0]));
 						sassessionManager.flushLog();
 					} catch (Exception ex) {
 						sassessionManager.flushLog();
