@@ -766,9 +766,10 @@ public class Catalog
                     hash.put("ARRAY", v);
                     hash.put("TYPE", values[values.length - 1][0]);
                     // OTHER is left out of the map when the label is empty, and setMemberContent
-                    // then passes null for it. setBlanksToNulls could turn a blank into null, and
-                    // then length() would throw; the catch below would catch that and return null.
-                    if (values[values.length - 1][1].length() > 0)
+                    // then passes null for it. A blank label that setBlanksToNulls turned into
+                    // null is left out the same way.
+                    if (values[values.length - 1][1] != null
+                        && values[values.length - 1][1].length() > 0)
                     {
                         hash.put(
                             "OTHER",
@@ -1034,8 +1035,8 @@ public class Catalog
         {
             try
             {
-                // The allocation comes before the file copy. If the copy throws, allocEdit is
-                // already set and the empty exception handler hides the failure, so later edits go
+                // The allocation comes before the file copy. If the copy throws, the handler
+                // clears allocEdit and editCopy, so later edits report failure instead of going
                 // to that allocation.
                 editCopy = ibxUtils.getNextSASCatalogPath("IBX");
                 allocEdit = ibxUtils.allocateDataset(editCopy);
@@ -1045,6 +1046,9 @@ public class Catalog
             }
             catch (Exception ex)
             {
+                logger.error("Exception: Catalog: getCopyForEdit: ", ex);
+                allocEdit = null;
+                editCopy = null;
             }
         }
         logger.debug("<< Catalog: getCopyForEdit: "+allocEdit);
