@@ -81,6 +81,8 @@ public class CatalogList {
             // before.
             if ((currentApp == null) || (!currentApp.equalsIgnoreCase(app))) {
                 // grab the metadata member info
+                memTypes   = null;
+                memMethods = null;
                 String[][] vals = null;
                 try {
                     vals = SASMan.registry.getValues(
