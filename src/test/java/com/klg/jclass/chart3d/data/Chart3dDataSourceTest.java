@@ -52,6 +52,11 @@ public class Chart3dDataSourceTest {
         assertEquals(7, ds.getPoint(1, 0).z, 0);
     }
 
+    @Test(timeout = 10000)
+    public void fileWithoutATypeWordGivesNoDataSource() throws Exception {
+        assertNull(JCFile3dDataSource.createDataSourceFromFile(path("notype.dat")));
+    }
+
     @Test
     public void xmlFileIsValidatedAgainstTheDtdAndRead() throws Exception {
         JCXML3dDataSource ds = new JCXML3dDataSource(new File(path("grid.xml")));
