@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -14,6 +15,7 @@ import java.sql.Statement;
 import javax.vecmath.Point3d;
 
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 /** The chart3d data sources, each read from input written for it. */
 public class Chart3dDataSourceTest {
@@ -55,6 +57,19 @@ public class Chart3dDataSourceTest {
     @Test(timeout = 10000)
     public void fileWithoutATypeWordGivesNoDataSource() throws Exception {
         assertNull(JCFile3dDataSource.createDataSourceFromFile(path("notype.dat")));
+    }
+
+    @Test
+    public void xmlInputSourceWithAReaderIsRead() throws Exception {
+        FileReader reader = new FileReader(path("grid.xml"));
+        try {
+            JCXML3dDataSource ds = new JCXML3dDataSource(new InputSource(reader));
+
+            assertEquals("Survey", ds.getDataSourceName());
+            assertArrayEquals(new double[] { 4, 5, 6 }, ds.getZValues()[1], 0);
+        } finally {
+            reader.close();
+        }
     }
 
     @Test
