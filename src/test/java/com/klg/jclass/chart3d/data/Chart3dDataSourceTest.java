@@ -105,4 +105,23 @@ public class Chart3dDataSourceTest {
             con.close();
         }
     }
+
+    @Test
+    public void aNullInTheRowColumnGivesAnEmptyLabel() throws Exception {
+        Connection con = DriverManager.getConnection("jdbc:hsqldb:mem:chart3dnull", "SA", "");
+        try {
+            Statement st = con.createStatement();
+            st.execute("CREATE TABLE READINGS (A INT, SITE VARCHAR(10))");
+            st.execute("INSERT INTO READINGS VALUES (1, 'east')");
+            st.execute("INSERT INTO READINGS VALUES (2, NULL)");
+            ResultSet rs = st.executeQuery("SELECT A, SITE FROM READINGS ORDER BY A");
+
+            JDBC3dDataSource ds = new JDBC3dDataSource(rs, null, "SITE", null);
+
+            assertArrayEquals(new double[] { 1, 2 }, ds.getZValues()[0], 0);
+            assertArrayEquals(new String[] { "east", "" }, ds.getYLabels());
+        } finally {
+            con.close();
+        }
+    }
 }
