@@ -2,6 +2,7 @@ package com.klg.jclass.chart3d.customizer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 import com.klg.jclass.chart3d.JCChart3d;
 import com.klg.jclass.chart3d.data.JCDefault3dGridDataSource;
@@ -11,6 +12,7 @@ import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -69,5 +71,25 @@ public class Chart3dCustomizerTest {
         chart.getChart3dArea().getView3d().setYRotation(45);
         chart.sendEvent();
         assertEquals("45.0", ((JTextField) fields.get(2)).getText());
+    }
+
+    @Test
+    public void okClosesACustomizerShownWithoutItsFrame() {
+        JCChart3d chart = new JCChart3d();
+        Chart3dCustomizer customizer = new Chart3dCustomizer();
+        customizer.setTarget(chart);
+
+        Component panel = customizer.getCustomizerComponent();
+        List buttons = new ArrayList();
+        collect(panel, JButton.class, buttons);
+        for (int i = 0; i < buttons.size(); i++) {
+            JButton button = (JButton) buttons.get(i);
+            if (Chart3dPropertyEditor.getLocalizedString("Ok").equals(button.getText())) {
+                button.doClick();
+            }
+        }
+
+        // Closed: the next call builds a new panel.
+        assertNotSame(panel, customizer.getCustomizerComponent());
     }
 }
