@@ -5,7 +5,11 @@ import static org.junit.Assert.*;
 import com.ralnoro.ibiomatics.de.server.DEFunction;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.registry.RegistryInterface;
+import com.ralnoro.ibiomatics.utils.FileUtils;
 
+import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,5 +102,25 @@ public class DataExplorerControllerTest {
 		assertFalse(servlet.getShowToolTips());
 		assertEquals(functions, servlet.getFunctions().length);
 		servlet.close();
+	}
+
+	@Test(timeout = 60000)
+	public void anExternalCommandThatWritesMuchToItsErrorOutputRunsToItsEnd() throws Exception {
+		File dir = new File("target/de-extapp").getAbsoluteFile();
+		dir.mkdirs();
+		File done = new File(dir, "done");
+		done.delete();
+		File script = new File(dir, "noisy.sh");
+		FileUtils.writeString(script, "head -c 200000 /dev/zero >&2\ntouch " + done.getPath() + "\n");
+		RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor()
+				.createApplication("deextapp", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+		String branch = "/system/sas/ibiomatics/selector/user/deextapp/ExternalApps/Noisy";
+		registry.addKey(branch, "COMMAND", "sh " + script.getPath());
+		registry.addKey(branch, "PARM", "NONE");
+
+		DataExplorerController c = controller("deextapp");
+		c.getDEActions().toolsExternalCommand.actionPerformed(new ActionEvent(this, 0, "Noisy"));
+		assertTrue(done.exists());
+		c.close();
 	}
 }
