@@ -55,6 +55,19 @@ public class ResourceSupervisorTest {
 	}
 
 	@Test
+	public void userWhoseStartFailedStartsAgainAfterCleanup() throws Exception {
+		ResourceSupervisorInterface rs = TestServer.get().getSupervisor();
+		try {
+			rs.createApplication("cleanuser", "com.ralnoro.NoSuchApplication", "1");
+			fail();
+		} catch (ResourceServerException expected) {
+		}
+		rs.forceCleanUpForUser("cleanuser");
+		assertNotNull(rs.createApplication("cleanuser", REGISTRY_APP, "1"));
+		rs.removeApplication("cleanuser", REGISTRY_APP, "1");
+	}
+
+	@Test
 	public void consoleListsUsersAndApplications() throws Exception {
 		ServerStart server = TestServer.get();
 		server.getSupervisor().createApplication("consoleuser", REGISTRY_APP, "7");
