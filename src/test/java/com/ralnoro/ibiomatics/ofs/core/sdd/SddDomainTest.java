@@ -143,6 +143,23 @@ public class SddDomainTest {
         dt.commit();
     }
 
+    @Test
+    public void fileMovedToTheRoot() throws Exception {
+        TestServer.get();
+        SessionToken session = SessionManager.createSession("ofsuser");
+        DomainToken dt = access(session, "sdd");
+        HierarchyService hs = dt.getDomain().getServiceManager().getHierarchyService();
+        Container folder = hs.createContainer(dt, "/ofs" + System.nanoTime(), null);
+        String name = "moved" + System.nanoTime() + ".txt";
+        File file = hs.createFile(dt, folder.getPath() + "/" + name, null, write("moved"), null, false);
+
+        Entity moved = hs.moveEntity(dt, file, hs.getEntity(dt, "/"));
+        assertEquals("/" + name, moved.getPath());
+        assertNull(hs.getEntity(dt, file.getPath()));
+        moved.delete();
+        dt.commit();
+    }
+
     private static java.io.File copy(File file) throws Exception {
         java.io.File target = java.io.File.createTempFile("ofs", ".copy");
         target.deleteOnExit();
