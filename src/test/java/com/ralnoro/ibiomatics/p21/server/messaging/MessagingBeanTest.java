@@ -145,6 +145,19 @@ public class MessagingBeanTest {
         assertEquals(0, registration.findByPathAndUserid(folder + "x", user).getRootElement().getChildren().size());
     }
 
+    /** Moving a folder leaves the registrations of a sibling whose name begins with the folder's name. */
+    @Test
+    public void siblingRegistrationStaysWhenAFolderMoves() throws Exception {
+        RegistrationLocal registration = ((RegistrationLocalHome) TestServer.context().lookup(RegistrationLocalHome.JNDI_NAME)).create();
+        String folder = DavTestSupport.folder(DavTestSupport.webdav("sdd"));
+        String user = "sibling" + System.nanoTime();
+        registration.update(user, new String[] {"Created+"}, new String[0], "id-" + folder + "b", folder + "b");
+        Hashtable moved = event("Moved", "sdd", folder);
+        moved.put(MessagingConstants.JMS_DESTINATION, folder + "x");
+        messaging().sendMessage(moved);
+        assertEquals(1, registration.findByPathAndUserid(folder + "b", user).getRootElement().getChildren().size());
+    }
+
     @Test
     public void eventsOfferedForRegistrationDependOnTheType() throws Exception {
         RegistrationLocal registration = ((RegistrationLocalHome) TestServer.context().lookup(RegistrationLocalHome.JNDI_NAME)).create();
