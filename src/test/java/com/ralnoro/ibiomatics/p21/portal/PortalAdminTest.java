@@ -165,6 +165,25 @@ public class PortalAdminTest {
         }
     }
 
+    /** A user whose last name holds parentheses is offered on the policy page. */
+    @Test
+    public void policyPageOffersANameWithParentheses() throws Exception {
+        String username = "pn" + Long.toString(System.nanoTime() % 1000000000L, 36);
+        Element user = users().getUserXML();
+        user.getChild("username").setText(username);
+        user.getChild("password").setText("Secret#1");
+        user.getChild("firstname").setText("First");
+        user.getChild("lastname").setText("Lee (Jr)");
+        user.getChild("email").setText(username + "@127.0.0.1");
+        users().create(new Document(user));
+        try {
+            String page = get(behindTheCheck("sddadmin"), "/policy.do?actionType=init&policy=Archiver");
+            assertTrue(page, page.indexOf("First Lee (Jr)&nbsp;&nbsp;&nbsp;(" + username + ")") > 0);
+        } finally {
+            users().delete(username);
+        }
+    }
+
     @Test
     public void auditTrailFindsTodaysRecords() throws Exception {
         String username = newUser("au");
