@@ -341,6 +341,17 @@ public class PortalExploreTest {
         assertTrue(page.indexOf("<td>" + folder + "/zebra" + folder.substring(7) + ".txt</td><td>document</td>") > 0);
     }
 
+    /** A page of a search's results, from the page links under them. */
+    @Test
+    public void pageOfTheFound() throws Exception {
+        String folder = folder();
+        webdav("sddadmin").putMethod(folder + "/zebra" + folder.substring(7) + ".txt", file("stripes"));
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        PortalTest.get(client, "/mainContent.do?isSearch=true&searchScope=portal&searchMode=new&textToFind=zebra" + folder.substring(7));
+        String page = PortalTest.get(client, "/mainContent.do?pageNumber=1");
+        assertTrue(page, page.indexOf("<td>" + folder + "/zebra" + folder.substring(7) + ".txt</td><td>document</td>") > 0);
+    }
+
     @Test
     public void changeTheOwner() throws Exception {
         String folder = folder();
