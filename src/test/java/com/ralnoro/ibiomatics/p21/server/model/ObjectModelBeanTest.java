@@ -167,6 +167,18 @@ public class ObjectModelBeanTest {
         assertFalse(om.entityExistsByPath(target));
     }
 
+    @Test
+    public void entitySavedWithoutDisplayNameKeepsItsName() throws Exception {
+        String path = document("named.txt", "keep my name");
+        Document doc = om.getEntityPropsByPath(path);
+        doc.getRootElement().removeChild("displayname");
+        doc.getRootElement().getChild("description").setText("changed");
+        om.saveEntity(doc, null);
+        assertTrue(om.entityExistsByPath(path));
+        assertEquals("changed", om.getEntityPropsByPath(path).getRootElement().getChildText("description"));
+        assertFalse(om.entityExistsByPath(root + "/null"));
+    }
+
     private static ObjectModelException refused(Document doc, File file) throws Exception {
         try {
             om.saveEntity(doc, file);

@@ -257,6 +257,27 @@ public class SCCBeansTest {
     }
 
     @Test
+    public void issueIsAddedToATestOutsideAControl() throws Exception {
+        login("sdd");
+        String t = add("test", add("folder", root, "f6"), "t6");
+        String i = add("issue", t, "i6");
+        assertTrue(om().entityExistsByPath(i));
+    }
+
+    @Test
+    public void issueSummaryCountsEachIssuesOwnActionPlans() throws Exception {
+        login("sdd");
+        String c = add("control", add("process", root, "p7"), "c7");
+        String open = add("issue", c, "i7a");
+        add("actionplan", open, "a7");
+        String owned = add("issue", c, "i7b");
+        ((IssueLocal) ((IssueLocalHome) home(IssueLocalHome.JNDI_NAME)).create()).updateAssignedPersona(owned, "sdd");
+        // [issue, state, open assigned action plans]: the one with a stored record comes first
+        assertEquals(Arrays.asList(Arrays.asList(owned, "assigned", 0), Arrays.asList(open, "open", 1)),
+            ((IssueLocal) ((IssueLocalHome) home(IssueLocalHome.JNDI_NAME)).create()).getIssueSummary(c));
+    }
+
+    @Test
     public void standardObjectAndItsConcreteCopyAreCopiedMovedAndDeletedUnderLocks() throws Exception {
         login("sdd");
         Document standard = entity("standardcontrol", add("standardlibrary", root, "lib"), "std");
