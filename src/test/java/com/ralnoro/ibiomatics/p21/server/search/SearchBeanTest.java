@@ -12,6 +12,7 @@ import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
@@ -56,5 +57,27 @@ public class SearchBeanTest {
         assertEquals(Arrays.asList(new String[] {top + "/sub/hit.txt"}), paths(search(top, "description", "eedle", "contains")));
         // the scope: only under the folder searched
         assertEquals(0, paths(search(top + "/sub", "description", "hay", "exactEquals")).size());
+    }
+
+    /** The simple search of the words of a text: only the entity whose description holds them is found. */
+    @Test
+    public void textSearchFindsOnlyTheText() throws Exception {
+        WebDAVLocal dav = webdav("sdd");
+        String top = folder(dav);
+        dav.putMethod(top + "/hit.txt", file("hit"));
+        dav.putMethod(top + "/miss.txt", file("miss"));
+        dav.setEntityProperty(top + "/hit.txt", "description", "red apple pie");
+        dav.setEntityProperty(top + "/miss.txt", "description", "hay");
+
+        Hashtable parms = new Hashtable();
+        parms.put("searchContext", top);
+        parms.put("ibioTypeFilter", "$$all$$");
+        parms.put("searchDesc", "true");
+        parms.put("textToFind", "apple pie");
+        SearchLocal search = ((SearchLocalHome) login("sdd").lookup(SearchLocalHome.JNDI_NAME)).create();
+        parms.put("wordsToUse", "This exact phrase");
+        assertEquals(Arrays.asList(new String[] {top + "/hit.txt"}), paths(search.doDaslSearch(parms)));
+        parms.put("wordsToUse", "Any of the words");
+        assertEquals(Arrays.asList(new String[] {top + "/hit.txt"}), paths(search.doDaslSearch(parms)));
     }
 }
