@@ -189,6 +189,31 @@ public class SecurityBeansTest {
         assertFalse(realm.isUserInRole(first, "Auditor"));
     }
 
+    /** Deleting a user whose name holds an underscore leaves a user with a like name. */
+    @Test
+    public void deleteRemovesOnlyThatUser() throws Exception {
+        UserManagerLocal users = users(admin);
+        String suffix = unique("");
+        users.create(user(users, "d_" + suffix, "Under", new String[0]));
+        users.create(user(users, "dx" + suffix, "Other", new String[0]));
+        users.delete("d_" + suffix);
+        assertFalse(users.userExists("d_" + suffix));
+        assertTrue(users.userExists("dx" + suffix));
+    }
+
+    /** A batch-loaded user joins the existing group that the file names by its id alone. */
+    @Test
+    public void batchLoadAddsUsersToGroupsGivenById() throws Exception {
+        GroupManagerLocal groups = ((GroupManagerLocalHome) admin.lookup(GroupManagerLocalHome.JNDI_NAME)).create();
+        String id = groups.create(unique("batch"), "A batch");
+        UserManagerLocal users = users(admin);
+        String username = unique("b");
+        Element user = user(users, username, "Batch", new String[0]).detachRootElement();
+        user.addContent(new Element("groups").addContent(new Element("group").setAttribute("id", id)));
+        assertEquals(0, users.createUsers(new Document(new Element("users").addContent(user))).size());
+        assertEquals(1, users.getGroups(username).length);
+    }
+
     @Test
     public void userListIsPagedAndSorted() throws Exception {
         String prefix = unique("p");
