@@ -214,6 +214,23 @@ public class SecurityBeansTest {
         assertEquals(1, users.getGroups(username).length);
     }
 
+    /** A user's remote-system account is read back with its values. */
+    @Test
+    public void remoteSystemAccountIsReadBack() throws Exception {
+        UserManagerLocal users = users(admin);
+        String username = unique("r");
+        Element user = user(users, username, "Remote", new String[0]).getRootElement();
+        Element system = new Element("remote-system");
+        system.addContent(new Element("gaid").setText("ga1"));
+        system.addContent(new Element("name").setText("stats"));
+        system.addContent(new Element("username").setText("ruser"));
+        user.addContent(user.indexOf(user.getChild("policies")), new Element("remote-systems").addContent(system));
+        users.create(user.getDocument());
+        Element found = users.findByUsername(username).getRootElement().getChild("remote-systems").getChild("remote-system");
+        assertEquals("stats", found.getChildText("name"));
+        assertEquals("ruser", found.getChildText("username"));
+    }
+
     @Test
     public void userListIsPagedAndSorted() throws Exception {
         String prefix = unique("p");
