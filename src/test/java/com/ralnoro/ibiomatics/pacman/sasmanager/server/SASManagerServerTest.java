@@ -68,6 +68,14 @@ public class SASManagerServerTest {
 		assertTrue(pacman.isJobInterrupted(jobID));
 	}
 
+	/** The registry's admin is sddadmin: the portal's user sdd, whose name is part of it, is no admin. */
+	@Test
+	public void aUserNamedInsideAnAdminsNameIsNoAdmin() throws Exception {
+		SASManagerServerInterface manager = (SASManagerServerInterface) TestServer.get().getSupervisor()
+				.createApplication("sdd", MANAGER, "1");
+		assertFalse(manager.isAdmin());
+	}
+
 	/**
 	 * The admin's Pooled Sessions tab as the 032 client fills it: its table model over the sessions
 	 * of the internal pool, the manager's own session among them, which has submitted nothing.
