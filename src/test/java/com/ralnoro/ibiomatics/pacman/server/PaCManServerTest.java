@@ -83,4 +83,14 @@ public class PaCManServerTest {
 		assertEquals("Files of type xml cannot be read as a job log.", CodedMessageHelper.getMessage(refused[0]));
 		pacman.stopJob(jobID);
 	}
+
+	/** A string that ends in a percent sign ends there: the statements after it stand alone. */
+	@Test
+	public void aQuotedStringEndingInAPercentSign() throws Exception {
+		PaCManServerInterface pacman = (PaCManServerInterface) TestServer.get().getSupervisor()
+				.createApplication("pacparse", PACMAN, "1");
+		SourceInfo info = pacman.getParser().parseSource("STRING", "title \"Growth 50%\"; proc print; run;");
+		assertEquals(3, info.getStatements().size());
+		assertNull(info.getCodedMessages());
+	}
 }
