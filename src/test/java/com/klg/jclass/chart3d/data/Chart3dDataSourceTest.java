@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -14,6 +15,7 @@ import java.sql.Statement;
 import javax.vecmath.Point3d;
 
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 /** The chart3d data sources, each read from input written for it. */
 public class Chart3dDataSourceTest {
@@ -52,6 +54,24 @@ public class Chart3dDataSourceTest {
         assertEquals(7, ds.getPoint(1, 0).z, 0);
     }
 
+    @Test(timeout = 10000)
+    public void fileWithoutATypeWordGivesNoDataSource() throws Exception {
+        assertNull(JCFile3dDataSource.createDataSourceFromFile(path("notype.dat")));
+    }
+
+    @Test
+    public void xmlInputSourceWithAReaderIsRead() throws Exception {
+        FileReader reader = new FileReader(path("grid.xml"));
+        try {
+            JCXML3dDataSource ds = new JCXML3dDataSource(new InputSource(reader));
+
+            assertEquals("Survey", ds.getDataSourceName());
+            assertArrayEquals(new double[] { 4, 5, 6 }, ds.getZValues()[1], 0);
+        } finally {
+            reader.close();
+        }
+    }
+
     @Test
     public void xmlFileIsValidatedAgainstTheDtdAndRead() throws Exception {
         JCXML3dDataSource ds = new JCXML3dDataSource(new File(path("grid.xml")));
@@ -81,6 +101,25 @@ public class Chart3dDataSourceTest {
             assertArrayEquals(new double[] { 1.5, 2.5 }, ds.getZValues()[1], 0);
             assertArrayEquals(new String[] { "east", "west" }, ds.getYLabels());
             assertNull(ds.getXLabels());
+        } finally {
+            con.close();
+        }
+    }
+
+    @Test
+    public void aNullInTheRowColumnGivesAnEmptyLabel() throws Exception {
+        Connection con = DriverManager.getConnection("jdbc:hsqldb:mem:chart3dnull", "SA", "");
+        try {
+            Statement st = con.createStatement();
+            st.execute("CREATE TABLE READINGS (A INT, SITE VARCHAR(10))");
+            st.execute("INSERT INTO READINGS VALUES (1, 'east')");
+            st.execute("INSERT INTO READINGS VALUES (2, NULL)");
+            ResultSet rs = st.executeQuery("SELECT A, SITE FROM READINGS ORDER BY A");
+
+            JDBC3dDataSource ds = new JDBC3dDataSource(rs, null, "SITE", null);
+
+            assertArrayEquals(new double[] { 1, 2 }, ds.getZValues()[0], 0);
+            assertArrayEquals(new String[] { "east", "" }, ds.getYLabels());
         } finally {
             con.close();
         }

@@ -24,7 +24,7 @@ public class CommentImplSql extends com.bridelin.fileSystem.sql.CommentImplSql
     {
     // XC.FILE_ID is correlated to the alias XF, so the outer query must name its files table XF.
     p_where.append(" EXISTS (SELECT ");
-    p_where.append("XC.FILE_ID FROM XYF_COMMENTS XC WHERE");
+    p_where.append("XC.FILE_ID FROM XYF_COMMENTS XC WHERE ");
     if(!p_isCaseSensitive)
     {
       p_where.append(" UPPER(");
@@ -48,9 +48,8 @@ public class CommentImplSql extends com.bridelin.fileSystem.sql.CommentImplSql
     {
       p_where.append(")");
     }
-    p_where.append(" AND XC.FILE_ID = XF.FILE_ID)");           
-        // The value is escaped, then wrapped in % so it matches anywhere in the comment text. This
-        // statement has no ESCAPE clause, unlike the LIKE built for dead properties.
+    p_where.append(" ESCAPE N'\\' AND XC.FILE_ID = XF.FILE_ID)");           
+        // The value is escaped, then wrapped in % so it matches anywhere in the comment text.
         String [] l_searchString = new String [] {("%"+JDBCUtil.escapeDavLikeString(p_value)+"%")};
         p_whereBinds.addElement(l_searchString);
     }

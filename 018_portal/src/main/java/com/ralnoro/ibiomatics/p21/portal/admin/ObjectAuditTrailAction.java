@@ -366,7 +366,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
                                                    events,
                                                    users,
                                                    99999999,
-                                                   pageNumber,
+                                                   1,
                                                    sortBy,
                                                    sortOrder);
              }            
@@ -809,6 +809,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
             printXMLDoc(xmlDoc, "in");
 
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
         
         return xmlDoc;
@@ -887,6 +888,21 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
         if (encoding) {        
             path = URLEncoder.encode(path);
             parentPath = URLEncoder.encode(parentPath);
+            entityId = (entityId != null ? URLEncoder.encode(entityId) : entityId);
+            sortBy = URLEncoder.encode(sortBy);
+            eventGroup = URLEncoder.encode(eventGroup);
+            userGroup = URLEncoder.encode(userGroup);
+            displayMode = URLEncoder.encode(displayMode);
+            dateRange = URLEncoder.encode(dateRange);
+            startYear = URLEncoder.encode(startYear);
+            startMonth = URLEncoder.encode(startMonth);
+            startDay = URLEncoder.encode(startDay);
+            endYear = URLEncoder.encode(endYear);
+            endMonth = URLEncoder.encode(endMonth);
+            endDay = URLEncoder.encode(endDay);
+            eVals = URLEncoder.encode(eVals);
+            uVals = URLEncoder.encode(uVals);
+            sortOrder = URLEncoder.encode(sortOrder);
         }
         
         return "&amp;path="        + path +
@@ -1024,9 +1040,9 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
                         sortBy) +
                         "&amp;mode=view" +
                         "&amp;username=" +
-                        elementVal +
+                        HtmlUtils.htmlEncodeWithoutSpace(elementVal) +
                         "'> " + 
-                        elementVal) :
+                        HtmlUtils.htmlEncodeWithoutSpace(elementVal)) :
                     
                     xmlElements[i] == AuditConstants.XML_ATTR_PATH ? 
                         
@@ -1051,7 +1067,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
             
                 //verbatim message column
                 contentHtml.append("<td name='foobar' class='contentsMetadataCellLeft'>")
-                           .append(HtmlUtils.convertWhitespace(vElement.getChildText(xmlElements[3])))
+                           .append(HtmlUtils.convertWhitespace(HtmlUtils.htmlEncodeWithoutSpace(vElement.getChildText(xmlElements[3]))))
                            .append("</td>");
                 contentHtml.append("</tr>");
             }
