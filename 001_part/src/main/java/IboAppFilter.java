@@ -1,7 +1,5 @@
 import java.io.IOException;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -43,18 +41,7 @@ public final class IboAppFilter implements Filter {
 		if (request instanceof HttpServletRequest) {
 			// Extract the ObjectInputStream.
 			HttpServletRequest hreq = (HttpServletRequest)request;
-			ObjectInputStream in = new ObjectInputStream(hreq.getInputStream()) {
-				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-					// only JDK core, application and JDOM types (FileInfo keeps its element) may be
-					// read from the request body
-					String name = desc.getName().replaceFirst("^\\[+L?", "");
-					if (name.length() > 1 && !name.startsWith("java.") && !name.startsWith("com.ralnoro.ibiomatics.")
-							&& !name.startsWith("org.jdom.")) {
-						throw new InvalidClassException(desc.getName(), "class not allowed");
-					}
-					return super.resolveClass(desc);
-				}
-			};
+			ObjectInputStream in = com.ralnoro.ibiomatics.p21.portal.common.IboAppFilter.argsInputStream(hreq.getInputStream());
 			Object objs[] = null;
 			try {
 				objs = (Object[])in.readObject();

@@ -1,6 +1,7 @@
 package com.ralnoro.ibiomatics.p21.portal.common;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
@@ -62,18 +63,7 @@ public final class IboAppFilter implements Filter
 		if (request instanceof HttpServletRequest) {
             HttpServletRequest hreq = (HttpServletRequest) request;
 
-            ObjectInputStream in = new ObjectInputStream( hreq.getInputStream() ) {
-                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                    // only JDK core, application and JDOM types (FileInfo keeps its element) may be
-                    // read from the request body
-                    String name = desc.getName().replaceFirst("^\\[+L?", "");
-                    if (name.length() > 1 && !name.startsWith("java.") && !name.startsWith("com.ralnoro.ibiomatics.")
-                            && !name.startsWith("org.jdom.")) {
-                        throw new InvalidClassException(desc.getName(), "class not allowed");
-                    }
-                    return super.resolveClass(desc);
-                }
-            };
+            ObjectInputStream in = argsInputStream( hreq.getInputStream() );
 
 			Object objs[] = null;
 
@@ -127,5 +117,23 @@ public final class IboAppFilter implements Filter
 
         return (sb.toString());
 
+    }
+
+
+    /**
+     * Reads the arguments of a tunnel request (this filter's and 001's): only JDK core,
+     * application and JDOM types (FileInfo keeps its element) may be read from the body.
+     */
+    public static ObjectInputStream argsInputStream(InputStream body) throws IOException {
+        return new ObjectInputStream( body ) {
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                String name = desc.getName().replaceFirst("^\\[+L?", "");
+                if (name.length() > 1 && !name.startsWith("java.") && !name.startsWith("com.ralnoro.ibiomatics.")
+                        && !name.startsWith("org.jdom.")) {
+                    throw new InvalidClassException(desc.getName(), "class not allowed");
+                }
+                return super.resolveClass(desc);
+            }
+        };
     }
 }
