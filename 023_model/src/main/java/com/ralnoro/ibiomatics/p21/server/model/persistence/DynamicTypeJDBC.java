@@ -186,11 +186,10 @@ public class DynamicTypeJDBC implements DynamicType {
         switch(type) {
 
             case Types.VARCHAR:
-                if (rs.getString(index) == null)
-                    return "";
-                return rs.getString(index);
-
             case Types.CHAR:
+            case Types.NUMERIC:
+            case Types.BIGINT:
+            case Types.LONGVARCHAR:
                 if (rs.getString(index) == null)
                     return "";
                 return rs.getString(index);
@@ -215,16 +214,6 @@ public class DynamicTypeJDBC implements DynamicType {
             case Types.DECIMAL:
                 return "DECIMAL";
 
-            case Types.NUMERIC:
-                if (rs.getString(index) == null)
-                    return "";
-                return rs.getString(index);
-
-            case Types.BIGINT:
-                if (rs.getString(index) == null)
-                    return "";
-                return rs.getString(index);
-
             case Types.TINYINT:
                 return "TINYINT";
 
@@ -243,11 +232,6 @@ public class DynamicTypeJDBC implements DynamicType {
 
             case Types.DOUBLE:
                 return "DOUBLE";
-
-            case Types.LONGVARCHAR:
-                if (rs.getString(index) == null)
-                    return "";
-                return rs.getString(index);
 
             case Types.VARBINARY:
                 return "VARBINARY";
