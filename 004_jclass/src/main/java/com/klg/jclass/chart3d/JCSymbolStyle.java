@@ -1,6 +1,5 @@
 package com.klg.jclass.chart3d;
 
-import com.klg.jclass.chart3d.resources.LocaleBundle;
 import com.klg.jclass.chart3d.shape.JCSymbolShape;
 
 import java.awt.Color;

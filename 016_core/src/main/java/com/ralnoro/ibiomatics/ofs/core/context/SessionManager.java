@@ -6,7 +6,6 @@ import com.ralnoro.ibiomatics.ofs.core.context.impl.SessionTokenImpl;
 import com.ralnoro.ibiomatics.ofs.core.security.impl.PrincipalImpl;
 
 import java.security.Principal;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -48,9 +48,6 @@ public final class NavigateAction extends Action {
 	private static Log perf_log = LogFactory
 			.getLog("SDD.PERFORMANCE");
 
-	// Service Handler
-	ExploreServiceHandler esHandler = null;
-
 	// variables to hold icon locations
 	private String plusNode, plusLastNode, minusNode, minusLastNode, nodeIcon,
 			lastNodeIcon;
