@@ -73,12 +73,16 @@ public class PortalAdminTest {
 
     /** A new active user of the store, named from prefix, with first and last name. */
     private static String newUser(String prefix) throws Exception {
+        return newUser(prefix, "Last");
+    }
+
+    private static String newUser(String prefix, String lastname) throws Exception {
         String username = prefix + Long.toString(System.nanoTime() % 1000000000L, 36);
         Element user = users().getUserXML();
         user.getChild("username").setText(username);
         user.getChild("password").setText("Secret#1");
         user.getChild("firstname").setText("First");
-        user.getChild("lastname").setText("Last");
+        user.getChild("lastname").setText(lastname);
         user.getChild("email").setText(username + "@127.0.0.1");
         users().create(new Document(user));
         return username;
@@ -168,14 +172,7 @@ public class PortalAdminTest {
     /** A user whose last name holds parentheses is offered on the policy page. */
     @Test
     public void policyPageOffersANameWithParentheses() throws Exception {
-        String username = "pn" + Long.toString(System.nanoTime() % 1000000000L, 36);
-        Element user = users().getUserXML();
-        user.getChild("username").setText(username);
-        user.getChild("password").setText("Secret#1");
-        user.getChild("firstname").setText("First");
-        user.getChild("lastname").setText("Lee (Jr)");
-        user.getChild("email").setText(username + "@127.0.0.1");
-        users().create(new Document(user));
+        String username = newUser("pn", "Lee (Jr)");
         try {
             String page = get(behindTheCheck("sddadmin"), "/policy.do?actionType=init&policy=Archiver");
             assertTrue(page, page.indexOf("First Lee (Jr)&nbsp;&nbsp;&nbsp;(" + username + ")") > 0);
