@@ -96,8 +96,8 @@ public class Log extends SASFile {
 	}
 	
 	public void streamAsHTML(java.io.OutputStream out) {
+	 BufferedReader br = null;
 	 try {
-		BufferedReader br = null;
 		// Spool mode 0 reads from the in-memory bytes; any other mode reopens the spool file by
 		// name.
 		if (this.getSpoolMode() == 0) {
@@ -121,6 +121,15 @@ public class Log extends SASFile {
 			System.out.print(e);
 			e.printStackTrace(System.out);
 		}
+	finally {
+		if (br != null) {
+			try {
+				br.close();
+			} catch (java.io.IOException e) {
+				e.printStackTrace(System.out);
+			}
+		}
+	}
 
 	}
 
