@@ -454,7 +454,8 @@ public class StudyDef {
     throws Exception {
         logger.debug(">> StudyDef: getTables: " + clientID);
         // tdRead is set before reading, so table definitions are read once; a break from
-        // interruption or an exception part way leaves the remaining tables unread for good.
+        // interruption part way leaves the remaining tables unread for good, while a failure
+        // on one table skips only that table.
         if (initialized && !tdRead) {
             tdRead = true;  //Read contributions now
             Element tds = studyElement.getChild("tabledefs");
@@ -475,6 +476,7 @@ public class StudyDef {
                         }
 
                         Element tdfEl = (Element) i.next();
+                        try {
 
                         if (clientID != null) {
                             String label = tdfEl.getAttributeValue("label");
@@ -515,6 +517,10 @@ public class StudyDef {
                                                                domainLabel,
                                                                sassessionManager.getLocationText(receivedFile)));
                             }
+                        }
+                        }
+                        catch (Exception ex) {
+                            logger.error("Exception reading table definition: ", ex);
                         }
                     }
                 }
@@ -824,7 +830,8 @@ public class StudyDef {
             studyElement.setAttribute("label", label);
             // studyInfo is written as well as the element because createDocument takes root
             // attributes from studyInfo, not from studyElement.
-            studyInfo.put("label", label);
+            getStudyInfo();
+            setAttributeValue("label", label);
         }
         logger.debug("<< StudyDef: setStudyLabel");
     }
