@@ -52,6 +52,15 @@ public class ServerFile implements Serializable {
 		return (this.location==null)?false:this.comparator().equalsIgnoreCase(that.comparator());
 	}
 	
+	public int hashCode() {
+		String s = comparator();
+		int h = 0;
+		for (int i = 0; i < s.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
+	}
+	
 	protected String comparator() {
 		return ((this.location==null)?"":this.location)+"\t"+
 			((this.modified==null)?"":this.modified)+"\t"+
