@@ -116,7 +116,7 @@ public class TableDef implements Serializable {
 			Iterator iter=old.tableAttrs.keySet().iterator();
 			while(iter.hasNext()) {
 				String key=(String)iter.next();
-				this.tableAttrs.put(key, (String)old.tableAttrs.get(key));
+				this.tableAttrs.put(key, old.tableAttrs.get(key));
 			}
 		}
 	}
@@ -325,9 +325,9 @@ public class TableDef implements Serializable {
 			}
 		}
 
-		// Relies on tableColumns being non-null whenever commonCols has entries; this holds
-		// because commonCols is filled only from columnLookUp.
-		if ((commonCols.size()>0)&&(this.tableColumns.length>0)) {
+		// commonCols is filled from columnLookUp, which setColumns(null) leaves in place, so
+		// tableColumns may be null even when commonCols has entries.
+		if ((commonCols.size()>0)&&(this.tableColumns!=null)&&(this.tableColumns.length>0)) {
 			Column[] newCols=new Column[this.tableColumns.length];
 			for (int i=0; i<this.tableColumns.length; i++) {
 				String colName=this.tableColumns[i].getName();
