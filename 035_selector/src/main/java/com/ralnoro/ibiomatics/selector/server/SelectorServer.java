@@ -1226,7 +1226,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
             if ( !childInfo.isContainer()
                  && ((filterList == null)
                      || filterList.contains("ALL")
-                     || (filterList.contains(extension))
+                     || (extension != null && filterList.contains(extension))
                     )
                )
             {
