@@ -224,6 +224,126 @@ public final class SelectorServer_Stub extends RemoteStub implements SelectorSer
    */
   static Class array$Ljava$lang$Object;
   static Class class$java$util$HashMap;
+  static Class class$com$sas$ibiomatics$selector$server$SelectorServerInterface;
+  static Class class$com$sas$ibiomatics$selector$fileinfo$FileInfo;
+  static Class array$Lcom$sas$ibiomatics$selector$fileinfo$FileInfo;
+  static Class class$java$lang$String;
+  static Class array$$Ljava$lang$String;
+  static Class array$B;
+  static Class array$Ljava$lang$String;
+  static Class class$com$sas$ibiomatics$selector$fileinfo$FileInfoSet;
+  static Class class$com$sas$ibiomatics$selector$server$SASLibrarySpec;
+  static Class class$com$sas$ibiomatics$framework$remote$Remotable;
+  static Class class$com$sas$ibiomatics$common$FileComparator;
+  static Class class$com$sas$ibiomatics$selector$fileinfo$DestinationInfo;
+  static Class class$java$util$Hashtable;
+  static Class class$java$util$LinkedHashMap;
+
+  /**
+   * Operation table for the older call path. The position of each entry is the operation number
+   * passed to ref.newCall.
+   */
+  private static final java.rmi.server.Operation[] operations = {
+    new java.rmi.server.Operation("java.lang.String addContainer(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.fileinfo.FileInfo addItem(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.fileinfo.FileInfo addItem(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.util.HashMap)"),
+    new java.rmi.server.Operation("java.lang.String addNewFileToCache(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("boolean addNewRenditionToCache(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo[], java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("boolean canDelete(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("boolean canRead(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("boolean canWrite(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessage catalogInitialize(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessage catalogInitialize(java.lang.String)"),
+    new java.rmi.server.Operation("java.util.Hashtable[] catalogListInitialize(java.lang.String, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo[], boolean)"),
+    new java.rmi.server.Operation("void clearSelectionSet(java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue compileMember(java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String compileSourceCode(java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue copyEntity(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("boolean copyMember(java.lang.String, java.lang.String, java.lang.String, java.lang.String, boolean)"),
+    new java.rmi.server.Operation("java.lang.String[][] decryptUserInfo(java.lang.String[][])"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue delete(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("void deleteFileInCache(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("boolean deleteMember(java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String[][] domainConnect(java.lang.String, java.lang.String[][], boolean, boolean)"),
+    new java.rmi.server.Operation("java.lang.String[][] encryptUserInfo(java.lang.String[][])"),
+    new java.rmi.server.Operation("boolean fileInfoExists(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("byte[] fileRead(java.lang.String, long, int)"),
+    new java.rmi.server.Operation("void fileWrite(java.lang.String, byte[], boolean)"),
+    new java.rmi.server.Operation("java.util.ArrayList getApplicationTypes(java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String getApplicationURL(java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getCatalogMemberContent(java.lang.String, java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String getCatalogMemberLabel(java.lang.String, java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String[][] getCatalogMembers()"),
+    new java.rmi.server.Operation("java.util.Hashtable getCategoryList()"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.fileinfo.FileInfo[] getChildren(java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.fileinfo.FileInfo[] getChildrenOfType(java.lang.String, java.lang.String, java.lang.String[])"),
+    new java.rmi.server.Operation("java.util.Map getDomainList()"),
+    new java.rmi.server.Operation("java.lang.String[] getDomainListFromSDFXMLs(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo[])"),
+    new java.rmi.server.Operation("java.lang.String getEditedFile()"),
+    new java.rmi.server.Operation("java.lang.String getEmailAddress(java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String[][] getExtensionsFromFileType(java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getFileAsType(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getFileAsType(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String, java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getFileAsType(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String, java.lang.String, boolean)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.fileinfo.FileInfo getFileInfo(java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getFileInfosForContainer(com.ralnoro.ibiomatics.selector.fileinfo.FileInfoSet, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("java.util.Hashtable getFileList()"),
+    new java.rmi.server.Operation("java.util.Hashtable getFileListFromAllTypes()"),
+    new java.rmi.server.Operation("java.util.Hashtable getFileListFromTypes(java.lang.String[])"),
+    new java.rmi.server.Operation("java.lang.String getFilePathFromCache(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("java.util.Hashtable getFileTypeInfo()"),
+    new java.rmi.server.Operation("java.util.Hashtable getFileTypeInfoFromTypes(java.lang.String[])"),
+    new java.rmi.server.Operation("java.lang.String[][] getFileTypes()"),
+    new java.rmi.server.Operation("java.lang.String[][] getFileTypesFromExtension(java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String getFileWorkspaceRootPath()"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.fileinfo.FileInfo[] getLibraryFileInfoList(com.ralnoro.ibiomatics.selector.server.SASLibrarySpec)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getLibraryManifest(com.ralnoro.ibiomatics.selector.server.SASLibrarySpec)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.fileinfo.FileInfo getLibraryManifestFileInfo(com.ralnoro.ibiomatics.selector.server.SASLibrarySpec)"),
+    new java.rmi.server.Operation("java.lang.String[][] getMemberActions()"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getMemberContent(java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getMemberContent(java.lang.String, java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("java.util.Hashtable getMemberTypeActions()"),
+    new java.rmi.server.Operation("java.util.Hashtable getMemberTypeInfo()"),
+    new java.rmi.server.Operation("java.lang.String[][] getMembers()"),
+    new java.rmi.server.Operation("java.lang.String[][] getMembers(java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String getParent(java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("java.util.List getPossibleValues(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue getProperties(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("java.lang.String getRemotedInterface()"),
+    new java.rmi.server.Operation("java.lang.String getRenditionFromCache(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String, java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String[][] getRequiredParms(java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String getRoot(java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.server.SASLibrarySpec[] getSASLibrarySpecs(boolean)"),
+    new java.rmi.server.Operation("java.util.Hashtable getSelectionSet(java.lang.String)"),
+    new java.rmi.server.Operation("boolean[] getSupports(java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.server.typeinfo.TableValueProperty getTableInfo(java.lang.String, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String)"),
+    new java.rmi.server.Operation("java.util.Hashtable getTableViewDataFiles(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("java.util.ArrayList getTypeDefInfo(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("java.lang.String[][] getUserInfo(java.lang.String)"),
+    new java.rmi.server.Operation("java.lang.String[] getVersions(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("boolean isUpToDate(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, com.ralnoro.ibiomatics.common.FileComparator)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue moveEntity(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("java.lang.String parseFileHashForDisplay(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String)"),
+    new java.rmi.server.Operation("boolean refreshOfCacheFileRequired(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("void removeUserInfo(java.lang.String)"),
+    new java.rmi.server.Operation("boolean renameMember(java.lang.String, java.lang.String, java.lang.String, java.lang.String)"),
+    new java.rmi.server.Operation("boolean renditionExists(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.selector.fileinfo.FileInfo resolveFileInfo(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue saveServerFile(java.lang.String, com.ralnoro.ibiomatics.selector.fileinfo.DestinationInfo, boolean)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue saveServerFile(java.lang.String, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String, java.lang.String, boolean)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue saveServerFile(java.lang.String, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String, boolean)"),
+    new java.rmi.server.Operation("boolean serverFileExists(java.lang.String)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessage setMemberContent(java.lang.String, java.lang.String, java.lang.String, java.util.Hashtable, boolean)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue setProperties(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.util.HashMap)"),
+    new java.rmi.server.Operation("void setSelectionSet(java.lang.String, java.util.Hashtable)"),
+    new java.rmi.server.Operation("void setUserInfo(java.lang.String, java.lang.String[][])"),
+    new java.rmi.server.Operation("boolean startSAS()"),
+    new java.rmi.server.Operation("boolean stopSAS()"),
+    new java.rmi.server.Operation("java.lang.String updateCatalog(java.lang.String, com.ralnoro.ibiomatics.selector.fileinfo.FileInfo, java.lang.String)"),
+    new java.rmi.server.Operation("void updateFileInCache(com.ralnoro.ibiomatics.selector.fileinfo.FileInfo)"),
+    new java.rmi.server.Operation("com.ralnoro.ibiomatics.common.CodedMessageReturnValue updateLibraryManifest(com.ralnoro.ibiomatics.selector.server.SASLibrarySpec, java.util.LinkedHashMap)"),
+    new java.rmi.server.Operation("boolean userCanEditSASLibraries()")
+  };
 
   static {
     // One try block covers the probe and all lookups. If any single getMethod throws
