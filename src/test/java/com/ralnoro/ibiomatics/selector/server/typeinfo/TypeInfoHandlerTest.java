@@ -49,4 +49,13 @@ public class TypeInfoHandlerTest {
 		assertEquals(Arrays.asList(new String[] {"Name", "Label"}),
 				handler.getTableInfo(new StringReader(columns), "de", "sasDataTable").getTableHeader());
 	}
+
+	@Test
+	public void catalogTextsInAnyOrderGiveTheFormatHeaders() throws Exception {
+		TypeInfoHandler handler = TypeInfoHandler.getInstance();
+		handler.getI18NInfoForType("sasCatalog", ("<typedefs><typedef locale=\"\"><columntype><label>Type</label></columntype>"
+				+ "<columnname><label>Name</label></columnname></typedef></typedefs>").getBytes("UTF-8"));
+		assertEquals(Arrays.asList(new String[] {"Name", "Type"}),
+				handler.getTableInfo(new StringReader("<formats/>"), "", "sasCatalog").getTableHeader());
+	}
 }

@@ -270,20 +270,25 @@ public class TypeInfoHandler  {
 			 String locale = t.getLocale();
 			 ArrayList attrI18N = t.getAttrI18NList();
 			 ArrayList formats = new ArrayList(formatHdr.length);
+			 String[] labels = new String[formatHdr.length];
 		
 			 if (attrI18N != null) {
 				 for (int i = 0; i < attrI18N.size(); i++) {
 					 Attribute i18N = (Attribute)attrI18N.get(i);
 				     for (int j = 0; j < formatHdr.length; j++) {
 				         if (formatHdr[j].equals(i18N.getName())) {
-				     	     // The label is inserted at the index of its name in formatHdr, so
-				     	     // headers follow formatHdr order, but ArrayList.add(index, ...)
-				     	     // throws IndexOutOfBoundsException when j exceeds the current size;
-				     	     // labels must arrive in formatHdr order with no gaps.
-				     	     formats.add(j,i18N.getLabel());
+				     	     // The label is kept at the index of its name in formatHdr, so
+				     	     // headers follow formatHdr order; names that are absent are
+				     	     // skipped when the header list is built below.
+				     	     labels[j] = i18N.getLabel();
 				         }
 				     }
 				 
+				 }
+			 }
+			 for (int j = 0; j < labels.length; j++) {
+				 if (labels[j] != null) {
+					 formats.add(labels[j]);
 				 }
 			 }
 		
