@@ -2,6 +2,10 @@ package com.ralnoro.ibiomatics.selector.fileinfo;
 
 import static org.junit.Assert.*;
 
+import com.ralnoro.ibiomatics.utils.FileUtils;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.TreeSet;
 
@@ -40,5 +44,33 @@ public class FileInfoTest {
         assertEquals(set.getFilterList(), back.getFilterList());
         assertEquals("/Study/data", back.getSourceContainer().getPath());
         assertEquals("/Study/data/dm.sas7bdat", ((FileInfo) back.getFileInfoList().get(0)).getPath());
+    }
+
+    @Test
+    public void aNameWithAnEncodedPercentIsDecodedOnce() {
+        assertEquals("50%41.xpt", new FileInfo("//SDD/d/50%2541.xpt", FileInfo.TYPE_ITEM).getName());
+    }
+
+    @Test
+    public void aCopyOfAVersionedFileEqualsIt() {
+        FileInfo fi = new FileInfo("//SDD/d/ae.xpt?version=1.2", FileInfo.TYPE_ITEM);
+        fi.setVersioned(true);
+        assertEquals(fi, new FileInfo(fi));
+    }
+
+    @Test
+    public void localFilesFoundFromABaseOrAFolderDescribeThemselves() throws Exception {
+        File dir = Files.createTempDirectory("fi").toFile();
+        File sub = new File(dir, "sub");
+        sub.mkdir();
+        FileUtils.writeString(new File(dir, "base.sas"), "abc");
+        FileUtils.writeString(new File(sub, "b.txt"), "hello");
+        FileInfo relative = new FileInfo("sub/b.txt", FileInfo.TYPE_ITEM);
+        assertNull(relative.getFileComparator());
+        FileInfo base = new FileInfo(FileInfo.SOURCE_LOCAL, FileInfo.SOURCE_LOCAL, new File(dir, "base.sas").getPath(), FileInfo.TYPE_ITEM, null);
+        assertEquals(5, relative.resolveRelativePathToBase(base).getFileComparator().getSize());
+        FileInfo folder = new FileInfo(FileInfo.SOURCE_LOCAL, FileInfo.SOURCE_LOCAL, sub.getPath(), FileInfo.TYPE_CONTAINER, null);
+        assertEquals(5, new FileInfo(folder, "b.txt", FileInfo.TYPE_ITEM).getFileComparator().getSize());
+        FileUtils.deleteFile(dir);
     }
 }

@@ -110,14 +110,14 @@ public final class FileInfo implements Serializable {
             system = URLDecoder.decode(tmp.getHost());
             if (system.equals(SOURCE_LOCAL) || system.equals(SOURCE_SERVER_TEMP)) {
                 source = system;
-                // LOCAL and SERVERTEMP paths are taken without URL decoding, while domain paths
-                // are decoded first.
+                // LOCAL and SERVERTEMP paths, like domain paths, are taken as already decoded
+                // by the URI.
                 parent = FileUtils.removeFileName(tmp.getPath());
             } else {
                 source = SOURCE_DOMAIN;
-                parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getPath()));
+                parent = FileUtils.removeFileName(tmp.getPath());
             }
-            name = FileUtils.removePath(URLDecoder.decode(tmp.getPath()));
+            name = FileUtils.removePath(tmp.getPath());
             this.itemType = itemType;
             String query = tmp.getQuery();
             // The text after the last "version=" in the query becomes the version; with no such
@@ -140,6 +140,10 @@ public final class FileInfo implements Serializable {
         itemType = fileInfo.getItemType();
         version = fileInfo.getVersion();
         sasname = fileInfo.getSasname();
+        isVersioned = fileInfo.isVersioned();
+        owner = fileInfo.getOwner();
+        hidden = fileInfo.isHidden();
+        host = fileInfo.getHost();
         // The comparator is shared, not copied, so changes to it show through both FileInfo
         // objects.
         fileComparator = fileInfo.getFileComparator();
@@ -149,15 +153,14 @@ public final class FileInfo implements Serializable {
     public FileInfo(FileInfo containerFileInfo, String child, String childType) {
         this(containerFileInfo);
         
+        setName(child);
+        setItemType(childType);
+        // Clearing the comparator drops the container's date, size and checksum, so the
+        // validation that setParent runs builds one for the child.
+        setFileComparator(null);
         // The container's full path becomes the parent, so "/a" with child "b.txt" gives
         // "/a/b.txt".
         setParent(containerFileInfo.getPath());
-        setName(child);
-        setItemType(childType);
-        // Clearing the comparator drops the container's date, size and checksum; the validation
-        // that setParent ran above used the container's comparator and so did not build one for
-        // the child.
-        setFileComparator(null);
     }
     /**
      * @param source Source of the file (e.g. DOMAIN, LOCAL, RELATIVE).
@@ -347,6 +350,8 @@ public final class FileInfo implements Serializable {
         if (SOURCE_RELATIVE.equals(getSource()) && base != null && !SOURCE_RELATIVE.equals(base.getSource())) {
 
             ret = new FileInfo(base);
+            ret.setFileComparator(null);
+            ret.setSasname(getSasname());
 
             // For a container base the base itself is the anchor; for an item base its parent is.
             String newParent = ret.isContainer() ? ret.getPath() : ret.getParent();
@@ -423,6 +428,8 @@ public final class FileInfo implements Serializable {
 
             ret.setVersioned(this.isVersioned());
             ret.setVersion(this.getVersion());
+            ret.setOwner(this.getOwner());
+            ret.setHidden(this.isHidden());
         }
 
         return ret;

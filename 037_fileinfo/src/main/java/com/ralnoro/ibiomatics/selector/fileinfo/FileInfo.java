@@ -78,17 +78,17 @@ public final class FileInfo implements Serializable {
         this.system = SOURCE_RELATIVE;
         this.source = SOURCE_RELATIVE;
 
-        this.parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getPath()));
+        this.parent = FileUtils.removeFileName(tmp.getPath());
       } else {
         if (this.system.equals(SOURCE_LOCAL) || this.system.equals(SOURCE_SERVER_TEMP)) {
           this.source = this.system;
-          this.parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getPath()));
+          this.parent = FileUtils.removeFileName(tmp.getPath());
         } else {
           this.source = SOURCE_DOMAIN;
-          this.parent = FileUtils.removeFileName(URLDecoder.decode(tmp.getPath()));
+          this.parent = FileUtils.removeFileName(tmp.getPath());
         }
       }
-      this.name = FileUtils.removePath(URLDecoder.decode(tmp.getPath()));
+      this.name = FileUtils.removePath(tmp.getPath());
 
       this.itemType = itemType;
 
@@ -403,6 +403,9 @@ public final class FileInfo implements Serializable {
       }
       ret.setVersioned(this.isVersioned());
       ret.setVersion(this.getVersion());
+      ret.setSasname(this.getSasname());
+      ret.setOwner(this.getOwner());
+      ret.setHidden(this.isHidden());
     }
     return ret;
   }
