@@ -121,6 +121,10 @@ public final class FileInfo implements Serializable {
     this.version = fileInfo.getVersion();
     this.sasname = fileInfo.getSasname();
     this.fileComparator = fileInfo.getFileComparator();
+    this.isVersioned = fileInfo.isVersioned();
+    this.host = fileInfo.getHost();
+    this.hidden = fileInfo.isHidden();
+    this.owner = fileInfo.getOwner();
     validateFileInfo();
   }
 
@@ -141,12 +145,13 @@ public final class FileInfo implements Serializable {
      * set type==childType
      * set comparator==null
      */
-    setParent(containerFileInfo.getPath());
+    String childParent = containerFileInfo.getPath();
     setName(child);
     setItemType(childType);
     // The comparator copied from the container is cleared so that validation does not reuse the
     // container's content for the child.
     setFileComparator(null);
+    setParent(childParent);
 
   }
 
@@ -251,9 +256,9 @@ public final class FileInfo implements Serializable {
     if ((!SOURCE_SASFILE.equals(source)) && (!SOURCE_RELATIVE.equals(source)) && (parent != null) && (!parent.startsWith(PATH_SEPARATOR))) {
       parent = PATH_SEPARATOR + parent;
     }
-    // Files outside DOMAIN that have a path get a comparator built from the local file at that
-    // path.
-    if ((null == fileComparator) && !SOURCE_DOMAIN.equals(source) && !SOURCE_DOMAIN.equals(SOURCE_RELATIVE) && (getPath() != null)) {
+    // Files outside DOMAIN and RELATIVE that have a path get a comparator built from the local
+    // file at that path.
+    if ((null == fileComparator) && !SOURCE_DOMAIN.equals(source) && !SOURCE_RELATIVE.equals(source) && (getPath() != null)) {
       setFileComparator(FileComparator.createFileComparator(new File(getPath())));
     }
 
@@ -383,6 +388,7 @@ public final class FileInfo implements Serializable {
       if ((newParent.length() > 1) && (newParent.endsWith(PATH_SEPARATOR)))
         newParent = newParent.substring(0, newParent.length() - 1);  // don't allow trailing '/'
       ret.setItemType(this.getItemType());
+      ret.setFileComparator(null);
       // A container's resolved path is split again into parent and name, so "/a/c" becomes parent
       // "/a" and name "c".
       if (this.isContainer()) {
