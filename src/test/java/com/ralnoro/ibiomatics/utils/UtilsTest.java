@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 import java.util.Properties;
+import java.util.TimeZone;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -67,5 +69,17 @@ public class UtilsTest {
         assertFalse(StringUtils.isAscii("r\u00e9sum\u00e9"));
         assertTrue(StringUtils.isExtendedAscii("r\u00e9sum\u00e9"));
         assertFalse(StringUtils.isExtendedAscii("\u20ac"));
+    }
+
+    @Test
+    public void aDateIsReadInTheZoneItIsGivenIn() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            String shown = DateUtils.convertToLongString("2020-01-01T12:00:00", "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("GMT"), Locale.US);
+            assertTrue(shown, shown.contains("12:00:00"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -65,6 +65,7 @@ public class DateUtils
 		// A new SimpleDateFormat is made per call because instances are not thread-safe, and this
 		// class keeps no shared one.
 		SimpleDateFormat simple = new SimpleDateFormat(format);
+		simple.setTimeZone( tsz );
 
 	    tmpDate = null;
 	    	    
@@ -103,6 +104,7 @@ public class DateUtils
 	public static String convertToShortString( String value, String format, TimeZone tsz, Locale locale )
 	{
 		SimpleDateFormat simple  = new SimpleDateFormat(format);
+		simple.setTimeZone( tsz );
 
 		Date tmpDate = null;
 	    	    
@@ -159,6 +161,7 @@ public class DateUtils
 		// The pattern stops at minutes. Input that also has seconds still parses because parse
 		// ignores trailing text, and the seconds are dropped.
 		SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");		
+		simple.setTimeZone( tsz );
 		
 		tmpDate = null;
 	    
