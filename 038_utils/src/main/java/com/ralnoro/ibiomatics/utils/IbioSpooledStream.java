@@ -316,6 +316,7 @@ public class IbioSpooledStream extends OutputStream
 	{		
 		// first make sure everything is closed
 		try { close(); } catch (IOException e) {}
+		rewind();
 		
 		// now free up buffers and disk space
 		switch (spoolMode) 
@@ -402,6 +403,7 @@ public class IbioSpooledStream extends OutputStream
 					// is not caught.
 					if (bytesRead == size) thisRead = -1; // quit reading
 				}
+				try { if (fStream != null) fStream.close(); } catch (IOException e) {}
 			return buffer;
 		}					
 		return null;
@@ -435,7 +437,7 @@ public class IbioSpooledStream extends OutputStream
 				{
 					logger.error("ERROR!  Unable to find temp file for IbioSpoolStream filename: " + fname, e1);
 				}			
-				StringBuffer strTemp = new StringBuffer(size);
+				ByteArrayOutputStream strTemp = new ByteArrayOutputStream(size);
 				byte[] buffer = new byte[100*1024]; // read in 100k chunks
 				int bytesRead = 0;			
 				int thisRead = 0;
@@ -451,13 +453,14 @@ public class IbioSpooledStream extends OutputStream
 					}
 					if (thisRead > -1) 
 					{
-						// Each chunk is decoded separately with the platform charset, so a
-						// multi-byte character split across a 100k boundary may decode
-						// incorrectly.
-						strTemp.append(new String(buffer, 0, thisRead));					
+						// The raw bytes are collected and decoded together with the platform
+						// charset, so a multi-byte character split across a 100k boundary
+						// stays intact.
+						strTemp.write(buffer, 0, thisRead);
 						bytesRead += thisRead;
 					}
 				}
+				try { if (fStream != null) fStream.close(); } catch (IOException e) {}
 			return strTemp.toString();
 		}
 		return null;
@@ -602,14 +605,20 @@ public class IbioSpooledStream extends OutputStream
 				}
 				byte[] buffer = new byte[100*1024]; // read in up to 100k chunks
 				int bytesRead = 0;
-				while(bytesRead > -1)
+				try
 				{
-					// The input stream is never closed here, leaving one open file handle per
-					// call.
-					bytesRead = fStream.read(buffer, 0, 100*1024);
-					if (bytesRead == -1) break;
-					out.write(buffer, 0, bytesRead);					
-				}				
+					while(bytesRead > -1)
+					{
+						// The input stream is closed in the finally block below.
+						bytesRead = fStream.read(buffer, 0, 100*1024);
+						if (bytesRead == -1) break;
+						out.write(buffer, 0, bytesRead);
+					}
+				}
+				finally
+				{
+					if (fStream != null) fStream.close();
+				}
 				break;
 		}		
 	}
