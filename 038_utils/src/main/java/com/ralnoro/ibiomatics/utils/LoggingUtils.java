@@ -45,9 +45,13 @@ public final class LoggingUtils
 				throw new Exception("The system property " +
 						"log4j.configuration is not set, unable to reload configuration");
 			}
-			// The property is resolved as a classpath resource; if it is not found the URL is null
-			// and is passed to configure as is.
+			// The property is resolved as a classpath resource; if it is not found the reload fails.
 			URL url = Thread.currentThread().getContextClassLoader().getResource(file);
+			if (url == null)
+			{
+				throw new Exception("The log4j.configuration resource " + file
+						+ " was not found on the classpath, unable to reload configuration");
+			}
 			
 			log.debug("URL is: " + url);
 			
