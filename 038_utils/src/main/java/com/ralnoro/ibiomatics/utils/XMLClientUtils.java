@@ -215,9 +215,13 @@ public class XMLClientUtils {
     					
     	        //convert from the given object to Document
     	        if (xmlObject instanceof File) {
-    	            // The FileInputStream opened here is never closed by this method, so each File
-    	            // conversion leaves an open file handle until it is collected.
-    	            doc = builder.build(new BufferedReader(new InputStreamReader(new FileInputStream((File) xmlObject), "UTF-8")));
+    	            // The FileInputStream opened here is closed by this method once parsing ends.
+    	            FileInputStream fileIn = new FileInputStream((File) xmlObject);
+    	            try {
+    	                doc = builder.build(new BufferedReader(new InputStreamReader(fileIn, "UTF-8")));
+    	            } finally {
+    	                fileIn.close();
+    	            }
     	        }
     			else if (xmlObject instanceof InputSource) {
     	            doc = builder.build((InputSource) xmlObject);

@@ -212,7 +212,15 @@ public class XMLClientUtils {
                 // The file bytes are always decoded as UTF-8 before the parser sees them, so any
                 // encoding named in the XML declaration does not change how the characters are
                 // read.
-                doc = builder.build(new BufferedReader(new InputStreamReader(new FileInputStream((File)xmlObject), "UTF-8")));
+                FileInputStream fileIn = new FileInputStream((File)xmlObject);
+                try
+                {
+                    doc = builder.build(new BufferedReader(new InputStreamReader(fileIn, "UTF-8")));
+                }
+                finally
+                {
+                    fileIn.close();
+                }
             }
             else if (xmlObject instanceof InputSource)
             {
