@@ -355,9 +355,14 @@ public class XMLUtils {
     					
 	            //convert from the given object to Document
 	            if (xmlObject instanceof File) {
-	                // The FileInputStream is not closed by this method, and the file is decoded as
+	                // The FileInputStream is closed once parsing ends, and the file is decoded as
 	                // UTF-8 whatever its XML prolog declares.
-	                doc = builder.build(new BufferedReader(new InputStreamReader(new FileInputStream((File) xmlObject), "UTF-8")));
+	                FileInputStream fileStream = new FileInputStream((File) xmlObject);
+	                try {
+	                    doc = builder.build(new BufferedReader(new InputStreamReader(fileStream, "UTF-8")));
+	                } finally {
+	                    fileStream.close();
+	                }
 	            }
     			else if (xmlObject instanceof InputSource) {
     				doc = builder.build((InputSource) xmlObject);
