@@ -82,4 +82,10 @@ public class UtilsTest {
             TimeZone.setDefault(zone);
         }
     }
+
+    @Test
+    public void aBlankNameIsNoSasName() {
+        assertTrue(SASutils.isValidSASName("DM"));
+        assertFalse(SASutils.isValidSASName("   "));
+    }
 }

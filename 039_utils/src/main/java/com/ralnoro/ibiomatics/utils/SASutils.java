@@ -33,10 +33,10 @@ public class SASutils {
 		// Must be non-blank and no longer than maxLen characters
 		if (name != null) {
 			// Length is checked before trimming, so padding spaces count toward maxLen. After the
-			// trim, an all-blank name becomes empty and skips the loop, so it still returns true.
+			// trim, an all-blank name becomes empty and is reported as not valid.
 			if (name.length() > 0 && name.length() <= maxLen) {
-				isSASname = true;
 				name = name.toUpperCase().trim();
+				isSASname = name.length() > 0;
 				
 				// check each character to be legal for its position
 				for (int i = 0; i < name.length(); i++) {
