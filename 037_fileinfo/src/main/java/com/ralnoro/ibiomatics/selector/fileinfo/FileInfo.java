@@ -145,13 +145,12 @@ public final class FileInfo implements Serializable {
      * set type==childType
      * set comparator==null
      */
-    String childParent = containerFileInfo.getPath();
     setName(child);
     setItemType(childType);
     // The comparator copied from the container is cleared so that validation does not reuse the
     // container's content for the child.
     setFileComparator(null);
-    setParent(childParent);
+    setParent(containerFileInfo.getPath());
 
   }
 
