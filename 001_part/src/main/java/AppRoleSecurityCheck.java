@@ -58,7 +58,7 @@ public class AppRoleSecurityCheck extends HttpServlet {
 			username = "_SDD_DEFAULT_USER_";
 		}
 
-		String appID = (String)request.getParameter("ApplicationId");
+		String appID = request.getParameter("ApplicationId");
 		if (appID != null && appID.lastIndexOf('.') > 0) {
 			appID = appID.substring(0, appID.lastIndexOf('.'));
 		}

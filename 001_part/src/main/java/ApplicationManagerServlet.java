@@ -62,7 +62,7 @@ public class ApplicationManagerServlet extends HttpServlet {
 			username = "_SDD_DEFAULT_USER_";
 		}
 
-		String command = (String)request.getParameter("command");
+		String command = request.getParameter("command");
 
 		ResourceSupervisorInterface resourceSupervisor = null;
 		ObjectOutputStream out = new ObjectOutputStream(response.getOutputStream());

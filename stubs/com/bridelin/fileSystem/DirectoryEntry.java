@@ -264,7 +264,7 @@ public abstract class DirectoryEntry implements FileSystemEntry {
             ArrayList l_aces = new ArrayList();
             for (Iterator i = node().m_aces.entrySet().iterator(); i.hasNext();) {
                 Map.Entry l_ace = (Map.Entry) i.next();
-                l_aces.add(ace((String) l_ace.getKey(), (boolean[]) ((boolean[]) l_ace.getValue()).clone()));
+                l_aces.add(ace((String) l_ace.getKey(), ((boolean[]) l_ace.getValue()).clone()));
             }
             return (AccessControlEntry[]) l_aces.toArray(new AccessControlEntry[l_aces.size()]);
         }
@@ -276,7 +276,7 @@ public abstract class DirectoryEntry implements FileSystemEntry {
         }
         synchronized (m_store) {
             boolean[] l_flags = (boolean[]) node().m_aces.get(p_principalID);
-            return ace(p_principalID, l_flags == null ? new boolean[8] : (boolean[]) l_flags.clone());
+            return ace(p_principalID, l_flags == null ? new boolean[8] : l_flags.clone());
         }
     }
 
@@ -291,14 +291,14 @@ public abstract class DirectoryEntry implements FileSystemEntry {
         synchronized (m_store) {
             Node l_node = change(Node.PERMISSION);
             boolean[] l_flags = (boolean[]) l_node.m_aces.get(p_principalID);
-            l_flags = l_flags == null ? new boolean[8] : (boolean[]) l_flags.clone();
+            l_flags = l_flags == null ? new boolean[8] : l_flags.clone();
             for (int i = 0; i < p_flags.length; i++) {
                 if (p_flags[i] != null && (i < Node.INHERIT || l_node.m_dir)) {
                     l_flags[i] = p_flags[i].booleanValue();
                 }
             }
             l_node.m_aces.put(p_principalID, l_flags);
-            return (boolean[]) l_flags.clone();
+            return l_flags.clone();
         }
     }
 

@@ -219,7 +219,7 @@ public class DataViewGeneralEditor
                     int constant = entry.getConstant();
                     
                     if (combo == chartTypeComboBox) {                                            
-                        ((Chart3dDataView)dv).setChartType(constant);
+                        dv.setChartType(constant);
                     } else {
                         dv.getContour().setZoneMethod(constant);
                     }

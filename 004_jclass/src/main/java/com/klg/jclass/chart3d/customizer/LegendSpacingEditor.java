@@ -110,7 +110,7 @@ public class LegendSpacingEditor extends Chart3dPropertyEditor implements Action
             content.setEnabled(true);
 
             // Load jcl
-            JCChart3dLegend jcl = (JCChart3dLegend) getChart().getLegend();
+            JCChart3dLegend jcl = getChart().getLegend();
 
             // put values into array for updating text fields
             final int intArray[] = new int[] { jcl.getMarginGap(), jcl.getGroupGap(),
@@ -167,7 +167,7 @@ public class LegendSpacingEditor extends Chart3dPropertyEditor implements Action
             if (!(getChart().getLegend() instanceof JCChart3dLegend)) {
                 return;
             }
-            final JCChart3dLegend jcl = (JCChart3dLegend) getChart().getLegend();
+            final JCChart3dLegend jcl = getChart().getLegend();
 
             // update the gap belonging to the changed field
             if (source == intFields[0]) {

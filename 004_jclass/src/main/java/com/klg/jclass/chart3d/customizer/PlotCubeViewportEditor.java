@@ -160,7 +160,7 @@ public class PlotCubeViewportEditor extends Chart3dPropertyEditor implements Act
 				return;
 			}
 
-			double value = ((Double)input).doubleValue();
+			double value = input.doubleValue();
 
 			if (source == scaleField) {
 				// Scale is kept between 1/30 and 30; entering 50 stores 30.
@@ -169,7 +169,7 @@ public class PlotCubeViewportEditor extends Chart3dPropertyEditor implements Act
 
 				// The fields are reloaded only when clamping changed the value, so the field then
 				// shows what was actually stored.
-				if (value != ((Double)input).doubleValue()) {
+				if (value != input.doubleValue()) {
 					refreshEditor();
 				}
 			} else if (source == horizontalShiftField) {

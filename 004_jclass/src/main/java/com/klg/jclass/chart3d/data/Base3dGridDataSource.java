@@ -297,29 +297,29 @@ public class Base3dGridDataSource
       Base3dGridDataSource clone = (Base3dGridDataSource)super.clone();
       
       if (this.xGrid != null)
-        clone.xGrid = (double[])this.xGrid.clone();
+        clone.xGrid = this.xGrid.clone();
       
       if (this.yGrid != null)
-        clone.yGrid = (double[])this.yGrid.clone();
+        clone.yGrid = this.yGrid.clone();
       
       if (this.zValues != null)
       {
-        clone.zValues = (double[][])this.zValues.clone();
+        clone.zValues = this.zValues.clone();
         // Each row is copied separately, because cloning the outer array alone would leave both
         // sources sharing the same rows.
         for (int i=0; i<this.zValues.length; i++)
         {
           if (this.zValues[i] != null)
-            clone.zValues[i] = (double[])this.zValues[i].clone();
+            clone.zValues[i] = this.zValues[i].clone();
         }
       }
       
       // The label arrays are copied, but the String elements are shared. The clone then starts
       // with no chartDataListeners.
       if (this.xLabels != null)
-        clone.xLabels = (String[])this.xLabels.clone();
+        clone.xLabels = this.xLabels.clone();
       if (this.yLabels != null)
-        clone.yLabels = (String[])this.yLabels.clone();
+        clone.yLabels = this.yLabels.clone();
       
       //reset the listeners
       clone.chartDataListeners = null;

@@ -152,13 +152,13 @@ public class Base3dPointDataSource
       {
         // Copies the outer array, then each series, then each Point3d. Point3d is mutable, so
         // changing a point in the clone leaves the original untouched.
-        clone.points = (Point3d[][])this.points.clone();
+        clone.points = this.points.clone();
         
         for (int i=0; i<this.points.length; i++)
         {
           if (this.points[i] != null)
           {
-            clone.points[i] = (Point3d[])this.points[i].clone();
+            clone.points[i] = this.points[i].clone();
           
             for (int j=0; j<this.points[i].length; j++)
             {
@@ -172,7 +172,7 @@ public class Base3dPointDataSource
       // The label array is copied, but the String elements are shared. The clone then starts with
       // no chartDataListeners.
       if (this.seriesLabels != null)
-        clone.seriesLabels = (String[])this.seriesLabels.clone();
+        clone.seriesLabels = this.seriesLabels.clone();
       
       //reset the listeners
       clone.chartDataListeners = null;

@@ -620,7 +620,7 @@ public class DMRTree extends JScrollPane {
     public String[] getLeafMnemonicList(int depth) {
 		List nodes = new ArrayList();
 		String mnem = "";
-		for (Enumeration i = ((DefaultMutableTreeNode)treeRoot).breadthFirstEnumeration(); i.hasMoreElements(); )
+		for (Enumeration i = treeRoot.breadthFirstEnumeration(); i.hasMoreElements(); )
 		{
 			DefaultMutableTreeNode nd = (DefaultMutableTreeNode)i.nextElement();
 			if (nd.isLeaf()) {

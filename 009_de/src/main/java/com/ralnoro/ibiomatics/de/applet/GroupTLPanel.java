@@ -686,7 +686,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
    
                        Map<String, List<Setting>> possibleDuplicateSettings = new HashMap<String,List<Setting>>();
                        List<String> userNames = new ArrayList<String>();
-                       userNames.add((String) preSaveSettingsEvent.getUserName());
+                       userNames.add(preSaveSettingsEvent.getUserName());
                        preSaveSettingsEvent.getSettingsLoadAndSavePanel().refreshTree(
                                DataExplorerSettingsController.PROPERTY_ORDER_USER,
                                DataExplorerSettingsController.PROPERTY_ORDER_NAME,
@@ -704,17 +704,17 @@ public class GroupTLPanel extends JPanel implements ActionListener
                        final boolean useDefaultSettings = Boolean.parseBoolean(preSaveSettingsEvent.getSettingsLoadAndSavePanel().getSettingsTree().useDefaultSettingsTree);
                        if (useDefaultSettings)
                        {
-                            setList = (List<Setting>) possibleDuplicateSettings
+                            setList = possibleDuplicateSettings
                                                         .get(DataExplorerSettingsController.settingsDefaultMessagePriority + 
                                                              DataExplorerSettingsController.settingsDataExplorerSetting + 
-                                                             (String)preSaveSettingsEvent.getUserName());
+                                                             preSaveSettingsEvent.getUserName());
                        }
                        else
                        {
-                            setList = (List<Setting>) possibleDuplicateSettings
+                            setList = possibleDuplicateSettings
                                                         .get(DataExplorerSettingsController.settingsMessagePriority + 
                                                              DataExplorerSettingsController.settingsDataExplorerSetting + 
-                                                             (String)preSaveSettingsEvent.getUserName());
+                                                             preSaveSettingsEvent.getUserName());
                        }
 
                        //iterate over the Vector
@@ -798,7 +798,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
             {
                 public void mouseClicked(MouseEvent e)
                 {
-                    setCurrentColumn((String) domainMeasureResponseTree.getSelectedVariable(), true);
+                    setCurrentColumn(domainMeasureResponseTree.getSelectedVariable(), true);
                 }
                 public void mousePressed(MouseEvent e)
                 {
@@ -1351,7 +1351,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
             if (row != -1 && col != -1)
             {
                 PPVStyle currStyle = (PPVStyle) model.getValueAt(row, col);
-                PPVStyle newStyle = (PPVStyle)PPVStyle.clone(controller.getStyle(-1));
+                PPVStyle newStyle = PPVStyle.clone(controller.getStyle(-1));
                 // The new default keeps a link to the style it replaces: the fixed number, or the
                 // parent of a custom style.
                 if (currStyle.num != -99)

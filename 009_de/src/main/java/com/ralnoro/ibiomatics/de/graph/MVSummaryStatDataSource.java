@@ -42,7 +42,7 @@ public class MVSummaryStatDataSource extends JPanel implements ChartDataModel {
     public double[] getYSeries(int seriesnum) {
         // Only index 0 exists, matching getNumSeries; any other seriesnum throws
         // ArrayIndexOutOfBoundsException.
-        return (double[]) returnArray[seriesnum];
+        return returnArray[seriesnum];
     }
 
     public int getNumSeries() {

@@ -33,7 +33,7 @@ public class MeanDataSource extends JPanel implements ChartDataModel {
     }
 
     public double[] getYSeries(int seriesnum) {
-        return (double[]) returnArray[seriesnum];
+        return returnArray[seriesnum];
     }
 
     public int getNumSeries() {

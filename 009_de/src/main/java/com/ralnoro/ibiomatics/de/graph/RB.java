@@ -91,7 +91,7 @@ public final class RB extends RBBase
 										mods);
 					
 
-			return((KeyStroke)keyStroke);
+			return(keyStroke);
 
 		} catch (Exception e) {
 			// no keyStroke defined

@@ -45,7 +45,7 @@ public class SimplestCandleDataSource extends JPanel implements ChartDataModel {
 
     public double[] getYSeries(int index) {
         // The internal row is returned directly, so callers that change it change this source.
-        return (double[])returnArray[index];
+        return returnArray[index];
     }
 
     public int getNumSeries() {

@@ -20,7 +20,7 @@ public class SimplestDataSource extends JPanel implements ChartDataModel {
     }
 
     public double[] getYSeries(int index) {
-        return (double[])yvalues[index];
+        return yvalues[index];
     }
 
     public int getNumSeries() {

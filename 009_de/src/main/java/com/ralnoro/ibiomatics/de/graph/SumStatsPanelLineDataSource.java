@@ -48,7 +48,7 @@ public class SumStatsPanelLineDataSource extends JPanel implements ChartDataMode
 
     public double[] getYSeries(int index)
     {
-        return (double[])returnArray[index];
+        return returnArray[index];
     }
 
     public int getNumSeries()

@@ -39,7 +39,7 @@ public class SummaryStatDataSource extends JPanel implements ChartDataModel {
 
     public double[] getYSeries(int index) {
         // Only index 0 is valid, and the internal row is returned directly.
-        return (double[])returnArray[index];
+        return returnArray[index];
     }
 
     public int getNumSeries() {

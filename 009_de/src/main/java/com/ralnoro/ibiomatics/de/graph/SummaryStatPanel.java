@@ -71,7 +71,7 @@ public class SummaryStatPanel extends JPanel
 		aString = parent.ContinuousSumStats[1];
 		SummaryData[1][0] = aString;
 		aString = Integer.toString(ci.NMISS);
-		SummaryData[1][1] = (String) aString.concat(" ("+percentToOneDecimal.format(ci.percentNMISS)+"%)");
+		SummaryData[1][1] = aString.concat(" ("+percentToOneDecimal.format(ci.percentNMISS)+"%)");
 	    }
 		else {
             aString = parent.ContinuousSumStats[0];
@@ -82,7 +82,7 @@ public class SummaryStatPanel extends JPanel
             aString = parent.ContinuousSumStats[1];
             SummaryData[1][0] = aString;
 		    aString = Integer.toString(ci.NMISS);
-		    SummaryData[1][1] = (String) aString.concat(" ("+percentToOneDecimal.format(ci.percentNMISS)+"%)");
+		    SummaryData[1][1] = aString.concat(" ("+percentToOneDecimal.format(ci.percentNMISS)+"%)");
 	}
 		if (ci.extlflag.equals("R") ) {
         // The ContinuousSumStats indices are not in row order. Rows 2 to 7 show mean, median, std,
@@ -122,7 +122,7 @@ public class SummaryStatPanel extends JPanel
 	    // Labels, frequencies and percentageFrequencies are read by the same index, so the three
 	    // arrays must be at least the label count long.
 	    for (int i=0; i < ci.labelsforfrequencies.length; i++){
-		aLabel = (String) ci.labelsforfrequencies[i];
+		aLabel = ci.labelsforfrequencies[i];
 
 	    String value = Double.toString(ci.frequencies[i]);
 		String percent = new String(" ("+percentToOneDecimal.format(ci.percentageFrequencies[i])+"%)");

@@ -285,8 +285,8 @@ public class SummaryStatsFrame extends JFrame {
           if ( i > 0 ) flow.newPage(); // make new page every time
 
           // get the height, width of the current components
-          int compHeight = (int)compList[i].getHeight();
-          int compWidth = (int)compList[i].getWidth();
+          int compHeight = compList[i].getHeight();
+          int compWidth = compList[i].getWidth();
           // Component pixel sizes are taken as points (one pixel treated as 1/72 inch) so they can
           // be compared with the page frame in the flow's own units.
           JCUnit.Dimension compDim = new JCUnit.Dimension(JCUnit.getAsInches(JCUnit.POINTS, compWidth), JCUnit.getAsInches(JCUnit.POINTS, compHeight));

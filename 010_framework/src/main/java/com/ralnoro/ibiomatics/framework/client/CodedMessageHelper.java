@@ -107,11 +107,11 @@ public class CodedMessageHelper {
                 }
                 if (message == null) {
                     message = java.text.MessageFormat.format("{0} {1} {2} {3} {4} {5} {6} {7} {8} {9} {10} {11} {12} {13} {14} {15} {16} {17} {18} {19}",
-                                            (Object[])args.toArray(new Object[0]));
+                                            args.toArray(new Object[0]));
                 } else {
                     // Argument placeholders follow MessageFormat rules, so single quotes in a
                     // bundle text must be doubled to appear literally.
-                    message = java.text.MessageFormat.format(message, (Object[])args.toArray(new Object[0]));
+                    message = java.text.MessageFormat.format(message, args.toArray(new Object[0]));
                 }
             }
             ret = message;

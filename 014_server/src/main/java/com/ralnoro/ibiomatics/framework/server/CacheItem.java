@@ -123,7 +123,7 @@ public class CacheItem
                 if(comparisonInfo == null)
                     comparisonInfo = FileComparator.createFileComparator(tmpFile);
                 
-                ((FileComparator) comparisonInfo).setSize(tmpFile.length());
+                comparisonInfo.setSize(tmpFile.length());
                 // The size was just overwritten with the current on-disk length, so the returned
                 // object reflects the file as it is now, not as first recorded.
                 ret = comparisonInfo;

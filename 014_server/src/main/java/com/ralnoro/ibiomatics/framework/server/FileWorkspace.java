@@ -255,7 +255,7 @@ public class FileWorkspace
         fileData.setAccessDate(new Date()); //updates file's last access date
         mainFileLookup.put(ID, fileData);   //put it back in the hash
 
-        return (FileComparator)fileData.getComparisonInfo();
+        return fileData.getComparisonInfo();
     }
 
 

@@ -75,7 +75,7 @@ public class RemoteResourceServerAdapter extends UnicastRemoteObject
 			this.setLastUsed();
 		}
 		double ret = 0.0f;
-		ret = (double) (((double) (new Date().getTime()) - lastUsed) / 1000);
+		ret = ((double) (new Date().getTime()) - lastUsed) / 1000;
 		return ret;
 	}
 

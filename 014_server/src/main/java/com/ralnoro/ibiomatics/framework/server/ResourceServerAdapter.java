@@ -72,7 +72,7 @@ public class ResourceServerAdapter
 			this.setLastUsed();
 		}
 		double ret = 0.0f;
-		ret = (double) (((double) (new Date().getTime()) - lastUsed) / 1000);
+		ret = ((double) (new Date().getTime()) - lastUsed) / 1000;
 		return ret;
 	}
 

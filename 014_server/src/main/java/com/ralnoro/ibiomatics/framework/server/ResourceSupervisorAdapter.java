@@ -266,7 +266,7 @@ public class ResourceSupervisorAdapter extends UnicastRemoteObject implements Re
             ar = new ApplicationResource(appClassName, appID, (Object)newApp);
             apps.put(appClassName + appID, ar);
             logger.debug("User ID " + userID + " created resource " + appClassName + appID);
-            return (Object)ar.application;
+            return ar.application;
         } // createApplication
         
         private synchronized String[][] getResourcesForUser() throws ResourceServerException {

@@ -202,7 +202,7 @@ public class Job
                     String type = el.getAttributeValue("type");
                     
                     if (type != null) {
-                        String taskClass = (String)regInfo.getTaskClassname(type);
+                        String taskClass = regInfo.getTaskClassname(type);
                         
                         if (taskClass != null) {
                             this.initialTask = (Task)Class.forName(taskClass).newInstance();
@@ -259,7 +259,7 @@ public class Job
                         String type = taskEl.getAttributeValue("type");
                     
                         if (type != null) {
-                            String taskClass = (String)regInfo.getTaskClassname(type);
+                            String taskClass = regInfo.getTaskClassname(type);
                         
                             if (taskClass != null) {
                                 Task t = (Task)Class.forName(taskClass).newInstance();
@@ -497,7 +497,7 @@ public class Job
     {
         logger.debug(">> Job: save");
         logger.debug("<< Job: save");
-        return this.save((String)(this.sassessionManager.getTemporaryFilepath("jobxml")));
+        return this.save(this.sassessionManager.getTemporaryFilepath("jobxml"));
     }
     
     
@@ -712,7 +712,7 @@ public class Job
         setUpStatusMessages();
         
         try {
-            String serverFile = (String)(this.sassessionManager.getTemporaryFilepath("jlgxml"));
+            String serverFile = this.sassessionManager.getTemporaryFilepath("jlgxml");
             jLog = new JobLog(this.jobID, null, serverFile, null);
             
             // The job log item records the resolved file only when one was set through

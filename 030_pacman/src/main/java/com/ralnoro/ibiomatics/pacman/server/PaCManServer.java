@@ -2646,7 +2646,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
                {
                   l.setReceivedFileInfo(savedFile);
                }
-               l.addMessages((CodedMessage []) cmrv.getCodedMessages());
+               l.addMessages(cmrv.getCodedMessages());
             }
          }
       }

@@ -140,7 +140,7 @@ public final class PaCManServer_Skel implements java.rmi.server.Skeleton
   
   @Override
 public java.rmi.server.Operation[] getOperations() {
-    return (java.rmi.server.Operation[]) operations.clone();
+    return operations.clone();
   }
   
   @Override

@@ -154,7 +154,7 @@ public class ParameterAdapter
             // A base that does not name a known parameter interface in this process is dropped, so
             // later basepath lookups use the default basepath rather than an unknown ID.
             if (baseID != null) {
-                    ParameterInterface bType = (ParameterInterface) sasProc.getParameterInterface(baseID);
+                    ParameterInterface bType = sasProc.getParameterInterface(baseID);
                     if (bType == null)
                             baseID = null;
             }
@@ -391,7 +391,7 @@ public class ParameterAdapter
         if (fieldHash == null) initializeField();
         
         if (canUseBasepath) {
-            baseFileInfo = (FileInfo) sasProc.getDefaultBasepath(baseID);
+            baseFileInfo = sasProc.getDefaultBasepath(baseID);
             if (baseFileInfo != null)
                     fieldHash.put("BASEFILEINFO", baseFileInfo);
         }
@@ -464,7 +464,7 @@ public class ParameterAdapter
                     fieldHash.put("BASE", baseID);
                 }
             }
-            baseFileInfo = (FileInfo) sasProc.getDefaultBasepath(baseID);
+            baseFileInfo = sasProc.getDefaultBasepath(baseID);
             if (baseFileInfo != null)
                     fieldHash.put("BASEFILEINFO", baseFileInfo);
         }
@@ -494,7 +494,7 @@ public class ParameterAdapter
                 }
         }
         else if (canUseBasepath) { 
-                baseFileInfo = (FileInfo) sasProc.getDefaultBasepath(baseID);
+                baseFileInfo = sasProc.getDefaultBasepath(baseID);
                 if (baseFileInfo != null)
                         fieldHash.put("BASEFILEINFO", baseFileInfo);
         }
@@ -813,7 +813,7 @@ public class ParameterAdapter
                     // Order numbers start at 1. For example, {"A","B"} gives items with order "1"
                     // and "2".
                     e2.setAttribute(new Attribute("order", (new Integer(i+1)).toString()));
-                    e2.setAttribute(new Attribute(keyName, (String) array[i]));
+                    e2.setAttribute(new Attribute(keyName, array[i]));
                     e.addContent(e2);
                 }
                 elem.addContent(e);
@@ -832,11 +832,11 @@ public class ParameterAdapter
                 for (int i = 0; i < array.length; i++) {
                     Element e2 = new Element(tagName);
                     e2.setAttribute(new Attribute("order", (new Integer(i+1)).toString()));
-                    e2.setAttribute(new Attribute(keyName, (String) array[i][0]));
+                    e2.setAttribute(new Attribute(keyName, array[i][0]));
                     // A row with one column gets no value attribute. A zero-length row throws on
                     // array[i][0].
                     if ((valueName != null) && (array[i].length > 1)) {
-                        e2.setAttribute(new Attribute(valueName, (String) array[i][1]));
+                        e2.setAttribute(new Attribute(valueName, array[i][1]));
                     }
                     e.addContent(e2);
                 }
@@ -992,7 +992,7 @@ public class ParameterAdapter
         }
         h.append("\n    Parameter type: "+parmType+" ("+getDefaultLabel()+")");
         if (linkID != null) {
-            ParameterInterface lType = (ParameterInterface) sasProc.getParameterInterface(linkID);
+            ParameterInterface lType = sasProc.getParameterInterface(linkID);
             if (lType != null)
                     h.append("\n    Derived from: "+linkID+" ("+lType.getLabel()+")");
         }
@@ -1026,7 +1026,7 @@ public class ParameterAdapter
         }
         h.append(", of type "+parmType+" ("+getDefaultLabel()+"),");
         if (linkID != null) {
-            ParameterInterface lType = (ParameterInterface) sasProc.getParameterInterface(linkID);
+            ParameterInterface lType = sasProc.getParameterInterface(linkID);
             if (lType != null)
                     h.append(", derived from parameter "+linkID+" ("+lType.getLabel()+"),");
         }

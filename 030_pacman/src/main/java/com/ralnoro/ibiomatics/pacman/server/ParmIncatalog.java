@@ -30,7 +30,7 @@ public class ParmIncatalog extends ParmInfile {
 			int index = 0;
 			Iterator<String> iter = ft.keySet().iterator();
 			while ( iter.hasNext() ) {
-				String type = (String) iter.next();
+				String type = iter.next();
 				ftypes[index++] = type;
 			}
 		} else {

@@ -93,7 +93,7 @@ public class ParmValuelist extends ParmSelectionlist {
        					listID = "<" + parmType + ">";
 
        					// Backreference to ultimate grandparent
-							grandparent = ((ParmVariable)parent).parent;
+							grandparent = parent.parent;
 
        					// Build list
        					super.initializeField();

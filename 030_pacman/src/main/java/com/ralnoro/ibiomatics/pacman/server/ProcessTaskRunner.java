@@ -111,7 +111,7 @@ public class ProcessTaskRunner extends TaskRunnerAdapter {
 		Element elem = super.getTaskContent(task, rootName, embedServerFile);
 		ProcessTask pTask = (ProcessTask) task;
 
-		Hashtable settings = (Hashtable) pTask.getSettings();
+		Hashtable settings = pTask.getSettings();
 		if (settings != null && settings.size() > 0) {
 			Iterator iter = settings.values().iterator();
 			while (iter.hasNext()) {
@@ -151,7 +151,7 @@ public class ProcessTaskRunner extends TaskRunnerAdapter {
 	public boolean syncSettings(Task initTask, Task t, boolean update) throws Exception {
 		logger.debug(">> " + "ProcessTaskRunner" + ": syncSettings");
 
-		Hashtable iSettings = (Hashtable) initTask.getSettings();
+		Hashtable iSettings = initTask.getSettings();
 		String iProcID = ((ProcessTask) initTask).getProcessID();		
 		String tProcID = ((ProcessTask) t).getProcessID();
 		Hashtable[] iFields = pacmanServer.getFields(iProcID, true);
@@ -195,7 +195,7 @@ public class ProcessTaskRunner extends TaskRunnerAdapter {
 		}
 
 		if (iSettings != null && iSettings.size() > 0) {			
-			Hashtable tSettings = (Hashtable) t.getSettings();
+			Hashtable tSettings = t.getSettings();
 			Hashtable[] tFields = pacmanServer.getFields(tProcID);
 			
 			if (tFields != null && tFields.length > 0) {
@@ -256,7 +256,7 @@ public class ProcessTaskRunner extends TaskRunnerAdapter {
 			
 			// Without a process ID nothing runs and null is returned.
 			if (processID != null) {
-				Hashtable settings = (Hashtable) pTask.getSettings();
+				Hashtable settings = pTask.getSettings();
 				if (settings != null && settings.size() > 0) {
 					pacmanServer.setFields(processID, settings, true);
 				}

@@ -138,7 +138,7 @@ public class SASCodeParser implements Serializable {
             this.reservedWildCards = new ArrayList();
 
             for(int i = 0; i < resList.size(); ++i) {
-                Object[] resPatt = (Object[])((Object[])resList.get(i));
+                Object[] resPatt = (Object[])resList.get(i);
                 if(resPatt[1] == null) {
                     this.reservedNames.put((String)resPatt[0], (Hashtable)resPatt[2]);
                 }
@@ -197,7 +197,7 @@ public class SASCodeParser implements Serializable {
             for(int i = 0; i < len; ++i) {
                 // Past the last character a blank is used as the look-ahead, so the final
                 // character behaves like it is followed by whitespace.
-                nextChar = (char)(i < len - 1?sourceCode.charAt(i + 1):32);
+                nextChar = (i < len - 1?sourceCode.charAt(i + 1):32);
                 if(nextChar < 32) {
                     nextChar = 32;
                 }
@@ -745,7 +745,7 @@ public class SASCodeParser implements Serializable {
                 }
 
                 if(parmsArray.size() > 0) {
-                    parms = (Hashtable[])((Hashtable[])parmsArray.toArray(new Hashtable[parmsArray.size()]));
+                    parms = (Hashtable[])parmsArray.toArray(new Hashtable[parmsArray.size()]);
                 }
 
                 sInfo.setParameters(parms);
@@ -874,7 +874,7 @@ public class SASCodeParser implements Serializable {
         }
 
         for(int j = 0; resName == null && j < (this.reservedWildCards == null?0:this.reservedWildCards.size()); ++j) {
-            Object[] resPatt = (Object[])((Object[])this.reservedWildCards.get(j));
+            Object[] resPatt = (Object[])this.reservedWildCards.get(j);
             Matcher m = ((Pattern)resPatt[1]).matcher(macVar);
             if(m.matches()) {
                 resName = (String)resPatt[0];
@@ -896,7 +896,7 @@ public class SASCodeParser implements Serializable {
             boolean found = false;
 
             for(int j = 0; !found && j < (this.reservedWildCards == null?0:this.reservedWildCards.size()); ++j) {
-                Object[] resPatt = (Object[])((Object[])this.reservedWildCards.get(j));
+                Object[] resPatt = (Object[])this.reservedWildCards.get(j);
                 if(resName.equals((String)resPatt[0])) {
                     h = (Hashtable)resPatt[2];
                     found = true;
@@ -921,7 +921,7 @@ public class SASCodeParser implements Serializable {
             String omitName = null;
 
             for(int j = 0; omitName == null && j < this.omitMacros.size(); ++j) {
-                Object[] resPatt = (Object[])((Object[])this.omitMacros.get(j));
+                Object[] resPatt = (Object[])this.omitMacros.get(j);
                 Pattern rp = (Pattern)resPatt[1];
                 if(rp != null) {
                     Matcher m = rp.matcher(macVar);

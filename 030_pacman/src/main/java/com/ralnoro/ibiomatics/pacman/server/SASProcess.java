@@ -2485,7 +2485,7 @@ public class SASProcess{
 			pType = (ParameterInterface)parmInterfaces.get(baseID);
 			if(pType != null && pType instanceof ParmBasepath){
 
-				basePath = ((ParameterInterface)pType).getFileHash();
+				basePath = pType.getFileHash();
 
 			}
 		}else if(requestFileInfo != null){
@@ -3271,7 +3271,7 @@ public class SASProcess{
 				type = (String)parms[i].get("type");
 				if(!"INPROCESS".equalsIgnoreCase(type)){
 
-					Hashtable subHash = new Hashtable((Hashtable)parms[i]);
+					Hashtable subHash = new Hashtable(parms[i]);
 					String level = (String)subHash.get("level");
 					if(level == null) level = "<MAIN>";
 					// The sub-process sees every dominant parameter as its own <MAIN> parameter.

@@ -2517,10 +2517,10 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 				}
 
 					// remove TIME column (if repeated measurements)
-				String rm = (String) tab.getAttributeValue( "*rmdomain" );
+				String rm = tab.getAttributeValue( "*rmdomain" );
 				if( rm != null && rm.equals( "Y" ) )
 				{
-					String timeKey = (String) tab.getAttributeValue( "mtime" );
+					String timeKey = tab.getAttributeValue( "mtime" );
 					if( timeKey != null )
 					{
 						c.remove( timeKey.toUpperCase() );
@@ -2621,12 +2621,12 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 					}
 				}
 
-				String mdc = (String) tab.getAttributeValue( "mdc" );
+				String mdc = tab.getAttributeValue( "mdc" );
 				if( mdc != null )
 				{
 					c.remove( mdc.toUpperCase() );
 				}
-				String mgc = (String) tab.getAttributeValue( "mgc" );
+				String mgc = tab.getAttributeValue( "mgc" );
 				if( mgc != null )
 				{
 					c.remove( mgc.toUpperCase() );
@@ -2678,23 +2678,23 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		if( tab != null )
 		{
 			currentKeys = tab.getKeys();
-			String rm = (String) tab.getAttributeValue( "*rmdomain" );
+			String rm = tab.getAttributeValue( "*rmdomain" );
 			if( rm != null && rm.equals( "Y" ) )
 			{
 				rmdomain = true;
 			}
-			String vis = (String) tab.getAttributeValue( "usevisit" );
+			String vis = tab.getAttributeValue( "usevisit" );
 			if( vis != null && vis.equals( "Y" ) )
 			{
 				visitdomain = true;
 			}
-			String mdc = (String) tab.getAttributeValue( "*mdcdomain" );
+			String mdc = tab.getAttributeValue( "*mdcdomain" );
 			if( mdc != null && mdc.equals( "Y" ) )
 			{
 				mdcdomain = true;
 			}
-			String unq = (String) tab.getAttributeValue( "*currentunique" );
-			String unqopt = (String) tab.getAttributeValue( "uniqueoption" );
+			String unq = tab.getAttributeValue( "*currentunique" );
+			String unqopt = tab.getAttributeValue( "uniqueoption" );
 			if( unq != null && unq.equals( "Y" ) )
 			{
 				uniquedomain = true;
@@ -2792,23 +2792,23 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 
 			if( col != null)
 			{
-				String rm = (String) tab.getAttributeValue( "*rmdomain" );
+				String rm = tab.getAttributeValue( "*rmdomain" );
 				if( rm != null && rm.equals( "Y" ) )
 				{
 					rmdomain = true;
 				}
-				String vis = (String) tab.getAttributeValue( "usevisit" );
+				String vis = tab.getAttributeValue( "usevisit" );
 				if( vis != null && vis.equals( "Y" ) )
 				{
 					visitdomain = true;
 				}
-				String mdc = (String) tab.getAttributeValue( "*mdcdomain" );
+				String mdc = tab.getAttributeValue( "*mdcdomain" );
 				if( mdc != null && mdc.equals( "Y" ) )
 				{
 					mdcdomain = true;
 				}
-				String unq = (String) tab.getAttributeValue( "*currentunique" );
-				String unqopt = (String) tab.getAttributeValue( "uniqueoption" );
+				String unq = tab.getAttributeValue( "*currentunique" );
+				String unqopt = tab.getAttributeValue( "uniqueoption" );
 				if( unq != null && unq.equals( "Y" ) )
 				{
 					uniquedomain = true;
@@ -3371,13 +3371,13 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			if( tab != null )
 			{
 				error = false;
-				String current = (String) tab.getAttributeValue( "*currentunique" );
+				String current = tab.getAttributeValue( "*currentunique" );
 				if( current == null )
 				{
 					current = "N";
 				}
 				// While a time column is set, only "F" is allowed.
-				if( !uniqueOption.equals( "F" ) && columnFound( domainID, (String) tab.getAttributeValue( "mtime" ) ) )
+				if( !uniqueOption.equals( "F" ) && columnFound( domainID, tab.getAttributeValue( "mtime" ) ) )
 				{
 					error = true;
 					msg = new CodedMessage( 35, 4 );

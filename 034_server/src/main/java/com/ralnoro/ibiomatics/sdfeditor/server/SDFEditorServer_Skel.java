@@ -1642,7 +1642,7 @@ public final class SDFEditorServer_Skel
 
     public Operation[] getOperations()
     {
-        return (Operation[])operations.clone();
+        return operations.clone();
     }
 
     private static final Operation operations[] = {

@@ -2224,7 +2224,7 @@ public class TransformUtils extends ResourceServerAdapter {
 					if ((cvData == null) || (cvData.length < 1)) {
 						break;
 					}
-					String label = (String)cvEl.getAttributeValue("label");
+					String label = cvEl.getAttributeValue("label");
 					if ((type.equals("E")) || type.equals("F")) {
 						label = cvData[0][1];
 						boolean canBuild = true;
@@ -2262,12 +2262,12 @@ public class TransformUtils extends ResourceServerAdapter {
 							}
 						}
 					} else if (type.equals("G")) {
-						String fromColumn = (String)cvEl.getAttributeValue("from");
+						String fromColumn = cvEl.getAttributeValue("from");
 						if (fromColumn != null) {
 							String newFromCol = tbv.getCurrentName(fromColumn);
 							if (newFromCol != null) {
-								String oldGroupID = (String)cvEl.getAttributeValue("id");
-								String gType = (String)cvEl.getAttributeValue("gtype");
+								String oldGroupID = cvEl.getAttributeValue("id");
+								String gType = cvEl.getAttributeValue("gtype");
 								if ((oldGroupID != null) && (gType != null)) {
 									String currGroupID = (String)groupLookUp.get(oldGroupID);
 									// Several group columns that share an old group ID reuse a
@@ -2796,7 +2796,7 @@ public class TransformUtils extends ResourceServerAdapter {
 	 */
 	private String[][] getCVStringArrayFromElement(Element defEl, String type) {
 		String[][] cvData = (String[][])null;
-		String cLength = (String)defEl.getAttributeValue("length");
+		String cLength = defEl.getAttributeValue("length");
 		int len = -1;
 		try {
 			len = new Integer(cLength).intValue();
@@ -2813,16 +2813,16 @@ public class TransformUtils extends ResourceServerAdapter {
 			Iterator j = defEl.getChildren("cell").iterator();
 			while (j.hasNext()) {
 				Element cellEl = (Element)j.next();
-				String value = (String)cellEl.getAttributeValue("v0");
+				String value = cellEl.getAttributeValue("v0");
 				if ((value == null) || (value.trim().length() < 1)) {
 					ok = false;
 				}
 				if (! ok) {
 					break;
 				}
-				String cRow = (String)cellEl.getAttributeValue("r");
-				String cCol = (String)cellEl.getAttributeValue("c");
-				String cNvalues = (String)cellEl.getAttributeValue("n");
+				String cRow = cellEl.getAttributeValue("r");
+				String cCol = cellEl.getAttributeValue("c");
+				String cNvalues = cellEl.getAttributeValue("n");
 				int row = -1;
 				int col = -1;
 				int nvals = -1;
@@ -2848,7 +2848,7 @@ public class TransformUtils extends ResourceServerAdapter {
 					StringBuffer buf = new StringBuffer(value);
 					for (int k = 1; k < nvals; k++) {
 						String appVal = 
-							(String)cellEl.getAttributeValue("v" + new Integer(k).toString());
+							cellEl.getAttributeValue("v" + new Integer(k).toString());
 						if (appVal !=  null) {
 							buf.append("\t");
 							buf.append(appVal);

@@ -83,7 +83,7 @@ public class SASServicePools {
 			
 			iOMI.GetRepositories(returnedXML, Flag, Options);
 			xmlDoc = xmlBuilder.build(new StringReader(returnedXML.value));
-			List listReps = (List)xmlDoc.getRootElement().getChildren();
+			List listReps = xmlDoc.getRootElement().getChildren();
 			Element eRepos = null;
 			int sizeOfListReps = listReps.size();
 			for (int i=0; i<sizeOfListReps; i++)
@@ -131,7 +131,7 @@ public class SASServicePools {
 				options);
 
 		xmlDoc = xmlBuilder.build(new StringReader(returnedXML.value));
-		List objectsReturned = (List) xmlDoc.getRootElement().getChildren();
+		List objectsReturned = xmlDoc.getRootElement().getChildren();
 		Element eObj = null;
 
 		for (int i = 0; i < objectsReturned.size(); i++) {
@@ -182,7 +182,7 @@ public class SASServicePools {
 		int rcOMI = iOMI.GetMetadataObjects(reposId, objectType, returnedXML
 																						, namespace, flag, options);
 		xmlDoc = xmlBuilder.build(new StringReader(returnedXML.value));
-		List objectsReturned = (List)xmlDoc.getRootElement().getChildren();
+		List objectsReturned = xmlDoc.getRootElement().getChildren();
 		Element eObj = null;
 		
 		String lsId = "";
@@ -202,7 +202,7 @@ public class SASServicePools {
 				rcOMI = iOMI.GetMetadataObjects(reposId, objectType, returnedXML
 																						, namespace, flag, options);
 				xmlDoc = xmlBuilder.build(new StringReader(returnedXML.value));
-				List serverComponents = (List)xmlDoc.getRootElement().getChildren();
+				List serverComponents = xmlDoc.getRootElement().getChildren();
 				Element eServerComponent = null;
 				// A logical server with no components leaves lsId and lsName set, so the last
 				// server scanned may still be chosen after the loop.

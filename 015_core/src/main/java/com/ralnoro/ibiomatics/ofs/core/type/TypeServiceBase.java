@@ -146,7 +146,7 @@ public abstract class TypeServiceBase extends ServiceBase implements
   {
     ArrayList ret = new ArrayList();
     
-    return (List) Collections.unmodifiableList( ret );
+    return Collections.unmodifiableList( ret );
   }
 
   /**

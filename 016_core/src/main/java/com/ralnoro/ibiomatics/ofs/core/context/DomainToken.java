@@ -30,7 +30,7 @@ public class DomainToken {
      */
     public DomainToken(Domain domain, Subject subject) {
         this.domain = domain;
-        this.principal = (Principal) subject.getPrincipals().iterator().next();
+        this.principal = subject.getPrincipals().iterator().next();
     }
 
     public Domain getDomain() {

@@ -40,7 +40,7 @@ public class BeanManager {
     try {
 
       if (useCachedBeans) {
-        Object o = (Object) domainToken.getAttribute("WebDAVWrapper");
+        Object o = domainToken.getAttribute("WebDAVWrapper");
 
         if (o != null) {
           log.debug("Using cached WebDAV bean");
@@ -90,7 +90,7 @@ public class BeanManager {
     try {
 
       if (useCachedBeans) {
-        Object o = (Object) token.getAttribute("MessagingWrapper");
+        Object o = token.getAttribute("MessagingWrapper");
 
         if (o != null) {
           log.debug("Using cached Messaging bean");
@@ -142,7 +142,7 @@ public class BeanManager {
     try {
 
       if (useCachedBeans) {
-        Object o = (Object) domainToken.getAttribute("GroupManagerWrapper");
+        Object o = domainToken.getAttribute("GroupManagerWrapper");
 
         if (o != null) {
           log.debug("Using cached GroupManager bean");
@@ -193,7 +193,7 @@ public class BeanManager {
     try {
 
       if (useCachedBeans) {
-        Object o = (Object) domainToken.getAttribute("UserManagerWrapper");
+        Object o = domainToken.getAttribute("UserManagerWrapper");
 
         if (o != null) {
           log.debug("Using cached UserManager bean");
@@ -242,7 +242,7 @@ public class BeanManager {
     try {
 
       if (useCachedBeans) {
-        Object o = (Object) domainToken.getAttribute("ObjectModelWrapper");
+        Object o = domainToken.getAttribute("ObjectModelWrapper");
 
         if (o != null) {
           log.debug("Using cached ObjectModelWrapper bean");

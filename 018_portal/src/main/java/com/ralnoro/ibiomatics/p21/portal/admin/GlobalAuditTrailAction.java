@@ -914,7 +914,7 @@ public final class GlobalAuditTrailAction extends Action {
 	 */
 	private int getAuditTrailRecordCount(Document xmlDoc) {
 		if (xmlDoc != null) {
-			Element e = (Element) xmlDoc.getRootElement();
+			Element e = xmlDoc.getRootElement();
 			String recordCount = e
 					.getAttributeValue(AuditConstants.XML_ATTR_TOTALRECORDS);
 			return Integer.parseInt(recordCount);
@@ -1132,7 +1132,7 @@ public final class GlobalAuditTrailAction extends Action {
 		StringBuffer contentHtml = new StringBuffer();
 
 		if (xmlDoc != null) {
-			rootElement = (Element) xmlDoc.getRootElement();
+			rootElement = xmlDoc.getRootElement();
 			List children = rootElement
 					.getChildren(AuditConstants.XML_ELEMENT_AUDITRECORD);
 			ListIterator iterator = children.listIterator();
@@ -1161,7 +1161,7 @@ public final class GlobalAuditTrailAction extends Action {
 					}
 
 					for (int i = 0; i < xmlElements.length - 1; i++) {
-						elementVal = (String) vElement
+						elementVal = vElement
 								.getAttributeValue(xmlElements[i]);
 
 						contentHtml

@@ -131,13 +131,13 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
         
         //DATE 
         dateRange     = objectAuditTrailForm.getDateRange();
-        lastDateRange = (String)request.getParameter("lastDateRange");
+        lastDateRange = request.getParameter("lastDateRange");
         if (lastDateRange != null)
             dateRange = lastDateRange;
 
         //EVENT 
         eventGroup       = objectAuditTrailForm.getEventGroup();
-        lastEventGroup   = (String)request.getParameter("lastEventGroup");
+        lastEventGroup   = request.getParameter("lastEventGroup");
         if (lastEventGroup != null)
             eventGroup = lastEventGroup;
         
@@ -159,7 +159,7 @@ public final class ObjectAuditTrailAction extends RightFrameAction {
 
         //USER - set groups
         userGroup       = objectAuditTrailForm.getUserGroup();
-        lastUserGroup   = (String)request.getParameter("lastUserGroup");
+        lastUserGroup   = request.getParameter("lastUserGroup");
         if (lastUserGroup != null)
             userGroup = lastUserGroup;
 

@@ -236,7 +236,7 @@ public final class UserSettingsAction extends Action {
            UserSettingsParserHtml userSettingsParserHtml =
                new UserSettingsParserHtml(mr, userSettingsServiceHandler, userSettingsHtmlUtil);
            userSettingsParserHtml.setRequestedUser(requestedUser);
-           userSettingsParserHtml.setCurrentUser((String)currentAuthenticatedUser);
+           userSettingsParserHtml.setCurrentUser(currentAuthenticatedUser);
            userSettingsParserHtml.setMode(mode);
            userSettingsHtmlUtil.setUserSettingsServiceHandler(userSettingsServiceHandler);
            createHTMLContents(criticalErrorEncountered, updateSuccessHT, userSettingsForm, userSettingsParserHtml);

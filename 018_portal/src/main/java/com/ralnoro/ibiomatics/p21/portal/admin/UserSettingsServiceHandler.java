@@ -87,7 +87,7 @@ public static Document getUserSchemaDoc(UserManagerLocal bean) {
 	Document schemaDoc = null;
 
 	try{
-		schemaDoc = (Document)bean.getUserXSD();
+		schemaDoc = bean.getUserXSD();
 	}catch(Exception ex){
 		FileUtils.printException(ex);
 	}
@@ -203,7 +203,7 @@ public String getRules(String type, MessageResources messRes) {
 	
 	 if(success) {
 		for (int indx=0; indx < rulesArray.length; indx++) {
-				currentRule = (String) rulesArray[indx];
+				currentRule = rulesArray[indx];
 				log.debug("currentRule = "+currentRule);
 				rulesText.append(currentRule+"\\"+"n");
 		 }
@@ -245,7 +245,7 @@ public List getStatusValuesList() {
 	Document statsDoc = new Document();
 
 	try {
-		statsDoc = (Document)userManagerBean.getStatuses();
+		statsDoc = userManagerBean.getStatuses();
 		if(log.isDebugEnabled()) { printXMLDoc(statsDoc,"---- statsDoc ----"); }
 		
 		// Extract child elements as list and iterate
@@ -291,7 +291,7 @@ public Hashtable getStatusValuesHT(boolean getDetails) {
 	Element vElement;
 
 	try {
-		statsDoc = (Document)userManagerBean.getStatuses();
+		statsDoc = userManagerBean.getStatuses();
 		if(log.isDebugEnabled()) { printXMLDoc(statsDoc,"---- statsDoc ----"); }
 		
 		// Extract child elements as list and iterate
@@ -354,7 +354,7 @@ public Hashtable getAuthenticationProvidersInfo() {
 	String sddProvider = "";
 
 	try {
-		valuesDoc = (Document)userManagerBean.getAuthenticationProviders();
+		valuesDoc = userManagerBean.getAuthenticationProviders();
 	 } catch (Exception ex) {
 		 FileUtils.printException(ex);
 		 success = false;
@@ -399,7 +399,7 @@ public Hashtable getPlatformPoliciesHT() {
 	Document valuesDoc = new Document();
 
 	try {
-   		valuesDoc = (Document)userManagerBean.getPolicies();
+   		valuesDoc = userManagerBean.getPolicies();
 
 	 } catch (Exception ex) {
 		 FileUtils.printException(ex);
@@ -1083,7 +1083,7 @@ public Hashtable updateUser(Hashtable parmsTable) {
  	Document templateDoc = new Document();
 
 	try {
-   		templateDoc =(Document) ((Document)userManagerBean.findByUsername(username)).clone();
+   		templateDoc =(Document) userManagerBean.findByUsername(username).clone();
 
 	} catch (Exception ex) {
 	   success = false;
@@ -1279,7 +1279,7 @@ public Hashtable updateUserGroups(Hashtable parmsTable) {
 		        // get list of user's original groups. 
 				try {
 					// get list of user groups. 
-					originalGroups = (String[]) userManagerBean.getGroups(username);	
+					originalGroups = userManagerBean.getGroups(username);	
 					originalGroupsList = Arrays.asList(originalGroups);
 
 				} catch(Exception ex) {

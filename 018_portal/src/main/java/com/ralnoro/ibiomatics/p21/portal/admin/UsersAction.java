@@ -98,8 +98,8 @@ public final class UsersAction extends Action {
 			pageCount = usersForm.getPageCount();
 	
 			if ((actionType == "")) {  // initial request
-				sortBy = (String)"username";
-				sortOrder = (String)"ASCENDING";
+				sortBy = "username";
+				sortOrder = "ASCENDING";
 				includeActiveUsers = true;
 				usersForm.setIncludeActiveUsers("checked");
 				usersForm.setLastSortBy(sortBy);
@@ -143,15 +143,15 @@ public final class UsersAction extends Action {
 	
 			// if we are re-sorting, determine which column to sort by and which direction to sort in
 			if(actionType.equalsIgnoreCase("sort")) {
-				sortBy = (String)usersForm.getSortBy();  // requested column to sort by
-				String lastSortBy = (String)usersForm.getLastSortBy();
+				sortBy = usersForm.getSortBy();  // requested column to sort by
+				String lastSortBy = usersForm.getLastSortBy();
 				// Choosing a different column always starts ascending. Choosing the same column
 				// again flips the direction, and any value other than "ASCENDING" shows the down
 				// icon below.
 				if (!lastSortBy.equals(sortBy))
 					sortOrder = "ASCENDING";
 				else {
-					String lastSortOrder = (String)usersForm.getLastSortDirection();
+					String lastSortOrder = usersForm.getLastSortDirection();
 					if (lastSortOrder.equals("ASCENDING"))
 						sortOrder = "DESCINDING";
 					else

@@ -69,7 +69,7 @@ public class PageActionManagerHelper {
      */
     protected Document updateApplications(Document xmlDoc) {
     	// do not update header.xml if useResourceSupervisor flag is not true
-        boolean useResourceSupervisor = (boolean)((Boolean)Application.getApplication().getAttribute("useResourceSupervisor")).booleanValue();
+        boolean useResourceSupervisor = ((Boolean)Application.getApplication().getAttribute("useResourceSupervisor")).booleanValue();
     	// Returning null instead of the document tells actionSpecUpdate that nothing was changed.
     	// The attribute must be a Boolean; if it is missing, the unboxing throws outside the try.
     	if (!useResourceSupervisor) return null;
@@ -216,7 +216,7 @@ public class PageActionManagerHelper {
     protected Document updateGroupActions(Document xmlDoc) {
 
         // do not update the document if useResourceSupervisor flag is not true
-        boolean useResourceSupervisor = (boolean)((Boolean)Application.getApplication().getAttribute("useResourceSupervisor")).booleanValue();
+        boolean useResourceSupervisor = ((Boolean)Application.getApplication().getAttribute("useResourceSupervisor")).booleanValue();
         if (!useResourceSupervisor) return null;
 
         if (log.isDebugEnabled())log.debug(">>>");

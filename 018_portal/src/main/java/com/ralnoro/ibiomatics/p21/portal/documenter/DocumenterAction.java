@@ -49,7 +49,7 @@ public final class DocumenterAction extends RightFrameAction
 
 		DocumenterForm documenterForm = (DocumenterForm)form;
 
-		String actionType = (String)request.getParameter("actionType");	// check a parameter from url, not set in the form
+		String actionType = request.getParameter("actionType");	// check a parameter from url, not set in the form
         String parentPath = documenterForm.getParentPath();
         String path = documenterForm.getPath();
 		

@@ -509,7 +509,7 @@ public final class ObjPermissionAction extends RightFrameAction {
                                 // form's own handle array is not modified by the lookup. The page
                                 // and record counts come back through the single-element arrays.
                                 String[][] principalsArray = psHandler.getAllPrincipals(
-                                                                                        /*original handles*/(String[]) principalHandle.clone(),
+                                                                                        /*original handles*/principalHandle.clone(),
                                                                    /*resource bundles*/ mr,
                                                                  /*page counter array*/ pgCount,
                                                                /*record counter array*/ rcCount,
@@ -583,7 +583,7 @@ public final class ObjPermissionAction extends RightFrameAction {
                                     }
 
                                     String[][] groupsArray = psHandler.getAllGroups(
-                                                                                    /*original handles*/ (String[]) principalHandle.clone(),
+                                                                                    /*original handles*/ principalHandle.clone(),
                                                                /*resource bundles*/ mr,
                                                                  /*page counter array*/ pgCount,
                                                                /*record counter array*/ rcCount,

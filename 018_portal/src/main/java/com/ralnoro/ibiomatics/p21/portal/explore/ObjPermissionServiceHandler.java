@@ -1149,7 +1149,7 @@ public class ObjPermissionServiceHandler extends ServiceHandler
 
 			// A sorted copy is used for the lookups so that principalId keeps its order. The flag
 			// arrays are read by the same index as principalId.
-			String[] sortableIds = (String[])principalId.clone();
+			String[] sortableIds = principalId.clone();
 			Arrays.sort( sortableIds );
 
 			String currentItem = "";

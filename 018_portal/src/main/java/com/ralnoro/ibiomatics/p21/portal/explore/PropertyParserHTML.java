@@ -344,7 +344,7 @@ public class PropertyParserHTML implements PropertyParserInterface
             else
             {
                 // process config file
-                String minVal = (String) (simpleTypeInfo[1]);
+                String minVal = simpleTypeInfo[1];
                 if (!minVal.equals("NA"))
                 {
                     tmp.append(" MININCLUSIVE ").append(minVal);
@@ -362,7 +362,7 @@ public class PropertyParserHTML implements PropertyParserInterface
             else
             {
                 // process config file
-                String maxVal = (String) (simpleTypeInfo[2]);
+                String maxVal = simpleTypeInfo[2];
                 if (!maxVal.equals("NA"))
                 {
                     tmp.append(" MAXINCLUSIVE ").append(maxVal);

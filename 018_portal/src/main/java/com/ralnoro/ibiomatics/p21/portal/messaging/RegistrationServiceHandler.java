@@ -51,7 +51,7 @@ public class RegistrationServiceHandler extends ServiceHandler {
 				element = (Element) children.get(i);
 				// Elements without an EventType attribute give a null entry in the row.
 				events[i][0] =
-					(String) element.getAttributeValue("EventType");
+					element.getAttributeValue("EventType");
 			}			
 			XMLUtils.printXMLDoc(eventsXmlDoc,"children");
 			// The bean is removed only on success; when an exception is thrown the bean instance
@@ -109,7 +109,7 @@ public class RegistrationServiceHandler extends ServiceHandler {
 			for (int i = 0; i < events.length; i++) {
 				element = (Element) children.get(i);
 				events[i][0] =
-					(String) element.getAttributeValue("EventType");
+					element.getAttributeValue("EventType");
 			}			
 			
 			bean.remove();

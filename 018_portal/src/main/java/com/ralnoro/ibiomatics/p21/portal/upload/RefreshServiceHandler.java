@@ -202,7 +202,7 @@ public class RefreshServiceHandler extends ServiceHandler {
       if (selectorServer == null) {
         resourceSupervisor = ResourceSupervisorFactory.getResourceSupervisor();
           selectorServer = (SelectorServerInterface) resourceSupervisor.createApplication (
-	      (String)userId,
+	      userId,
               "com.ralnoro.ibiomatics.selector.server.SelectorServer", "1" );
       }
 
@@ -390,7 +390,7 @@ public class RefreshServiceHandler extends ServiceHandler {
       // The SelectorServer application is also removed in the finally block, so on success removal
       // is requested twice.
       try {
-        resourceSupervisor.removeApplication((String)userId,
+        resourceSupervisor.removeApplication(userId,
                       "com.ralnoro.ibiomatics.selector.server.SelectorServer", "1");
       } catch (Exception e) {
         log.error(e.toString());
@@ -422,7 +422,7 @@ public class RefreshServiceHandler extends ServiceHandler {
       // This runs on every exit, including after the catch above. An exception thrown here with
       // 4005 replaces any 4010 already being thrown.
       try {
-        resourceSupervisor.removeApplication((String)userId,
+        resourceSupervisor.removeApplication(userId,
                       "com.ralnoro.ibiomatics.selector.server.SelectorServer", "1");
       } catch (Exception e) {
         log.error(e.toString());
@@ -639,7 +639,7 @@ public class RefreshServiceHandler extends ServiceHandler {
       }
 
       SASSessionManager = (SASSessionManagerRemoteInterface) resourceSupervisor.
-                          createApplication((String)userId,
+                          createApplication(userId,
                       "com.ralnoro.ibiomatics.selector.sassession.SASSessionManagerRemote", "1");
 
 
@@ -706,7 +706,7 @@ public class RefreshServiceHandler extends ServiceHandler {
       // Always removes the SAS session application and deletes the converted copies. When the
       // extension is sas7bdat, nothing was converted, so both names are still "".
       try {
-        resourceSupervisor.removeApplication((String)userId,
+        resourceSupervisor.removeApplication(userId,
                       "com.ralnoro.ibiomatics.selector.sassession.SASSessionManagerRemote", "1");
 	File sddFile = new File(sddFileName);
 	if (sddFile != null) {
@@ -801,7 +801,7 @@ public class RefreshServiceHandler extends ServiceHandler {
 
       resourceSupervisor = ResourceSupervisorFactory.getResourceSupervisor();
 
-      resourceSupervisor.removeApplication((String)userId,
+      resourceSupervisor.removeApplication(userId,
                                            "com.ralnoro.ibiomatics.selector.server.SelectorServer", "1");
 
       userDir.delete();
@@ -921,7 +921,7 @@ public class RefreshServiceHandler extends ServiceHandler {
       if (selectorServer == null) {
         resourceSupervisor = ResourceSupervisorFactory.getResourceSupervisor();
         selectorServer = (SelectorServerInterface) resourceSupervisor.
-                       createApplication( (String) userId,
+                       createApplication( userId,
                           "com.ralnoro.ibiomatics.selector.server.SelectorServer", "1");
       }
 
@@ -959,7 +959,7 @@ public class RefreshServiceHandler extends ServiceHandler {
 	if (selectorServer == null) {
         	resourceSupervisor = ResourceSupervisorFactory.getResourceSupervisor();
         	selectorServer = (SelectorServerInterface) resourceSupervisor.
-                       	createApplication( (String) userId,
+                       	createApplication( userId,
 	                "com.ralnoro.ibiomatics.selector.server.SelectorServer", "1");
 	}
 

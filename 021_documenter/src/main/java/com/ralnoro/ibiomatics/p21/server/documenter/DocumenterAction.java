@@ -73,7 +73,7 @@ public class DocumenterAction implements WorkflowAction {
 		try {
 			// The JNDI name must match the bean's deployment binding; a mismatch surfaces as
 			// doc000.
-			DocumenterHome home = (DocumenterHome)DocumenterUtil.getHome("ejb/p21/Documenter");
+			DocumenterHome home = DocumenterUtil.getHome("ejb/p21/Documenter");
 			
 			doc = home.create();
 		} catch (Exception dee) {

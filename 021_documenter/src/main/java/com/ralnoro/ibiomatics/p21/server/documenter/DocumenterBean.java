@@ -144,7 +144,7 @@ public class DocumenterBean implements SessionBean {
 		if (log.isDebugEnabled()) {
 			log.debug(">>> setupMessagingBean()");
 		}
-		MessagingLocalHome messagingHome = (MessagingLocalHome)MessagingUtil.getLocalHome("java:comp/env/ejb/p21/MessagingLocal");		
+		MessagingLocalHome messagingHome = MessagingUtil.getLocalHome("java:comp/env/ejb/p21/MessagingLocal");		
 		messagingBean = messagingHome.create();
 		
 		if (log.isDebugEnabled()) {

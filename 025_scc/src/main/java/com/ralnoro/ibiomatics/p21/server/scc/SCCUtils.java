@@ -323,7 +323,7 @@ public class SCCUtils {
 	public static ObjectModelLocal getOMObject() throws SCCObjectModelException {
 		ObjectModelLocal omLocal = null;
 		try {
-			ObjectModelLocalHome omLocalHome = (ObjectModelLocalHome) ObjectModelUtil
+			ObjectModelLocalHome omLocalHome = ObjectModelUtil
 					.getLocalHome("java:comp/env/ejb/p21/ObjectModelLocal");
 			omLocal = omLocalHome.create();
 		} catch (Exception e) {
@@ -337,7 +337,7 @@ public class SCCUtils {
 			throws SCCObjectModelException {
 		UserManagerLocal user = null;
 		try {
-			UserManagerLocalHome userHome = (UserManagerLocalHome) UserManagerUtil
+			UserManagerLocalHome userHome = UserManagerUtil
 					.getLocalHome("java:comp/env/ejb/p21/UserManagerLocal");
 			user = userHome.create();
 		} catch (Exception e) {
@@ -350,7 +350,7 @@ public class SCCUtils {
 	public static AuditLocal getAuditObject() throws SCCObjectModelException {
 		AuditLocal audit = null;
 		try {
-			AuditLocalHome auditHome = (AuditLocalHome) AuditUtil
+			AuditLocalHome auditHome = AuditUtil
 					.getLocalHome("java:comp/env/ejb/p21/AuditLocal");
 			audit = auditHome.create();
 		} catch (Exception e) {
@@ -363,7 +363,7 @@ public class SCCUtils {
 	public static WebDAVLocal getWebDAVObject() throws SCCObjectModelException {
 		WebDAVLocal wdLocal = null;
 		try {
-			WebDAVLocalHome wdLocalHome = (WebDAVLocalHome) WebDAVUtil
+			WebDAVLocalHome wdLocalHome = WebDAVUtil
 					.getLocalHome("java:comp/env/ejb/p21/WebDAVLocal");
 			wdLocal = wdLocalHome.create();
 		} catch (Exception e) { 

@@ -385,7 +385,7 @@ public class FilterHelperImpl extends BridelinBase implements FilterHelperInterf
             if (log.isDebugEnabled()) {log.debug("   getting xEntry");}
             // The false argument is the lock flag, matching the lockIt=false used by the other
             // lookups.
-            xEntry = (FileSystemEntry)FileSystem.findEntry(getServer(), path, false, xContext);
+            xEntry = FileSystem.findEntry(getServer(), path, false, xContext);
 
             if (xEntry == null) {
                 log.debug("File system entry not found: " + path);

@@ -341,7 +341,7 @@ public final class WebDAVFilter implements Filter {
 		
 		userId = request.getRemoteUser();
 		
-		httpLocale = (String)request.getHeader(HEADER_LOCALE);
+		httpLocale = request.getHeader(HEADER_LOCALE);
 		
 		if (entityPath == null) {
 			entityPath = "/";
@@ -684,7 +684,7 @@ public final class WebDAVFilter implements Filter {
 		String userId = null;
 		String typeDefName = null;
 		
-		String newPath = (String)httpRequest.getHeader(HEADER_DESTINATION);
+		String newPath = httpRequest.getHeader(HEADER_DESTINATION);
 		
 		if (containsEncodedTilde(newPath)) {
 			httpResponse.sendError(420, "Invalid file name - contains encoded tilde.");
@@ -1178,7 +1178,7 @@ public final class WebDAVFilter implements Filter {
 		String id = (String)htReqProps.get(HT_ENTITY_ID);
 		
 		// get the future path of the item
-		String newPath = (String)httpRequest.getHeader(HEADER_DESTINATION);
+		String newPath = httpRequest.getHeader(HEADER_DESTINATION);
 		
 		if (containsEncodedTilde(newPath)) {
 			httpResponse.sendError(420, "Invalid file name - contains encoded tilde.");
@@ -1815,7 +1815,7 @@ public final class WebDAVFilter implements Filter {
 
 		if (log.isDebugEnabled()) {
 			httpResponse = new OutputLoggerResponseWrapper(httpResponse);
-			req = new InputLoggerRequestWrapper((HttpServletRequest) req);
+			req = new InputLoggerRequestWrapper(req);
 		}
 
 		// undo the checkout through the helper

@@ -234,7 +234,7 @@ public class TableDef implements Serializable {
 				String name=cols[i].getName();
 
 				// A column with a null name throws NullPointerException here.
-				this.columnLookUp.put(name.toUpperCase(), (Column)cols[i]);
+				this.columnLookUp.put(name.toUpperCase(), cols[i]);
 			}
 		}
 

@@ -441,7 +441,7 @@ public class TypeInfoHandler  {
 		 
 		 Object[][] tableContents = columns.getRowData();
 		 for (int j = 0; j < tableContents.length; j++) {
-			 Object[] row = (Object[])tableContents[j];
+			 Object[] row = tableContents[j];
 			
 			 for (int k = 0; k < row.length; k++) {
 				 System.out.println(row[k].toString());
@@ -475,7 +475,7 @@ public class TypeInfoHandler  {
 
 		 tableContents = formats.getRowData();
 		 for (int j = 0; j < tableContents.length; j++) {
-			 Object[] row = (Object[])tableContents[j];
+			 Object[] row = tableContents[j];
 			
 			 for (int k = 0; k < row.length; k++) {
 				 System.out.println(row[k].toString());

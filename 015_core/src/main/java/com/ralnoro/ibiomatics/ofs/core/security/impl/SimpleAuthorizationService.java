@@ -88,7 +88,7 @@ public class SimpleAuthorizationService extends ServiceBase
       Principal principal = (Principal)iter.next();
       
       // Get the roles for this user
-      String privs = (String)roles.getProperty(principal.getName());
+      String privs = roles.getProperty(principal.getName());
       if (privs == null)
       {
         continue;

@@ -1954,7 +1954,7 @@ public class BridelinWebDAV extends BridelinBase
           context = getContext ();
           xFile = (FileSystemFile) getFileSystemEntry (path, context);
 
-            if (!alreadyExists && ((FileSystemFile)xFile).isRevisionable())
+            if (!alreadyExists && xFile.isRevisionable())
               {
                 try
                   {
@@ -2577,7 +2577,7 @@ public class BridelinWebDAV extends BridelinBase
         signed = "0"; 
       else
         { //has previously been signed.
-          boolean versioned = isRevisionable((FileSystemFile)file);
+          boolean versioned = isRevisionable(file);
           if (signed.equals("1") && !versioned)  //one-time signed, not revisionable ==> strip the signature.
             signed = "0";
           else
