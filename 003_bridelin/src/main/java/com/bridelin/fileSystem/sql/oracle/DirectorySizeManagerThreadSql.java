@@ -28,8 +28,7 @@ public class DirectorySizeManagerThreadSql extends com.bridelin.fileSystem.sql.D
                         "DELETE FROM XYF_SIZE_OFFSET WHERE REQ_TIME < ? ");
                 l_stmt.setTimestamp(1,p_expiration);
 
-                int l_rows = l_stmt.executeUpdate();
-                return l_rows;
+                return l_stmt.executeUpdate();
             }
             finally
             {

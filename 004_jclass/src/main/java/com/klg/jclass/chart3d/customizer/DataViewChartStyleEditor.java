@@ -121,8 +121,7 @@ public class DataViewChartStyleEditor extends Chart3dPropertyEditor
             // here.
             DataViewEditor dv = (DataViewEditor) 
                 getParent();
-            Chart3dData data = dv.getSelectedDataView().getElevationData();
-            return data;
+            return dv.getSelectedDataView().getElevationData();
         } else
             return null;
     }
@@ -168,8 +167,7 @@ public class DataViewChartStyleEditor extends Chart3dPropertyEditor
         int idx = dataList.getSelectedIndex();
         if (idx != -1) {
             Chart3dPointData pData = (Chart3dPointData)getSelectedData();
-            JCChart3dStyle style = pData.getSeries(idx).getChartStyle();
-            return style;
+            return pData.getSeries(idx).getChartStyle();
         }
         return null;
     }

@@ -1169,8 +1169,7 @@ public class DataExplorerController
 
     public String getDisplayNameByMnemonic(String mnemonic)
     {
-        String displayName = getDisplayNameByMnemonic(mnemonic, "\n");
-        return displayName;
+        return getDisplayNameByMnemonic(mnemonic, "\n");
     }
 
     public String getDisplayNameByMnemonic(String mnemonic, String sep)
@@ -2109,8 +2108,7 @@ public class DataExplorerController
 
     public boolean isMnemonicHighlited(String mnem)
     {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     public int[] getCurrHighliteRows()

@@ -99,13 +99,11 @@ public class DataTableModel extends AbstractTableModel
 	  public int getColumnCount()
 	  {
 	    // The fixed model leaves out the held columns, which are shown by DataTableModelFixed.
-	    int cCnt = this.allColCnt > 0 ? this.isFixed ? this.allColCnt - this.pc.getHeldColumns().length : this.allColCnt : 0;
-	    return cCnt;
+	    return this.allColCnt > 0 ? this.isFixed ? this.allColCnt - this.pc.getHeldColumns().length : this.allColCnt : 0;
 	  }
 
 	  public int getRowCount() {
-	    int rCnt = this.allRowCnt;
-	    return rCnt;
+	    return this.allRowCnt;
 	  }
 
 	  public String getRowID(int row) {
@@ -196,8 +194,7 @@ public class DataTableModel extends AbstractTableModel
 	  }
 
 	  public boolean isCellEditable(int row, int col) {
-	    boolean val = false;
-	    return val;
+	    return false;
 	  }
 
 	  public int getMaxHeaderSegments() {

@@ -52,8 +52,7 @@ public class DataTableModelFixed extends AbstractTableModel
 	  }
 
 	  public boolean isCellEditable(int row, int col) {
-	    boolean val = false;
-	    return val;
+	    return false;
 	  }
 
 	  public int getMaxHeaderSegments() {

@@ -2321,8 +2321,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
             public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
                                                            boolean hasFocus,int row, int column) 
             {
-               JComponent label = (JComponent)super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,column);
-               return label;
+               return (JComponent)super.getTableCellRendererComponent(table,value,isSelected,hasFocus,row,column);
            }
         };
         myRend.setHorizontalAlignment (JLabel.CENTER);

@@ -110,8 +110,7 @@ public final class RB extends RBBase {
 	  // resolved, so a bad entry never stops menu creation.
 	  try{
 		String a= getStringResource(rb,resProp);
-		int m = Class.forName("java.awt.event.KeyEvent").getField(a).getInt(null);
-		return m;
+		return Class.forName("java.awt.event.KeyEvent").getField(a).getInt(null);
 	  }catch (Exception ex){}
 	  return 0;
 	}                                                      

@@ -730,13 +730,12 @@ public class DrillDownModel
 
         public String toString()
         {
-            String  s = id + ", "
+            return id + ", "
                 + label + ", "
                 + numRows + ", "
                 + selType + ", "
                 + transpose + ", "
                 + defaultCol;
-            return (s);
         }
     }
 

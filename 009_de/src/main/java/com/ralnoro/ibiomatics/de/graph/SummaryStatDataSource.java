@@ -43,7 +43,6 @@ public class SummaryStatDataSource extends JPanel implements ChartDataModel {
     }
 
     public int getNumSeries() {
-        int one = 1;
-        return one;
+        return 1;
     }
 }

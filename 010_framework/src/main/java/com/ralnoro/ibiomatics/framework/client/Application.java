@@ -230,8 +230,7 @@ public class Application extends JFrame {
 			return null;
 		}
 		
-		List ret = new ArrayList(fileInfos.values());
-		return ret;
+		return new ArrayList(fileInfos.values());
 		
 	}
 	public Application(String[] args) {

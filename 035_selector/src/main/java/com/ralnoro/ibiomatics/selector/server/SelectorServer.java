@@ -2098,8 +2098,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
     }
 
     // create and populate FileInfo class
-    FileInfo ret = getFileInfoFromEntity(domainID, currNode);
-    return ret;
+    return getFileInfoFromEntity(domainID, currNode);
   }
 
   /*
@@ -2771,8 +2770,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
     {
         catList = new CatalogList(sasSessMan2);
     }
-    CodedMessageReturnValue cmrv = catList.getCatalogMemberContent(catName, memberName, memberType);
-    return cmrv;
+    return catList.getCatalogMemberContent(catName, memberName, memberType);
   }
 
   /*
@@ -2873,8 +2871,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
           cat = new Catalog(sasSessMan2);
           catalogInitialize(memName);
         }
-	CodedMessageReturnValue ret = cat.getMemberContent(memName, memType);
-	return ret;
+	return cat.getMemberContent(memName, memType);
   }
 
   /*
@@ -2890,8 +2887,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
           cat = new Catalog(sasSessMan2);
           catalogInitialize(memName);
         }
-	CodedMessageReturnValue ret = cat.getMemberContent(catName, memName, memType);
-	return ret;
+	return cat.getMemberContent(catName, memName, memType);
   }
 
 /*

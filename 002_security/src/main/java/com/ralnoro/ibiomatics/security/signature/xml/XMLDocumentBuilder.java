@@ -119,8 +119,7 @@ public class XMLDocumentBuilder {
 	    // here.
 	    if(schema != null) db.setEntityResolver(new FileResolver(resolveUri(schema), schema));
 	
-	    Document doc = db.parse(in);
-	    return doc;
+	    return db.parse(in);
 	}
 	
 	private String resolveUri(String uri) {

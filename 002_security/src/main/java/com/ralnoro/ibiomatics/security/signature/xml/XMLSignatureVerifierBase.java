@@ -353,8 +353,7 @@ public abstract class XMLSignatureVerifierBase
     XMLSerializer.serialize(doc, out);
     out.close();
 
-    boolean results = this.validateSignature(new FileInputStream(file));
-    return results;
+    return this.validateSignature(new FileInputStream(file));
   }
 
   /**

@@ -47,45 +47,37 @@ public class ObjectModelContainer extends ObjectModelEntity implements Container
 	
 	public Container createChildContainer(String name, Type type) throws Exception {
 		// Passing null means the child container is created with no extra properties.
-		ObjectModelContainer child = getObjectModelHandler().createChildContainer(this, name, type, null);
-		return child;
+		return getObjectModelHandler().createChildContainer(this, name, type, null);
 	}
 	
 	public Container createChildContainer(String name, Type type, List propertyList) throws Exception {
-		ObjectModelContainer child = getObjectModelHandler().createChildContainer(this, name, type, propertyList);
-		return child;
+		return getObjectModelHandler().createChildContainer(this, name, type, propertyList);
 	}
 	
 	public File createChildFile(String name, Type type, InputStream istream) throws Exception {
 		// Never overwrites an existing child; use the overload with overwriteIfExisting for that.
-		ObjectModelFile child = getObjectModelHandler().createChildFile(this, name, type, istream, false);
-		return child;
+		return getObjectModelHandler().createChildFile(this, name, type, istream, false);
 	}
 	
 	public File createChildFile(String name, Type type, String filePath) throws Exception {
 		// Null property map and no overwrite: the plain form of the path-based overload.
-		ObjectModelFile child = getObjectModelHandler().createChildFile(this, name, type, filePath, null, false);
-		return child;
+		return getObjectModelHandler().createChildFile(this, name, type, filePath, null, false);
 	}
 	
 	public File createChildFile(String name, Type type, InputStream istream, boolean overwriteIfExisting) throws Exception {
-		ObjectModelFile child = getObjectModelHandler().createChildFile(this, name, type, istream, overwriteIfExisting);
-		return child;
+		return getObjectModelHandler().createChildFile(this, name, type, istream, overwriteIfExisting);
 	}
 	
 	public File createChildFile(String name, Type type, String filePath, boolean overwriteIfExisting) throws Exception {
-		ObjectModelFile child = getObjectModelHandler().createChildFile(this, name, type, filePath, null, overwriteIfExisting);
-		return child;
+		return getObjectModelHandler().createChildFile(this, name, type, filePath, null, overwriteIfExisting);
 	}
 
 	public File createChildFile(String name, Type type, String filePath, Map propertyMap) throws Exception {
-		ObjectModelFile child = getObjectModelHandler().createChildFile(this, name, type, filePath, propertyMap, false);
-		return child;
+		return getObjectModelHandler().createChildFile(this, name, type, filePath, propertyMap, false);
 	}
 
 	public File createChildFile(String name, Type type, String filePath, Map propertyMap, boolean overwriteIfExisting) throws Exception {
-		ObjectModelFile child = getObjectModelHandler().createChildFile(this, name, type, filePath, propertyMap, overwriteIfExisting);
-		return child;
+		return getObjectModelHandler().createChildFile(this, name, type, filePath, propertyMap, overwriteIfExisting);
 	}
 
 	

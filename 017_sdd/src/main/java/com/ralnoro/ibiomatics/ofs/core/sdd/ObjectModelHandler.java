@@ -278,8 +278,7 @@ class ObjectModelHandler {
 	ObjectModelEntity getEntityByPath(final String path, final String version) throws Exception {
 		log.debug(">>getEntityByPath");
 		try {
-			ObjectModelEntity ret = getEntityByPathSecure(path, version);
-			return ret;
+			return getEntityByPathSecure(path, version);
 		} finally {
 			log.debug("<<getEntityByPath");
 		}

@@ -50,8 +50,7 @@ public class WebDAVWrapperRemote extends RemoteWrapper implements WebDAVWrapper 
     public boolean isManageable(String path) throws Exception {
         Boolean ret = (Boolean) runPrivilegedAction( new PrivilegedExceptionAction() {
             public Object run() throws Exception {
-                Boolean ret = webdav.isManageable( path );
-                return ret;
+                return webdav.isManageable( path );
             }
         } );
         return ret.booleanValue();
@@ -59,8 +58,7 @@ public class WebDAVWrapperRemote extends RemoteWrapper implements WebDAVWrapper 
     public boolean isReadable(String path) throws Exception {
         Boolean ret = (Boolean) runPrivilegedAction( new PrivilegedExceptionAction() {
             public Object run() throws Exception {
-                Boolean ret = webdav.isReadable( path );
-                return ret;
+                return webdav.isReadable( path );
             }
         } );
         return ret.booleanValue();
@@ -71,8 +69,7 @@ public class WebDAVWrapperRemote extends RemoteWrapper implements WebDAVWrapper 
     public boolean aceExists(String path, String principal) throws Exception {
         Boolean ret = (Boolean) runPrivilegedAction( new PrivilegedExceptionAction() {
             public Object run() throws Exception {
-                Boolean ret = webdav.aceExists( path, principal );
-                return ret;
+                return webdav.aceExists( path, principal );
             }
         } );
         return ret.booleanValue();
@@ -83,8 +80,7 @@ public class WebDAVWrapperRemote extends RemoteWrapper implements WebDAVWrapper 
     public Ace getAce(String path, String principal) throws Exception {
         Ace ret = (Ace) runPrivilegedAction( new PrivilegedExceptionAction() {
             public Object run() throws Exception {
-                Ace ret = webdav.getAce( path, principal );
-                return ret;
+                return webdav.getAce( path, principal );
             }
         } );
         return ret;
@@ -92,8 +88,7 @@ public class WebDAVWrapperRemote extends RemoteWrapper implements WebDAVWrapper 
     public Acl getAcl(String path, boolean usePermissions) throws Exception {
         Acl ret = (Acl) runPrivilegedAction( new PrivilegedExceptionAction() {
             public Object run() throws Exception {
-                Acl ret = webdav.getAcl( path, usePermissions );
-                return ret;
+                return webdav.getAcl( path, usePermissions );
             }
         } );
         return ret;
@@ -101,8 +96,7 @@ public class WebDAVWrapperRemote extends RemoteWrapper implements WebDAVWrapper 
     public Acl getAcl(String path) throws Exception {
         Acl ret = (Acl) runPrivilegedAction( new PrivilegedExceptionAction() {
             public Object run() throws Exception {
-                Acl ret = webdav.getAcl( path );
-                return ret;
+                return webdav.getAcl( path );
             }
         } );
         return ret;
@@ -113,8 +107,7 @@ public class WebDAVWrapperRemote extends RemoteWrapper implements WebDAVWrapper 
     public String[] propagateAcl(String path) throws Exception {
         String[] ret = (String[]) runPrivilegedAction( new PrivilegedExceptionAction() {
             public Object run() throws Exception {
-                String[] ret = webdav.propagateAcl( path );
-                return ret;
+                return webdav.propagateAcl( path );
             }
         } );
         return ret;

@@ -184,7 +184,6 @@ public final class GlobalGroupForm extends ActionForm
 
 	public ActionErrors validate(ActionMapping mapping, HttpServletRequest request)
 	{
-		ActionErrors errors = new ActionErrors();
-		return errors;
+		return new ActionErrors();
 	}
 }

@@ -56,8 +56,7 @@ public final class GlobalGroupsForm extends ActionForm
 	}
 
   public ActionErrors validate(ActionMapping mapping, HttpServletRequest request)  {
-    ActionErrors errors = new ActionErrors();
-    return errors;
+    return new ActionErrors();
   }
 
 }

@@ -270,8 +270,7 @@ public final class ObjectAuditTrailForm extends RightFrameForm {
 
 
     public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
-        ActionErrors errors = new ActionErrors();
-        return errors;
+        return new ActionErrors();
     }
 
 }

@@ -65,7 +65,6 @@ public final class PoliciesForm extends ActionForm  {
   // This method is an override to provide field validation.
   public ActionErrors validate(
   ActionMapping mapping, HttpServletRequest request) {
-	  ActionErrors errors = new ActionErrors();
-	  return errors;
+	  return new ActionErrors();
   }
 }

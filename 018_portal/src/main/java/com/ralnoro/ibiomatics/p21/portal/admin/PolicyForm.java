@@ -132,8 +132,7 @@ public final class PolicyForm extends ActionForm
    public ActionErrors validate(ActionMapping mapping,
    HttpServletRequest request)
    {
-      ActionErrors errors = new ActionErrors();
-      return errors;
+      return new ActionErrors();
    }
 
    public void setRetrievalType(String retrievalType)

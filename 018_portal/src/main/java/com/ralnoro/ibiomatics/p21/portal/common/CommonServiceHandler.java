@@ -249,8 +249,7 @@ public class CommonServiceHandler extends ServiceHandler {
 	public Document getTypeDefValidationSchemaByName(String typeDef) throws ActionHandlerException {
 		try {
 			ObjectModelLocal bean = ObjectModelUtil.getLocalHome().create();
-			Document result = bean.getTypeDefValidationSchemaByName(typeDef);
-			return result;
+			return bean.getTypeDefValidationSchemaByName(typeDef);
 		} catch (ObjectModelException e) {
 			if (log.isErrorEnabled()) {
 				log.error(e.toString());
@@ -273,8 +272,7 @@ public class CommonServiceHandler extends ServiceHandler {
 	public Document getTypeDefLayoutByName(String typeDef) throws ActionHandlerException {
 		try {
 			ObjectModelLocal bean = ObjectModelUtil.getLocalHome().create();
-			Document result = bean.getTypeDefLayoutByName(typeDef);
-			return result;
+			return bean.getTypeDefLayoutByName(typeDef);
 		} catch (ObjectModelException e) {
 			if (log.isErrorEnabled()) {
 				log.error(e.toString());
@@ -296,8 +294,7 @@ public class CommonServiceHandler extends ServiceHandler {
 	public Document getTypeDefI18nByName(String typeDef) throws ActionHandlerException {
 		try {
 			ObjectModelLocal bean = ObjectModelUtil.getLocalHome().create();
-			Document result = bean.getTypeDefI18nByName(typeDef);
-			return result;
+			return bean.getTypeDefI18nByName(typeDef);
 		} catch (ObjectModelException e) {
 			if (log.isErrorEnabled()) {
 				log.error(e.toString());

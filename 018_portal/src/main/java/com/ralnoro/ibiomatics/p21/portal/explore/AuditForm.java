@@ -182,8 +182,7 @@ public final class AuditForm extends ActionForm
      */
     public ActionErrors validate(ActionMapping mapping,
             HttpServletRequest request) {
-        ActionErrors errors = new ActionErrors();
-        return errors;
+        return new ActionErrors();
     }
 
 }

@@ -1013,8 +1013,7 @@ public class EsignServiceHandler extends ServiceHandler {
         log.info("Error getting Entity Version to Temp File");
     }
 
-    String[] outputFiles = (String[])outputFilesList.toArray(new String[0]);
-    return outputFiles;
+    return (String[])outputFilesList.toArray(new String[0]);
   }
 
   /**

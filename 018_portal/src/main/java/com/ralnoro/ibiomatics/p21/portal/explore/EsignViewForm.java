@@ -542,8 +542,7 @@ public final class EsignViewForm extends RightFrameForm
 	{
 		// No rules are checked, so this method always returns an empty ActionErrors and every
 		// submission passes validation.
-		ActionErrors errors = new ActionErrors();
-		return errors;
+		return new ActionErrors();
 	}
 
 }

@@ -109,8 +109,7 @@ public class GroupActionConfirmationForm
    */
   public ActionErrors validate(ActionMapping mapping, HttpServletRequest request)
   {
-    ActionErrors errors = new ActionErrors();
-    return errors;
+    return new ActionErrors();
   }
 
   /**

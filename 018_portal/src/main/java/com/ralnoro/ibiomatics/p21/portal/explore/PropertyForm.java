@@ -234,8 +234,7 @@ public final class PropertyForm extends RightFrameForm {
 
       // Always empty, so Struts never rejects the request here; checks are done by the service
       // handler.
-      ActionErrors errors = new ActionErrors();
-      return errors;
+      return new ActionErrors();
   }
 
 public boolean getIsWriteable() {

@@ -189,8 +189,7 @@ public class PropertyServiceHandler {
 
     public ObjectModelLocal getBean() throws ActionHandlerException {
         try {
-            ObjectModelLocal bean = ObjectModelUtil.getLocalHome().create();
-            return bean;
+            return ObjectModelUtil.getLocalHome().create();
         }
         catch (Exception e) {
             String exceptionMsg = I18nUtils.getI18nMessage(

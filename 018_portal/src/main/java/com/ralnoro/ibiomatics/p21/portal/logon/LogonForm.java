@@ -83,7 +83,6 @@ public final class LogonForm extends ActionForm {
    */
   public ActionErrors validate(ActionMapping mapping,
                                 HttpServletRequest request) {
-      ActionErrors errors = new ActionErrors();
-      return errors;
+      return new ActionErrors();
   }
 }

@@ -140,7 +140,6 @@ public final class AssignIssuesToTestsForm extends RightFrameForm {
      * @return ActionErrors the validation errors
      */
     public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
-        ActionErrors errors = new ActionErrors();
-        return errors;
+        return new ActionErrors();
     }
 }

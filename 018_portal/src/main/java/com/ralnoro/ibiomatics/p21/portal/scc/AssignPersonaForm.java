@@ -313,7 +313,6 @@ public final class AssignPersonaForm extends RightFrameForm {
      */
     public ActionErrors validate(ActionMapping mapping,
                     HttpServletRequest request) {
-        ActionErrors errors = new ActionErrors();
-        return errors;
+        return new ActionErrors();
     }
 }

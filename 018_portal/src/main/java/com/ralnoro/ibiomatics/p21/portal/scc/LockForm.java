@@ -231,7 +231,6 @@ public final class LockForm extends RightFrameForm {
      * @return ActionErrors The errors list of the action
      */
     public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
-        ActionErrors errors = new ActionErrors();
-        return (errors);
+        return new ActionErrors();
     }
 }

@@ -745,8 +745,7 @@ public final class LoginProcess {
      * @return the product name.
      */
     public static String getProductName() {
-    	String prodName = Application.getApplication().getProductName();
-        return prodName;
+    	return Application.getApplication().getProductName();
     }
 
     @SuppressWarnings("unchecked")

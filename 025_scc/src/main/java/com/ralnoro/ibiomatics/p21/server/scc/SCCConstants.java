@@ -102,8 +102,7 @@ public class SCCConstants {
 	 */
 	static Class loadClass(String className) {
 		try {
-			Class clazz = Class.forName(className);
-			return clazz;
+			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			throw new NoClassDefFoundError(e.getMessage());
 		}

@@ -936,8 +936,7 @@ public class SCCObjectModelBean implements SessionBean {
      */
     public Hashtable getHasDocuments(Vector paths, boolean security) throws SCCObjectModelException {
         try {
-            Hashtable results = SCCUtils.getWebDAVObject().getEntityProperties(paths, "hasChildDocuments", security);
-            return results;
+            return SCCUtils.getWebDAVObject().getEntityProperties(paths, "hasChildDocuments", security);
         } catch (WebDAVException wde) {
             throw new SCCObjectModelException(wde);
         }
@@ -1091,8 +1090,7 @@ public class SCCObjectModelBean implements SessionBean {
             }
             log.debug("search results: " + results);
 
-            String[] ret = (String[]) results.toArray(EMPTY_STRING_ARRAY);
-            return ret;
+            return (String[]) results.toArray(EMPTY_STRING_ARRAY);
 
         }
 
@@ -1105,8 +1103,7 @@ public class SCCObjectModelBean implements SessionBean {
         try {
             String id = SCCUtils.getOMObject().getEntityIdFromPath(pathToStandardObject);
             // Any failure, including an unknown path, is rethrown as SCCObjectModelException.
-            int cnt = wdLocal.getConcreteObjectCount(id);
-            return cnt;
+            return wdLocal.getConcreteObjectCount(id);
         } catch (Exception e) {
             log.error("", e);
             throw new SCCObjectModelException(e);

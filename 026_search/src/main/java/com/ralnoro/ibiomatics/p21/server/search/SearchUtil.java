@@ -78,8 +78,7 @@ public class SearchUtil {
 		// Any failure, including a stale cached home, clears the cache and retries once with a
 		// fresh lookup. If the second attempt fails, its exception propagates to the caller.
 		try {
-			Search remote = getHome(remotehome).create();
-			return remote;
+			return getHome(remotehome).create();
 		} catch (Throwable t) {
 			System.err.println("Cached remote home interface is invalid - recreating");
 			cachedRemoteHome = null;
@@ -115,8 +114,7 @@ public class SearchUtil {
 		// Same single retry as create(): the cached local home is cleared and looked up again
 		// once.
 		try {
-			SearchLocal remote = getLocalHome(localhome).create();
-			return remote;
+			return getLocalHome(localhome).create();
 		} catch (Throwable t) {
 			System.err.println("Cached local home interface is invalid - recreating");
 			cachedLocalHome = null;

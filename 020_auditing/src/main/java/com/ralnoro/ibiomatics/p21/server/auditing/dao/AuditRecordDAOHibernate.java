@@ -408,8 +408,7 @@ public class AuditRecordDAOHibernate implements AuditRecordDAO {
 	{
 		List auditRecords = findByString( FIND_BY_PATH, pathValue ) ;
 		// With no paging, the total passed to the marshaller is just the size of the list.
-		Document d = new Document(AuditRecordMarshaller.auditRecordsToXML(auditRecords, auditRecords.size()));
-		return d;
+		return new Document(AuditRecordMarshaller.auditRecordsToXML(auditRecords, auditRecords.size()));
 	}
 
 	/**

@@ -21,9 +21,8 @@ public class MessageDAOFactory {
       // deployment.
       ClassLoader loader = Thread.currentThread().getContextClassLoader();
       // Each call builds a new instance, which needs a public no-argument constructor.
-      MessageDAO newDAO = (MessageDAO) loader.loadClass(DAO_PROVIDER)
+      return (MessageDAO) loader.loadClass(DAO_PROVIDER)
           .newInstance();
-      return newDAO;
     } catch (Exception e) {
       // The trace is printed here as well, and the cause is still passed on in the thrown
       // exception.

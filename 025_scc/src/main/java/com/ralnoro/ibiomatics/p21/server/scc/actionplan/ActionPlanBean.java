@@ -65,9 +65,8 @@ public class ActionPlanBean implements SessionBean {
 						"No entity id associated with this object.");
 			}
 
-			Vector executors = ActionPlanDAOFactory.getDAO()
+			return ActionPlanDAOFactory.getDAO()
 					.getPersonaByActionPlanId(actionPlanId);
-			return executors;
 		} catch (ObjectModelException e) {
 			FileUtils.printException(e);
 			throw new ActionPlanException("Failed to get assigned resources", e);

@@ -139,8 +139,7 @@ public class AssessmentReviewHandler
 	 */
 	public String checkPreCondition()
 	{
-		String result = null;
-		return result;
+		return null;
 	}
 
 	

@@ -57,8 +57,7 @@ public class ControlBean implements SessionBean
 		try
 		{
 			String entityId = SCCUtils.getOMObject().getEntityIdFromPath(entityPath);
-			Vector persona = AssessmentDAOFactory.getDAO().getPersonaByControlId(entityId);
-			return persona;
+			return AssessmentDAOFactory.getDAO().getPersonaByControlId(entityId);
 		}
 		catch(ObjectModelException e)
 		{

@@ -1447,8 +1447,7 @@ public abstract class BridelinBase
     protected String xmlFormat (Date date)
     {
         TimeZone tz = WebDAVProperties.getTimeZone ();
-        String value = XMLUtils.convertToString (date, "yyyy-MM-dd'T'HH:mm:ss", tz);
-        return value;
+        return XMLUtils.convertToString (date, "yyyy-MM-dd'T'HH:mm:ss", tz);
     }
     
     /**
@@ -1461,8 +1460,7 @@ public abstract class BridelinBase
     protected String inputFormat (Date date)
     {
         TimeZone tz = WebDAVProperties.getTimeZone ();
-        String value = XMLUtils.convertToString (date, WebDAVProperties.getModifiedDateFormat (), tz);
-        return value;
+        return XMLUtils.convertToString (date, WebDAVProperties.getModifiedDateFormat (), tz);
     }
 
     /**

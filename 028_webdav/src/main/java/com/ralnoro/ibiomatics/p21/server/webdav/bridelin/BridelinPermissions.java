@@ -135,8 +135,7 @@ public class BridelinPermissions extends BridelinBase implements
             return userId;
         }
 
-        String groupId = findGroupId(principal);
-        return groupId;
+        return findGroupId(principal);
 
     }
 

@@ -19,8 +19,7 @@ public class TestDAOFactory
     {
       // The implementation is named only by this string, so this interface compiles without the
       // Hibernate class; a rename there surfaces here only at run time.
-      TestDAO dao = (TestDAO)Class.forName(TEST_DAO).newInstance();
-      return dao;
+      return (TestDAO)Class.forName(TEST_DAO).newInstance();
     }
     catch(Exception e)
     {
