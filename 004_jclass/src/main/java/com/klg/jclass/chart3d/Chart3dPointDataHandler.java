@@ -77,7 +77,7 @@ public class Chart3dPointDataHandler extends Chart3dDataHandler
 
         // Types outside 1..11 throw.
         default:
-            throw new RuntimeException((new StringBuffer()).append(LocaleBundle.string("Unknown event type: ")).append(event.getType()).toString());
+            throw new RuntimeException(LocaleBundle.string("Unknown event type: ") + event.getType());
         }
         return flag;
     }

@@ -26,7 +26,7 @@ public class SummaryStatsPanel extends JPanel {
     /**
      * Resource prefix is the simple class name plus a dot, e.g. "SummaryStatsPanel.".
      */
-    private final String MAIN_RESOURCE_TAG =  (new StringBuffer()).append(getClass().getName().substring(getClass().getName().lastIndexOf('.') + 1)).append(".").toString();
+    private final String MAIN_RESOURCE_TAG =  getClass().getName().substring(getClass().getName().lastIndexOf('.') + 1) + ".";
     private DataExplorerController pc =null;
 	MyPPVListener myPPVList =null;	
 		

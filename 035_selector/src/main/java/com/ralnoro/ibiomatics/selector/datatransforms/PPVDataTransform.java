@@ -42,9 +42,7 @@ public class PPVDataTransform extends DataTransformAdapter {
     /**
      * This is the simple class name followed by a dot, for example "PPVDataTransform.".
      */
-    private final String MAIN_RESOURCE_TAG = (new StringBuffer()).append(
-            CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1)).append(
-            ".").toString();
+    private final String MAIN_RESOURCE_TAG = CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1) + ".";
 
     private final Log logger = LogFactory.getLog(CLASS_NAME);
 

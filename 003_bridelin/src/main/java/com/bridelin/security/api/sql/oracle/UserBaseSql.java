@@ -657,7 +657,7 @@ l_stmt = p_dbcon.prepareStatement(
 	{
 		// For example, 50 yields " AND ROWNUM <= 50 ". The leading space keeps it apart from the
 		// preceding LIKE placeholder.
-		return (new StringBuffer()).append(" AND ROWNUM <= ").append(p_maxResults).append(" ").toString();
+		return " AND ROWNUM <= " + p_maxResults + " ";
 	}
 
 	private static final String RCSVersion = ClassVersionCache.addClass("$Header: /usr/cvs/wfs42/com/bridelin/security/api/sql/oracle/UserBaseSql.java,v 42.3 2004/06/02 19:21:17 devuser Exp $");

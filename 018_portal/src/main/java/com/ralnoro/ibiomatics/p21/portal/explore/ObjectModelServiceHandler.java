@@ -64,7 +64,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
             }
 
             if (log.isDebugEnabled())
-                log.debug((new StringBuffer()).append("type: ").append(type).toString());
+                log.debug("type: " + type);
             // A missing or blank typeDefName makes the object a "folder", so callers always get a
             // non-null type.
             if (type == null || (type != null) && type.equals(""))
@@ -135,7 +135,7 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
             Document childrenXmlDoc = bean.getChildren(pathString, usePermissions);
             // The timing covers only bean creation and the object model call. Conversion to DTOs,
             // which may make extra lookups for shortcuts, is not included.
-            perf_log.debug((new StringBuffer()).append("<<< om call ").append(System.currentTimeMillis() - starttime).toString());
+            perf_log.debug("<<< om call " + (System.currentTimeMillis() - starttime));
             // A date or size that cannot be parsed during conversion is not an
             // ObjectModelException, so it is reported under the generic code "0003".
             children = xml2PlatformObject(childrenXmlDoc);
@@ -594,8 +594,8 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
             ObjectModelLocal bean = ObjectModelUtil.getLocalHome().create();
             return bean.isContainerTypeDef(typeDefName);
         } catch (Exception e) {
-            log.error((new StringBuffer()).append("Exception getting container attribute:").append(typeDefName).toString(), e);
-            throw new ActionHandlerException((new StringBuffer()).append("Getting container attribute for type: ").append(typeDefName).toString());
+            log.error("Exception getting container attribute:" + typeDefName, e);
+            throw new ActionHandlerException("Getting container attribute for type: " + typeDefName);
         }
     }
 
