@@ -40,8 +40,8 @@ public class ServerContextWebLogic extends ServerContextBase {
     		Class clazz = Class.forName(classname);
     		runas = clazz.getMethod(DEFAULT_RUNAS, 
     				new Class[] {
-    				(subjectClass == null ? (subjectClass = classForName("javax.security.auth.Subject")) : subjectClass), 
-				    (privilegedActionClass == null ? (privilegedActionClass = classForName("java.security.PrivilegedAction")) : privilegedActionClass)});
+    				Subject.class, 
+				    PrivilegedAction.class});
     	}
 		return runas.invoke(null, new Object[]{subject, action});
 	}
@@ -53,8 +53,8 @@ public class ServerContextWebLogic extends ServerContextBase {
     		Class clazz = Class.forName(classname);
     		runasException = clazz.getMethod(DEFAULT_RUNAS, 
     				new Class[] {
-    				(subjectClass == null ? (subjectClass = classForName("javax.security.auth.Subject")) : subjectClass), 
-				    (privilegedExceptionActionClass == null ? (privilegedExceptionActionClass = classForName("java.security.PrivilegedExceptionAction")) : privilegedExceptionActionClass)});
+    				Subject.class, 
+				    PrivilegedExceptionAction.class});
     	}
 		return runasException.invoke(null, new Object[]{subject, action});
 	}
@@ -66,31 +66,12 @@ public class ServerContextWebLogic extends ServerContextBase {
     		Class clazz = Class.forName(classname);
     		// Looks up a three-String constructor: user name, password and URL, in that order.
     		callbackhandler = clazz.getConstructor(new Class[] {
-    				(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-				    (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass),
-				    (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)});
+    				String.class, 
+				    String.class,
+				    String.class});
     	}
 		// The third argument is the provider URL from the options; it is null when the environment
 		// did not carry java.naming.provider.url.
 		return (CallbackHandler) callbackhandler.newInstance(new Object[]{username, password, (String)options.get("java.naming.provider.url")});
 	}
-
-    
-    static Class subjectClass;
-    
-    static Class privilegedActionClass;
-    
-    static Class privilegedExceptionActionClass;
-    
-    static Class stringClass;
-    
-    static Class classForName(String className) {
-        try {
-            // A missing platform class becomes NoClassDefFoundError, an Error, so it passes
-            // through catch (Exception) blocks.
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

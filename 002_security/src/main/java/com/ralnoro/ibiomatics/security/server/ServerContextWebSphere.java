@@ -85,8 +85,8 @@ public class ServerContextWebSphere extends ServerContextBase {
     		Class clazz = Class.forName(classname);
     		runas = clazz.getMethod(DEFAULT_RUNAS, 
     				new Class[] {
-    				(subjectClass == null ? (subjectClass = classForName("javax.security.auth.Subject")) : subjectClass), 
-				    (privilegedActionClass == null ? (privilegedActionClass = classForName("java.security.PrivilegedAction")) : privilegedActionClass)});
+    				Subject.class, 
+				    PrivilegedAction.class});
     	}
 		return runas.invoke(null, new Object[]{subject, action});
 	}
@@ -98,8 +98,8 @@ public class ServerContextWebSphere extends ServerContextBase {
     		Class clazz = Class.forName(classname);
     		runasException = clazz.getMethod(DEFAULT_RUNAS, 
     				new Class[] {
-    				(subjectClass == null ? (subjectClass = classForName("javax.security.auth.Subject")) : subjectClass), 
-				    (privilegedExceptionActionClass == null ? (privilegedExceptionActionClass = classForName("java.security.PrivilegedExceptionAction")) : privilegedExceptionActionClass)});
+    				Subject.class, 
+				    PrivilegedExceptionAction.class});
     	}
 		return runasException.invoke(null, new Object[]{subject, action});
 	}
@@ -111,28 +111,9 @@ public class ServerContextWebSphere extends ServerContextBase {
     		Class clazz = Class.forName(classname);
     		// Looks up a two-String constructor taking the user name and the password.
     		callbackhandler = clazz.getConstructor(new Class[] {
-    				(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass), 
-				    (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)});
+    				String.class, 
+				    String.class});
     	}
 		return (CallbackHandler) callbackhandler.newInstance(new Object[]{username, password});
 	}
-
-    
-    static Class subjectClass;
-    
-    static Class privilegedActionClass;
-    
-    static Class privilegedExceptionActionClass;
-    
-    static Class stringClass;
-    
-    static Class classForName(String className) {
-        try {
-            // Errors from a missing class escape as NoClassDefFoundError, not as a checked
-            // exception.
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
