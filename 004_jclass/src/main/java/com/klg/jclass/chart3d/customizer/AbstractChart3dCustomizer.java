@@ -305,10 +305,7 @@ implements JCChart3dCustomizer, PropertyEditorRoot, ActionListener, JCChart3dLis
 		isOSWindows = true;
 	    else
 		isOSWindows = false;
-	    // The Class object is looked up by name once and cached in the static field below.
-	    Class cls = (abstractChart3dCustomizerClass == null 
-			 ? (abstractChart3dCustomizerClass = loadClass("com.klg.jclass.chart3d.customizer.AbstractChart3dCustomizer"))
-			 : abstractChart3dCustomizerClass);
+	    Class cls = AbstractChart3dCustomizer.class;
 	    URL url = cls.getResource("/com/klg/jclass/beans/resources/" + ABOUT_FILENAME);
 	    aboutIcon = new ImageIcon(url);
 	}
@@ -348,14 +345,5 @@ implements JCChart3dCustomizer, PropertyEditorRoot, ActionListener, JCChart3dLis
 	    });
 	
 	return hyperlink;
-    }
-
-    private static Class abstractChart3dCustomizerClass;
-    static Class loadClass(String className) {
-	try {
-	    return Class.forName(className);
-	} catch(ClassNotFoundException ex) {
-	    throw new NoClassDefFoundError(ex.getMessage());
-	}
     }
 }
