@@ -14,11 +14,7 @@ import org.apache.commons.logging.LogFactory;
 @SuppressWarnings("serial")
 public class CodedMessage implements Serializable {
 
-  /**
-   * The class name is resolved once through loadClass and cached in codedMessageClass; a
-   * ClassNotFoundException there surfaces as NoClassDefFoundError during class initialization.
-   */
-  private static final String CLASS_NAME = (CodedMessage.codedMessageClass == null ? (CodedMessage.codedMessageClass = loadClass("com.ralnoro.ibiomatics.common.CodedMessage")) : CodedMessage.codedMessageClass).getName();
+  private static final String CLASS_NAME = CodedMessage.class.getName();
   private static final Log logger = LogFactory.getLog(CLASS_NAME);
 
   /**
@@ -302,16 +298,6 @@ public class CodedMessage implements Serializable {
    */
   public void setParameters(String[][] newVal) {
     this.parameters = newVal;
-  }
-
-  static Class codedMessageClass;
-  
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException cnfe) {
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
   }
 
 }
