@@ -189,8 +189,8 @@ public class DataTableModel extends AbstractTableModel
 
 	  public Class getColumnClass(int c)
 	  {
-	    // The class lookup is cached lazily; every column reports String.
-	    return stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass;
+	    // Every column reports String.
+	    return String.class;
 	  }
 
 	  public boolean isCellEditable(int row, int col) {
@@ -199,13 +199,5 @@ public class DataTableModel extends AbstractTableModel
 
 	  public int getMaxHeaderSegments() {
 	    return this.maxHeaderSegments;
-	  }
-
-	  static Class stringClass;
-	  static Class classForName(String className) {
-	    try { return Class.forName(className); } catch (ClassNotFoundException e)
-	    {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
 	  }
 	}

@@ -48,7 +48,7 @@ public class DataTableModelFixed extends AbstractTableModel
 
 	  public Class getColumnClass(int c) {
 	    // Every column reports String, matching the source model.
-	    return stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass;
+	    return String.class;
 	  }
 
 	  public boolean isCellEditable(int row, int col) {
@@ -58,13 +58,5 @@ public class DataTableModelFixed extends AbstractTableModel
 	  public int getMaxHeaderSegments() {
 	    // Header height is shared with the source model so both tables' headers line up.
 	    return this.srcData.getMaxHeaderSegments();
-	  }
-
-	  static Class stringClass;
-	  static Class classForName(String className) {
-	    try { return Class.forName(className); } catch (ClassNotFoundException e)
-	    {
-	      throw new NoClassDefFoundError(e.getMessage());
-	    }
 	  }
 	}

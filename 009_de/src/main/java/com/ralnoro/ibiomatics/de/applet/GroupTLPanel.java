@@ -278,9 +278,6 @@ public class GroupTLPanel extends JPanel implements ActionListener
         }
     };
 
-    static Class groupTLPanelClass;
-    static Class groupListenerClass;
-
     /**
      * Creates a GroupTLPanel.
      * @param cont See {@link #controller}
@@ -1927,12 +1924,12 @@ public class GroupTLPanel extends JPanel implements ActionListener
 
     public void addGroupListener(GroupListener l)
     {
-        listenerList.add(groupListenerClass == null ? (groupListenerClass = classForName("com.ralnoro.ibiomatics.de.applet.GroupListener")) : groupListenerClass, l);
+        listenerList.add(GroupListener.class, l);
     }
 
     public void removeGroupListener(GroupListener l)
     {
-        listenerList.remove(groupListenerClass == null ? (groupListenerClass = classForName("com.ralnoro.ibiomatics.de.applet.GroupListener")) : groupListenerClass, l);
+        listenerList.remove(GroupListener.class, l);
     }
 
     /**
@@ -1961,7 +1958,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
             // The listener list stores class and listener pairs, so the class sits at index i and
             // the listener at i+1. The one event object is reused across listeners and across
             // calls.
-            if (listeners[i] == (groupListenerClass == null ? (groupListenerClass = classForName("com.ralnoro.ibiomatics.de.applet.GroupListener")) : groupListenerClass))
+            if (listeners[i] == GroupListener.class)
             {
                 // Lazily create the event:
                 if (groupEvent == null)
@@ -2394,22 +2391,6 @@ public class GroupTLPanel extends JPanel implements ActionListener
         listenerList = null;
         controller = null;
         domainMeasureResponseTree = null;
-    }
-
-    /**
-     * Lazily resolves listener classes by name. A missing class is rethrown as
-     * NoClassDefFoundError.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     static class OrderTableModel extends AbstractTableModel

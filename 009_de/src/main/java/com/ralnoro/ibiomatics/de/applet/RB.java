@@ -302,24 +302,11 @@ public final class RB extends RBBase {
 		// class-loader resource, so it is relative to the classpath root.
 		ImageIcon anImage = null;
 		try {
-		    // The RB class is loaded once and cached in cachedRBClass for later calls.
-		    URL imgURL = (cachedRBClass == null ? (cachedRBClass = classForName("com.ralnoro.ibiomatics.de.applet.RB")):cachedRBClass).
-						getClassLoader().getResource(filePath);
+		    URL imgURL = RB.class.getClassLoader().getResource(filePath);
 		    anImage = new ImageIcon(imgURL);
 		} catch (Exception ioe) {
 		    System.out.println("RB.createImage() Error: " + ioe);
 		}
 		return anImage;
 	}
-	
-	static Class cachedRBClass;
-	static Class classForName(String name) {
-			try {
-				return Class.forName(name);
-			} catch (ClassNotFoundException e) {
-				// Turns the checked exception into an Error, since RB loading itself cannot fail
-				// while this code runs.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-	}	
 }//end RB

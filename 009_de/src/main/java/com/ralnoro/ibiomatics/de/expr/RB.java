@@ -319,20 +319,15 @@ public final class RB extends RBBase
                 Accelerator);
     }
 
-    static Class rbClass;
     /**
     * Returns an ImageIcon, or null if the path was invalid.
     */
     public static ImageIcon createImage(String aFilePath) {
     	ImageIcon mage = null;
         try {
-            // The class is resolved once and cached in rbClass so later calls reuse its class
-            // loader.
-            if (rbClass == null)
-                rbClass = classForName("com.ralnoro.ibiomatics.de.expr.RB");
             // The path is resolved against RB's class loader, so it is relative to the classpath
             // root.
-            URL url = rbClass.getClassLoader().getResource(aFilePath);
+            URL url = RB.class.getClassLoader().getResource(aFilePath);
 
             // Failures are printed and null is returned, matching the contract that null means an
             // invalid path.
@@ -341,16 +336,5 @@ public final class RB extends RBBase
             System.out.println("RB.createImage() Error: " + ioe);
         }
         return mage;
-    }
-
-    /**
-     *  Loads a class by name, turning a missing class into an error.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 } // End of RB

@@ -299,12 +299,6 @@ public final class RB extends RBBase
 	}
 
 	/**
-	 * This field is filled on the first call to createImage and then reused, so the class is
-	 * looked up only once.
-	 */
-	static Class cachedRbClass;
-
-	/**
 	 *  Create an ImageIcon for use in the interface. <p>
 	 *
 	 * @param  aFilePath resource path, resolved through the class loader of this class (e.g. "Images/Rotate.gif")
@@ -315,7 +309,7 @@ public final class RB extends RBBase
 		try {
 			// The path is resolved as a class-loader resource, relative to the root of the
 			// classpath and not to this package.
-			URL url = (cachedRbClass==null? cachedRbClass = loadClass("com.ralnoro.ibiomatics.de.graph.RB") : cachedRbClass).getClassLoader().getResource(aFilePath);
+			URL url = RB.class.getClassLoader().getResource(aFilePath);
 			
 			image = new ImageIcon( url );
 		} catch ( Exception ioe ) {
@@ -324,14 +318,4 @@ public final class RB extends RBBase
 		}
 		return image;
 	}
-	
-	static Class loadClass(String className){
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing class is turned into an Error, because this class is expected to find
-			// itself.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}	
 }

@@ -37,9 +37,8 @@ import org.apache.commons.logging.LogFactory;
 
 public class SummaryStatsFrame extends JFrame {
 
-  static Class summaryStatsFrameClass;
   // Get the class name
-  static final String CLASS_NAME = ((summaryStatsFrameClass == null ? (summaryStatsFrameClass = loadClass("com.ralnoro.ibiomatics.de.graph.SummaryStatsFrame")) : summaryStatsFrameClass)).getName();
+  static final String CLASS_NAME = SummaryStatsFrame.class.getName();
 
   // Get a resource tag for the default resources
   private static final String MAIN_RESOURCE_TAG = new StringBuffer().append(CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1)).append(".").toString();
@@ -323,17 +322,5 @@ public class SummaryStatsFrame extends JFrame {
     SSPanel.showSelected(columnids);
     pack();
     this.setVisible(true);
-  }
-  
-  /**
-   * A missing class is rethrown as NoClassDefFoundError, an Error, so the static initializer that
-   * computes CLASS_NAME fails at class load.
-   */
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
