@@ -7,14 +7,13 @@ import org.apache.commons.logging.LogFactory;
 
 public class ResourceSupervisorFactory
 {
-  private static final String CLASS_NAME = (ResourceSupervisorFactory.resourceSupervisorFactoryClass == null ? (ResourceSupervisorFactory.resourceSupervisorFactoryClass = classForName("com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory")) : ResourceSupervisorFactory.resourceSupervisorFactoryClass).getName();
+  private static final String CLASS_NAME = ResourceSupervisorFactory.class.getName();
   private static final Log logger = LogFactory.getLog(CLASS_NAME);
   private static ThreadLocal rsTls = new ThreadLocal();
   /**
    * The first supervisor created in this JVM, returned on threads that have none of their own.
    */
   private static ResourceSupervisorInterface resourceSupervisor = null;
-  static Class resourceSupervisorFactoryClass;
 
   public static ResourceSupervisorInterface createResourceSupervisor(String idToBind)
     throws Exception
@@ -68,17 +67,5 @@ public class ResourceSupervisorFactory
       throw new Exception("ResourceSupervisor not initialized for this thread");
     }
     return ret;
-  }
-
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw ((NoClassDefFoundError)new NoClassDefFoundError().initCause(e));
-    }
   }
 }

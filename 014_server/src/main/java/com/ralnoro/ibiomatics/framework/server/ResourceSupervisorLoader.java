@@ -12,7 +12,7 @@ import java.util.List;
 
 public class ResourceSupervisorLoader
 {
-  private static final String CLASS_NAME = (ResourceSupervisorLoader.resourceSupervisorLoaderClass == null ? (ResourceSupervisorLoader.resourceSupervisorLoaderClass = classForName("com.ralnoro.ibiomatics.framework.server.ResourceSupervisorLoader")) : ResourceSupervisorLoader.resourceSupervisorLoaderClass).getName();
+  private static final String CLASS_NAME = ResourceSupervisorLoader.class.getName();
 
   private static URLClassLoader customClassLoader = null;
 
@@ -46,10 +46,6 @@ public class ResourceSupervisorLoader
       return ret;
     }
   };
-  static Class resourceSupervisorLoaderClass;
-  static Class urlClassLoaderClass;
-  static Class urlClass;
-  static Class stringArrayClass;
 
   public ResourceSupervisorLoader()
   {
@@ -178,8 +174,8 @@ public class ResourceSupervisorLoader
       else try
       {
         sysloader = (URLClassLoader)ClassLoader.getSystemClassLoader();
-        Class sysclass = urlClassLoaderClass == null ? (urlClassLoaderClass = classForName("java.net.URLClassLoader")) : urlClassLoaderClass;
-        addURLMethod = sysclass.getDeclaredMethod("addURL", urlClass == null ? (urlClass = classForName("java.net.URL")) : urlClass);
+        Class sysclass = URLClassLoader.class;
+        addURLMethod = sysclass.getDeclaredMethod("addURL", URL.class);
         addURLMethod.setAccessible(true);
       }
       catch (Exception ex)
@@ -211,24 +207,12 @@ public class ResourceSupervisorLoader
     {
       System.out.println("Calling main(...) on " + mainClassSpec);
       Class mainClass = Class.forName(mainClassSpec, true, Thread.currentThread().getContextClassLoader());
-      Method mainMethod = mainClass.getMethod("main", stringArrayClass == null ? (stringArrayClass = classForName("[Ljava.lang.String;")) : stringArrayClass);
+      Method mainMethod = mainClass.getMethod("main", String[].class);
       mainMethod.invoke(null, new Object[] { args });
     }
     catch (Exception ex) {
       System.err.println("ERROR running " + mainClassSpec);
       ex.printStackTrace(System.err);
-    }
-  }
-
-  static Class classForName(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw ((NoClassDefFoundError)new NoClassDefFoundError().initCause(e));
     }
   }
 }
