@@ -33,7 +33,7 @@ import org.jdom.output.XMLOutputter;
 
 public final class UserSettingsServiceHandler {
  /*** Log for this class -- derived from class name ***/
-	private static Log log = LogFactory.getLog(loadClass("com.ralnoro.ibiomatics.p21.portal.admin.UserSettingsServiceHandler").getName());
+	private static Log log = LogFactory.getLog(UserSettingsServiceHandler.class.getName());
 
 
 	private UserManagerLocal userManagerBean;
@@ -222,7 +222,7 @@ public String getXMLStringValue(String fieldName) {
 
 	String stringValue = null;
 	try{
-		Field f = loadClass("com.ralnoro.ibiomatics.p21.server.security.dao.entity.UserXML").getDeclaredField("USER_"+fieldName.toUpperCase());
+		Field f = com.ralnoro.ibiomatics.p21.server.security.dao.entity.UserXML.class.getDeclaredField("USER_"+fieldName.toUpperCase());
 		stringValue = new String((String)f.get(f));
 
 	}catch(Exception e){
@@ -1194,8 +1194,8 @@ public Hashtable updateUserPolicies(Hashtable parmsTable) {
 	  if(success) {
 
 		try{
-			Method m = loadClass("com.ralnoro.ibiomatics.p21.portal.admin.UserSettingsParserHtml").getDeclaredMethod("getRequestPolicyValues",
-					new Class[] { loadClass("javax.servlet.http.HttpServletRequest") });
+			Method m = UserSettingsParserHtml.class.getDeclaredMethod("getRequestPolicyValues",
+					new Class[] { HttpServletRequest.class });
 			selectedPolicies = (ArrayList) m.invoke(new UserSettingsParserHtml(),new Object[] { request });
 
 		}catch(Exception ex) {
@@ -1296,7 +1296,7 @@ public Hashtable updateUserGroups(Hashtable parmsTable) {
 
 					try{	
 							// convert list from page to ArrayList
-						  Method m = loadClass("com.ralnoro.ibiomatics.p21.portal.admin.UserSettingsHtmlUtil").getDeclaredMethod("convertStringToList",
+						  Method m = UserSettingsHtmlUtil.class.getDeclaredMethod("convertStringToList",
                                 new Class[] { requestGroups.getClass() });
                     newGroupList = (ArrayList) m.invoke(new UserSettingsHtmlUtil(),new Object[] { requestGroups });
 
@@ -1465,15 +1465,6 @@ public void printXMLElement(Element xmlElement, String comment) {
 		log.debug(header);
 		log.debug(xmlString);
 		log.debug("--- xml element end --- ");
-	}
-}
-
- // Loads a class by name; a missing class is rethrown as NoClassDefFoundError.
- 	static Class loadClass(String className) {
-	try {
-		return Class.forName(className);
-	} catch (java.lang.ClassNotFoundException e) {
-		throw new java.lang.NoClassDefFoundError(e.getMessage());
 	}
 }
 }

@@ -460,18 +460,4 @@ public final class ArchiveAction extends RightFrameAction {
 	 	  	throw new RuntimeException();
 			}
 	}
-
-    /**
-     * Load a class by name, rethrowing a missing class as an error.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            // A missing class is rethrown as an unchecked error so callers need not handle
-            // ClassNotFoundException.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

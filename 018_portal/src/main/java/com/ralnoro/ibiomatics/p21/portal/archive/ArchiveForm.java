@@ -302,18 +302,4 @@ public class ArchiveForm extends RightFrameForm {
 
     return (errors);
   }
-
-  /**
-   * Load a class by name, rethrowing a missing class as an error.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException ex) {
-      // A missing class is rethrown as an unchecked error so callers need not handle
-      // ClassNotFoundException.
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 }

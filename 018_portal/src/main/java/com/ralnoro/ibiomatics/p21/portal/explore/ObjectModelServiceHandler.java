@@ -24,13 +24,7 @@ import org.jdom.Document;
 import org.jdom.Element;
 
 public class ObjectModelServiceHandler extends ExploreServiceHandler {
-    /**
-     * The logger is named after this class, which is loaded once through loadClass and cached in
-     * cachedClass; a failed load surfaces as NoClassDefFoundError while the class initializes.
-     */
-    private static Log log = LogFactory.getLog((ObjectModelServiceHandler.cachedClass == null ?
-            ObjectModelServiceHandler.cachedClass = loadClass("com.ralnoro.ibiomatics.p21.portal.explore.ObjectModelServiceHandler")
-            : ObjectModelServiceHandler.cachedClass).getName());
+    private static Log log = LogFactory.getLog(ObjectModelServiceHandler.class.getName());
     private static Log perf_log = LogFactory.getLog("SDD.PERFORMANCE");
 
     /**
@@ -767,21 +761,4 @@ public class ObjectModelServiceHandler extends ExploreServiceHandler {
             throw new ActionHandlerException("0050", exceptionMsg, e);
         }
     }    //end changeOwner
-
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error, so it can be
-     * called from a static field initializer without a try block.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
-     * Filled in on first use by the log initializer above; it stays null until then.
-     */
-    static Class cachedClass;
 }

@@ -32,9 +32,7 @@ import org.jdom.Element;
 
 public class SearchServiceHandler extends ObjectModelServiceHandler {
 	private static Log log = LogFactory.getLog(
-			(SearchServiceHandler.searchServiceHandlerClass == null
-			? SearchServiceHandler.searchServiceHandlerClass = classForName("com.ralnoro.ibiomatics.p21.portal.explore.SearchServiceHandler")
-			: SearchServiceHandler.searchServiceHandlerClass).getName());
+			SearchServiceHandler.class.getName());
 	
 	// Maps client sort attributes to server sort attributes
 	private static Hashtable sortAttributeMappings = new Hashtable();
@@ -45,7 +43,6 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 	private static String TYPE_NAMES;
 	private static String TYPE_DISPLAY_NAMES;
 	private static Hashtable TYPES_AND_ATTRIBUTES = new Hashtable();
-	static Class searchServiceHandlerClass;
 
 	static {
 		sortAttributeMappings.put("name", "displayname");
@@ -730,18 +727,6 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 		}
 		log.debug("<<< parseText()");
 		return (String[]) wordsList.toArray(new String[] {});
-	}
-
-	/**
-	 * Converts the checked ClassNotFoundException into an Error so it can be called from a static
-	 * field initializer.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

@@ -32,7 +32,7 @@ import org.jdom.Element;
  * This class cannot be extended.
  */
 public final class LoginProcess {
-    private static Log log = LogFactory.getLog((LoginProcess.loginProcessClass == null ? (LoginProcess.loginProcessClass = classForName("com.ralnoro.ibiomatics.p21.portal.security.LoginProcess")) : LoginProcess.loginProcessClass).getName());
+    private static Log log = LogFactory.getLog(LoginProcess.class.getName());
     private static boolean initialized = false;
     
     private static Hashtable sasInfo = new Hashtable();
@@ -747,15 +747,4 @@ public final class LoginProcess {
     public static String getProductName() {
     	return Application.getApplication().getProductName();
     }
-
-    @SuppressWarnings("unchecked")
-	static Class classForName(String clName) {
-		try {
-			return Class.forName(clName);
-			} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-    private static Class loginProcessClass;
 }

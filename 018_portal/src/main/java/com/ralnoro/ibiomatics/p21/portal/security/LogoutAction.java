@@ -21,7 +21,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public final class LogoutAction extends RightFrameAction {
 
-	private static Log log = LogFactory.getLog((LogoutAction.logoutActionClass == null ? (LogoutAction.logoutActionClass = classForName("com.ralnoro.ibiomatics.p21.portal.security.LogoutAction")) : LogoutAction.logoutActionClass).getName());
+	private static Log log = LogFactory.getLog(LogoutAction.class.getName());
 
     public ActionForward perform(ActionMapping mapping,
                                  ActionForm form,
@@ -75,16 +75,5 @@ public final class LogoutAction extends RightFrameAction {
 
         return (mapping.findForward("canLogout"));
     }
-
-    @SuppressWarnings("unchecked")
-	static Class classForName(String clName) {
-		try {
-			return Class.forName(clName);
-			} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-	}
-
-    private static Class logoutActionClass;
 
 }

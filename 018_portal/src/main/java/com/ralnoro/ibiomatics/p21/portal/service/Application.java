@@ -30,9 +30,7 @@ public final class Application implements Serializable {
 
 	/* apache-commons logging */
 	private static Log log = LogFactory
-			.getLog((Application.applicationClass == null ? Application.applicationClass = Application
-					.classForName("com.ralnoro.ibiomatics.p21.portal.service.Application") : //$NON-NLS-1$
-					Application.applicationClass).getName());
+			.getLog(Application.class.getName());
 
 	/** the information about the application */
 	private Hashtable attributes = new Hashtable();
@@ -913,20 +911,6 @@ public final class Application implements Serializable {
 		if (o == null)
 			return false;
 		return ((Boolean) o).booleanValue();
-	}
-
-	/** cached class used for the logger name */
-	static Class applicationClass;
-	/** loads a class by name */
-	static Class classForName(String spec) {
-		// A missing class is turned into NoClassDefFoundError, so the failure happens while the
-		// class is being initialized and the logger is created.
-		try {
-			return Class.forName(spec);
-		}
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 	
 }
