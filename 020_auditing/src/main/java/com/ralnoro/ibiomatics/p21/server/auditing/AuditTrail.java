@@ -516,12 +516,4 @@ public class AuditTrail {
 
 		log.error(auditErrorMsg);
 	}
-
-   static Class class$(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }

@@ -137,12 +137,4 @@ public class AuditUtil {
 		}
 		return cachedLocalHome;
 	}
-
-   static Class class$(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 }
