@@ -25,10 +25,7 @@ import org.jdom.Document;
 public class RegistrationDAOHibernate implements RegistrationDAO
 {
 
-    /**
-     * The class object is loaded by name on first use and cached in registrationDAOHibernateClass.
-     */
-    private static Log log = LogFactory.getLog(RegistrationDAOHibernate.registrationDAOHibernateClass == null ? ( RegistrationDAOHibernate.registrationDAOHibernateClass = classForName( "com.ralnoro.ibiomatics.p21.server.messaging.dao.RegistrationDAOHibernate" ) ) :  RegistrationDAOHibernate.registrationDAOHibernateClass);
+    private static Log log = LogFactory.getLog(RegistrationDAOHibernate.class);
     private static String fileSeparator = "/";
 
     private static final String FIND_BY_ID = "from registration in class com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Registration where registration.id = ?";
@@ -61,7 +58,7 @@ public class RegistrationDAOHibernate implements RegistrationDAO
             synchronized (sync) {
                 if ( sessionFactory == null ) {
                     net.sf.hibernate.cfg.Configuration store = new net.sf.hibernate.cfg.Configuration( );
-                    store.addClass( registrationEntityClass == null ? ( registrationEntityClass = classForName( "com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Registration" ) ) :  registrationEntityClass );
+                    store.addClass( Registration.class );
                     sessionFactory = store.setProperties( HibernateProperties.getProperties( ) ).buildSessionFactory();
                 }
             }
@@ -581,22 +578,4 @@ public class RegistrationDAOHibernate implements RegistrationDAO
 	public List findByPath( String path ) throws RegistrationDAOException {
 		return findByString( FIND_BY_PATH, path );
 	}
-
-    /**
-     * Loads a class by name. A missing class is raised as NoClassDefFoundError, an Error that
-     * callers do not have to declare.
-     */
-    static Class classForName(String className) {
-       try {
-         return Class.forName(className);
-       } catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-       }
-     }
-
-    /**
-     * Cached Class objects, filled the first time they are needed by the lazy lookups above.
-     */
-    static Class registrationDAOHibernateClass;
-    static Class registrationEntityClass;
 }
