@@ -32,7 +32,7 @@ public class ObjectModelUtil
 				cachedRemoteHome =
 					(ObjectModelHome) javax.rmi.PortableRemoteObject.narrow(
 						ref,
-						objectModelHomeClass == null ? objectModelHomeClass = classForName("com.ralnoro.ibiomatics.p21.server.model.ObjectModelHome") : objectModelHomeClass);
+						ObjectModelHome.class);
 			} finally
 			{
 				// The context is closed even when the lookup or narrow throws, so a failed lookup
@@ -125,7 +125,7 @@ public class ObjectModelUtil
 			ref = ic.lookup(remotehome);
 			return (ObjectModelHome) javax.rmi.PortableRemoteObject.narrow(
 				ref,
-				objectModelHomeClass == null ? objectModelHomeClass = classForName("com.ralnoro.ibiomatics.p21.server.model.ObjectModelHome") : objectModelHomeClass);
+				ObjectModelHome.class);
 
 		} finally
 		{
@@ -164,25 +164,5 @@ public class ObjectModelUtil
 			}
 		}
 		return cachedLocalHome;
-	}
-	
-	/** Lazily resolved remote home class, used as the narrow target type
-		**/
-
-	static Class objectModelHomeClass;
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError, so callers see an Error instead of a
-	 * checked exception.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		} catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
