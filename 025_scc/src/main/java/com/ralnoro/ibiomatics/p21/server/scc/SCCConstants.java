@@ -90,27 +90,14 @@ public class SCCConstants {
 	public static final String AUDIT_ROLE_MANAGERS = "Owners";
 
 	/**
-	 * Bundle names are this package's name plus a suffix. sccConstantsClass is loaded lazily and
-	 * cached on first use, and the first read gives
+	 * Bundle names are this package's name plus a suffix, so this one is
 	 * "com.ralnoro.ibiomatics.p21.server.scc.AuditMessageBundle".
 	 */
-	public static final String AUDIT_MESSAGE_BUNDLE = new StringBuffer().append((SCCConstants.sccConstantsClass == null ? (SCCConstants.sccConstantsClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.SCCConstants")):SCCConstants.sccConstantsClass).getPackage().getName()).append(".AuditMessageBundle").toString();
+	public static final String AUDIT_MESSAGE_BUNDLE = new StringBuffer().append(SCCConstants.class.getPackage().getName()).append(".AuditMessageBundle").toString();
 
-	/**
-	 * Turns a checked ClassNotFoundException into an Error, so a failure here surfaces during
-	 * static initialization of this class.
-	 */
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
+	public static final String MAIL_MESSAGE_BUNDLE = new StringBuffer().append(SCCConstants.class.getPackage().getName()).append(".EmailMessageBundle").toString();
 
-	public static final String MAIL_MESSAGE_BUNDLE = new StringBuffer().append((SCCConstants.sccConstantsClass == null ? (SCCConstants.sccConstantsClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.SCCConstants")):SCCConstants.sccConstantsClass).getPackage().getName()).append(".EmailMessageBundle").toString();
-
-    public static final String SCC_MESSAGE = new StringBuffer().append((SCCConstants.sccConstantsClass == null ? (SCCConstants.sccConstantsClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.SCCConstants")):SCCConstants.sccConstantsClass).getPackage().getName()).append(".SCCMessage").toString();
+    public static final String SCC_MESSAGE = new StringBuffer().append(SCCConstants.class.getPackage().getName()).append(".SCCMessage").toString();
 
 	public static final String TYPEDEF_NOTIFY_UP_LEVEL = "notifyUpLevel";
 	public static final String TYPEDEF_NAME_PLURAL = "typeNamePlural";
@@ -134,11 +121,5 @@ public class SCCConstants {
    public static final String ACTION_DELETE = "delete";
    public static final String ACTION_COPY_PASTE = "copy-paste";
    public static final String ACTION_MOVE = "cut-paste";
-
-   /**
-    * Not initialized here, so it starts as null and the bundle-name expressions above fill it on
-    * first use.
-    */
-   static Class sccConstantsClass;
 
 }

@@ -19,11 +19,6 @@ public class SignoffableObjectUtil {
      */
     private static SignoffableObjectHome cachedRemoteHome = null;
     private static SignoffableObjectLocalHome cachedLocalHome = null;
-    /**
-     * Filled lazily by the first narrow call and reused afterwards; a null value means the class
-     * has not been loaded yet.
-     */
-    static Class signoffableObjectHomeClass;
 
     /**
      * Returns the remote home interface, using the default JNDI path.
@@ -46,9 +41,7 @@ public class SignoffableObjectUtil {
             InitialContext initialContext = new InitialContext();
             try {
                 Object home = initialContext.lookup(remoteHomePath);
-                // The assignment inside the conditional loads the home interface class only once
-                // and stores it for later narrow calls.
-                cachedRemoteHome = (SignoffableObjectHome) PortableRemoteObject.narrow(home, signoffableObjectHomeClass == null ? signoffableObjectHomeClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.signoff.SignoffableObjectHome") : signoffableObjectHomeClass);
+                cachedRemoteHome = (SignoffableObjectHome) PortableRemoteObject.narrow(home, SignoffableObjectHome.class);
             } finally {
                 // The context is closed even when lookup or narrow throws; in that case the cache
                 // stays null and the next call retries.
@@ -134,7 +127,7 @@ public class SignoffableObjectUtil {
         InitialContext context = new InitialContext(initialContext);
         try {
             Object home = context.lookup(remoteHomePath);
-            return (SignoffableObjectHome) PortableRemoteObject.narrow(home, signoffableObjectHomeClass == null ? signoffableObjectHomeClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.signoff.SignoffableObjectHome") : signoffableObjectHomeClass);
+            return (SignoffableObjectHome) PortableRemoteObject.narrow(home, SignoffableObjectHome.class);
         } finally {
             context.close();
         }
@@ -164,16 +157,5 @@ public class SignoffableObjectUtil {
             }
         }
         return cachedLocalHome;
-    }
-
-    /* Static helper methods */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            // The checked exception is converted to an Error, so callers declaring only
-            // NamingException are not forced to handle it.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }

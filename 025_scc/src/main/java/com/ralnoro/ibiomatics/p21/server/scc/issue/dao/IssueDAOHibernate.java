@@ -25,16 +25,8 @@ import org.apache.commons.logging.LogFactory;
  * closing, so no state is shared between calls.
  */
 public class IssueDAOHibernate implements IssueDAO {
-  /**
-   * Fills the issueDaoHibernateClass cache on first use, the same lazy pattern used for
-   * issueClass.
-   */
   private static Log log =
-    LogFactory.getLog(IssueDAOHibernate.issueDaoHibernateClass == null
-      ? (IssueDAOHibernate.issueDaoHibernateClass =
-        classForName(
-          "com.ralnoro.ibiomatics.p21.server.scc.issue.dao.IssueDAOHibernate"))
-      : IssueDAOHibernate.issueDaoHibernateClass);
+    LogFactory.getLog(IssueDAOHibernate.class);
 
   private static final String FIND_OWNER_BY_ISSUE_ID =
     "select issue.owner from issue in class com.ralnoro.ibiomatics.p21.server.scc.issue.dao.entity.Issue where  issue.issueId = ?";
@@ -82,9 +74,7 @@ public class IssueDAOHibernate implements IssueDAO {
       synchronized (sync) {
         if (sessionFactory == null) {
           net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
-          datastore.addClass(issueClass == null
-            ? (issueClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.issue.dao.entity.Issue"))
-            : issueClass);
+          datastore.addClass(Issue.class);
           sessionFactory =
             datastore.setProperties(
               HibernateProperties.getProperties()).buildSessionFactory();
@@ -267,7 +257,7 @@ public class IssueDAOHibernate implements IssueDAO {
       session = getSession();
       Issue issue =
         (Issue) session.load(
-          issueClass == null ? (issueClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.issue.dao.entity.Issue")): issueClass,
+          Issue.class,
           id);
       state = issue.getIssueState();
       session.connection().commit();
@@ -292,7 +282,7 @@ public class IssueDAOHibernate implements IssueDAO {
       session = getSession();
       Issue issue =
         (Issue) session.load(
-          issueClass == null ? (issueClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.issue.dao.entity.Issue")): issueClass,
+          Issue.class,
           id);
       // A null stored owner raises NullPointerException here, which surfaces as IssueDAOException.
       if (issue.getOwner().equals(owner)) {
@@ -329,7 +319,7 @@ public class IssueDAOHibernate implements IssueDAO {
       session = getSession();
       Issue issue =
         (Issue) session.load(
-        	issueClass == null ? (issueClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.issue.dao.entity.Issue")): issueClass,
+        	Issue.class,
           id);
       issue.setIssueState(nextState);
       issue.setComments(comments);
@@ -364,7 +354,7 @@ public class IssueDAOHibernate implements IssueDAO {
       session = getSession();
       Issue issue =
         (Issue) session.load(
-          issueClass == null ? (issueClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.issue.dao.entity.Issue")): issueClass,
+          Issue.class,
           id);
       issueId = issue.getIssueId();
       session.flush();
@@ -566,20 +556,6 @@ public class IssueDAOHibernate implements IssueDAO {
       log.debug("<<< getEntityIds");
     }
     return result;	
-  }
-
-  static Class issueClass;
-  
-  static Class issueDaoHibernateClass;
-  
-  /**
-   * Turns a missing class into NoClassDefFoundError, an unchecked error, so the caches can be
-   * filled inside expressions.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
   }
 
 }

@@ -30,15 +30,7 @@ import org.apache.commons.logging.LogFactory;
  * of database connection and transaction management.
  **/
 public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
-  // cached class objects, resolved lazily by classForName
-  static Class signoffableObjectDAOHibernateClass;
-  static Class signoffableObjectClass;
-
-  /**
-   * The class object is resolved through classForName and cached in the static field, so later
-   * lookups of the same name reuse it.
-   */
-  private static Log log = LogFactory.getLog(signoffableObjectDAOHibernateClass == null ? (signoffableObjectDAOHibernateClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.SignoffableObjectDAOHibernate")) : signoffableObjectDAOHibernateClass); 
+  private static Log log = LogFactory.getLog(SignoffableObjectDAOHibernate.class); 
 
   private static final String FIND_MANAGER_BY_ENTITY_ID =
     "select signoffableObject.manager " +
@@ -111,7 +103,7 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
           net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
           // The entity class must be registered with the datastore before the factory is built;
           // queries naming SignoffableObject depend on this mapping.
-          datastore.addClass(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass); 
+          datastore.addClass(SignoffableObject.class); 
           sessionFactory = datastore.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
         }
       }
@@ -355,7 +347,7 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
     try {
       session = getSession();
 	    // the load method will throw an ObjectNotFoundException if id doesn't exist
-      SignoffableObject signoffableObject = (SignoffableObject)session.load(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass, id);
+      SignoffableObject signoffableObject = (SignoffableObject)session.load(SignoffableObject.class, id);
 	    state = signoffableObject.getEntityState();
       session.connection().commit();
     }
@@ -388,7 +380,7 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
     try {
       session = getSession();
 	    // the load method will throw an ObjectNotFoundException if id doesn't exist
-      SignoffableObject signoffableObject = (SignoffableObject)session.load(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass, id);
+      SignoffableObject signoffableObject = (SignoffableObject)session.load(SignoffableObject.class, id);
 	    updated = signoffableObject.getUpdated();
       session.connection().commit();
     }
@@ -422,7 +414,7 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
     try {
       session = getSession();
 	    // the get method returns null if id doesn't exist
-      SignoffableObject signoffableObject = (SignoffableObject)session.get(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass, id);
+      SignoffableObject signoffableObject = (SignoffableObject)session.get(SignoffableObject.class, id);
 	    // The row is found by id alone, and manager only decides the result. A missing id or a
 	    // null stored manager gives false.
 	    if (signoffableObject != null && signoffableObject.getManager() != null && signoffableObject.getManager().equals(manager)) {
@@ -462,7 +454,7 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
     try {
       session = getSession();
 	    // the load method will throw an ObjectNotFoundException if id doesn't exist
-      SignoffableObject signoffableObject = (SignoffableObject)session.load(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass, id);
+      SignoffableObject signoffableObject = (SignoffableObject)session.load(SignoffableObject.class, id);
       signoffableObject.setEntityState(nextState);
       signoffableObject.setComments(comments);
       signoffableObject.setReasons(reasons);
@@ -557,7 +549,7 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
     try {
       session = getSession();
 	    // the load method will throw an ObjectNotFoundException if id doesn't exist
-      SignoffableObject signoffableObject = (SignoffableObject)session.load(signoffableObjectClass == null ? (signoffableObjectClass = classForName("com.ralnoro.ibiomatics.p21.server.scc.signoff.dao.entity.SignoffableObject")) : signoffableObjectClass, id);
+      SignoffableObject signoffableObject = (SignoffableObject)session.load(SignoffableObject.class, id);
       entityId = signoffableObject.getEntityId();
       session.flush();
       session.connection().commit();
@@ -832,18 +824,5 @@ public class SignoffableObjectDAOHibernate implements SignoffableObjectDAO {
       log.debug("<<< getEntityIds");
     }
     return result;
-  }
-
-  /**
-   * Emulate Java5 Class literal capability.
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      // A missing class is turned into an Error, so it surfaces where the class object is first
-      // needed and is not caught by the catch(Exception) handlers.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -29,7 +29,7 @@ import org.apache.commons.logging.LogFactory;
 public class TestDAOHibernate implements TestDAO {
 
     // Logging
-    private static Log log = LogFactory.getLog(TestDAOHibernate.testDAOHibernateClass == null ? (testDAOHibernateClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.test.dao.TestDAOHibernate")) : TestDAOHibernate.testDAOHibernateClass);
+    private static Log log = LogFactory.getLog(TestDAOHibernate.class);
 
     // Queries
     private static final String FIND_TESTER_BY_TEST_ID = "select test.tester from test in class com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test where  test.testId = ?";
@@ -78,7 +78,7 @@ public class TestDAOHibernate implements TestDAO {
                     net.sf.hibernate.cfg.Configuration datastore = new net.sf.hibernate.cfg.Configuration();
                 
                 // Load entity classes and mappings to Hibernate setup
-                    datastore.addClass(testClass == null ? (testClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test")) : testClass);
+                    datastore.addClass(Test.class);
                 
                 // Save SessionFactory to class attribute 
                 sessionFactory = datastore.setProperties(HibernateProperties.getProperties()).buildSessionFactory();
@@ -354,9 +354,7 @@ public class TestDAOHibernate implements TestDAO {
         try {
             session = getSession();
             
-            // The Class literal is cached lazily through loadClass. A race only repeats an
-            // identical Class.forName call.
-            Test test = (Test)session.load(testClass == null ? (testClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test")) : testClass, id);
+            Test test = (Test)session.load(Test.class, id);
             
             state = test.getTestState();
             
@@ -386,7 +384,7 @@ public class TestDAOHibernate implements TestDAO {
         
         try {
             session = getSession();
-            Test test = (Test)session.load(testClass == null ? (testClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test")) : testClass, id);
+            Test test = (Test)session.load(Test.class, id);
             
             if (test.getTester().equals(tester)) {
                 exist = true;
@@ -418,7 +416,7 @@ public class TestDAOHibernate implements TestDAO {
         
         try {
             session = getSession();
-            Test test = (Test)session.load(testClass == null ? (testClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test")) : testClass, id);
+            Test test = (Test)session.load(Test.class, id);
             
             testId = test.getTestId();
             
@@ -448,7 +446,7 @@ public class TestDAOHibernate implements TestDAO {
         
         try {
             session = getSession();
-            Test test = (Test)session.load(testClass == null ? (testClass = loadClass("com.ralnoro.ibiomatics.p21.server.scc.test.dao.entity.Test")) : testClass, id);
+            Test test = (Test)session.load(Test.class, id);
             
             test.setTestState(nextState);
             
@@ -852,24 +850,4 @@ public class TestDAOHibernate implements TestDAO {
         return result;
     }
     
-    
-    // Required for dynamic class loading
-    static Class testDAOHibernateClass;
-    
-    // Required for dynamic class loading
-    static Class testClass;
-    
-    /**
-     * Turns a ClassNotFoundException into NoClassDefFoundError, so a missing class surfaces as an
-     * Error. Methods still wrap it, because they catch Exception only around their own work. The
-     * static log initializer would fail class loading instead.
-     */
-    static Class loadClass(String className) {
-        
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
