@@ -37,9 +37,9 @@ public class SecurityRealmUtil {
 			try {
 				java.lang.Object objRef = initialContext.lookup(remotehome);
 				// Remote homes must be narrowed rather than cast, since the lookup may return an
-				// IIOP stub; the home class is loaded once and kept in securityRealmHomeClass.
+				// IIOP stub.
 				cachedRemoteHome = (SecurityRealmHome)javax.rmi.PortableRemoteObject.narrow(objRef, 
-								(securityRealmHomeClass == null) ? (securityRealmHomeClass = loadClass("com.ralnoro.ibiomatics.p21.server.security.SecurityRealmHome")) : securityRealmHomeClass);
+								SecurityRealmHome.class);
 				return cachedRemoteHome;
 			} finally {
 				// The context is closed on both success and failure; the narrowed home remains
@@ -112,7 +112,7 @@ public class SecurityRealmUtil {
 		try {
 			java.lang.Object objRef = initialContext.lookup(remotehome);
 			return (SecurityRealmHome)javax.rmi.PortableRemoteObject.narrow(objRef, 
-							(securityRealmHomeClass == null) ? (securityRealmHomeClass = loadClass("com.ralnoro.ibiomatics.p21.server.security.SecurityRealmHome")) : securityRealmHomeClass);
+							SecurityRealmHome.class);
 		} finally {
 			initialContext.close();
 		}
@@ -143,24 +143,6 @@ public class SecurityRealmUtil {
 			} finally {
 				initialContext.close();
 			}
-		}
-	}
-
-	/**
-	 * Cached reference to the remote home interface class
-	 */
-	static Class securityRealmHomeClass;
-
-	/**
-	 * Load a class by name
-	 */
-	static Class loadClass(String className) {
-		try {
-			// A missing class is rethrown as an Error, so callers declaring only NamingException
-			// never see ClassNotFoundException.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }

@@ -35,10 +35,9 @@ public class UserManagerUtil {
 			InitialContext initialContext = new InitialContext();
 			try {
 				java.lang.Object objRef = initialContext.lookup(remotehome);
-				// Narrowing is needed for remote IIOP stubs; the home class is resolved once and
-				// then reused.
+				// Narrowing is needed for remote IIOP stubs.
 				cachedRemoteHome = (UserManagerHome)javax.rmi.PortableRemoteObject.narrow(objRef, 
-								(userManagerHomeClass == null) ? (userManagerHomeClass = loadClass("com.ralnoro.ibiomatics.p21.server.security.UserManagerHome")) : userManagerHomeClass);
+								UserManagerHome.class);
 				return cachedRemoteHome;
 			} finally {
 				// The context is closed whether the lookup succeeded or threw.
@@ -109,7 +108,7 @@ public class UserManagerUtil {
 		try {
 			java.lang.Object objRef = initialContext.lookup(remotehome);
 			return (UserManagerHome)javax.rmi.PortableRemoteObject.narrow(objRef, 
-							(userManagerHomeClass == null) ? (userManagerHomeClass = loadClass("com.ralnoro.ibiomatics.p21.server.security.UserManagerHome")) : userManagerHomeClass);
+							UserManagerHome.class);
 		} finally {
 			initialContext.close();
 		}
@@ -139,24 +138,6 @@ public class UserManagerUtil {
 			} finally {
 				initialContext.close();
 			}
-		}
-	}
-
-	/**
-	 * Cached reference to the remote home interface class
-	 */
-	static Class userManagerHomeClass;
-
-	/**
-	 * Load a class by name
-	 */
-	static Class loadClass(String className) {
-		try {
-			// Converted to NoClassDefFoundError so no checked exception escapes the lookup
-			// methods.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }
