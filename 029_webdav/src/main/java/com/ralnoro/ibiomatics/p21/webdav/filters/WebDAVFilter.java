@@ -50,13 +50,10 @@ import org.apache.commons.logging.LogFactory;
 
 public final class WebDAVFilter implements Filter {
 	// variables
-	static Class webDAVFilterClass;
 	/**
-	 * The logger is named after this class, and the class is resolved by name on first use.
+	 * The logger is named after this class.
 	 */
-	private static final Log log = LogFactory.getLog(webDAVFilterClass == null ?
-			(webDAVFilterClass = classForName("com.ralnoro.ibiomatics.p21.webdav.filters.WebDAVFilter"))
-			.getName() : webDAVFilterClass.getName());
+	private static final Log log = LogFactory.getLog(WebDAVFilter.class.getName());
 	
 	// Register a filter helper class
 	private Class helperClass = null;
@@ -2089,22 +2086,5 @@ public final class WebDAVFilter implements Filter {
 				return(super.getInputStream());
 			return(sis);
 		}
-	}
-	
-	/**
-	 * @see java.lang.Class#forName(String)
-	 **/
-	static Class classForName(String className)
-		{
-	try
-			{
-		return Class.forName(className);
-	}
-	catch (ClassNotFoundException e)
-			{
-		// A missing class is reported as a NoClassDefFoundError, so no checked exception comes out
-		// of static initialization.
-		throw new NoClassDefFoundError(e.getMessage());
-			}
 	}
 }

@@ -13,12 +13,9 @@ import org.apache.commons.logging.LogFactory;
  */
 public class ChangeOwnersAction implements RecursiveDirectoryTraversal.EntryAction {
     private static Log log =
-            LogFactory.getLog((ChangeOwnersAction.daslImplClass == null ? (ChangeOwnersAction.daslImplClass =
-                    classForName("com.ralnoro.ibiomatics.p21.server.webdav.bridelin.DaslImpl")) :
-                    ChangeOwnersAction.daslImplClass).getName());
+            LogFactory.getLog(DaslImpl.class.getName());
     private String newOwnerId;
     private int updated = 0;
-    static Class daslImplClass;
 
     public ChangeOwnersAction(String newOwnerId) {
         this.newOwnerId = newOwnerId;
@@ -37,17 +34,5 @@ public class ChangeOwnersAction implements RecursiveDirectoryTraversal.EntryActi
 
     public int getUpdated() {
         return updated;
-    }
-
-    /**
-     * Used only to resolve the logger's class lazily; a missing class surfaces as an error rather
-     * than a checked exception.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

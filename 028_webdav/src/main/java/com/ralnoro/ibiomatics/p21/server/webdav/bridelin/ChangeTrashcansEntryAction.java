@@ -14,12 +14,9 @@ import org.apache.commons.logging.LogFactory;
  */
 public class ChangeTrashcansEntryAction implements RecursiveDirectoryTraversal.EntryAction {
     private static Log log =
-            LogFactory.getLog((ChangeTrashcansEntryAction.daslImplClass == null ? (ChangeTrashcansEntryAction.daslImplClass =
-                    classForName("com.ralnoro.ibiomatics.p21.server.webdav.bridelin.DaslImpl")) :
-                    ChangeTrashcansEntryAction.daslImplClass).getName());
+            LogFactory.getLog(DaslImpl.class.getName());
     private String trashcanPath;
     private int updated = 0;
-    static Class daslImplClass;
 
     public ChangeTrashcansEntryAction(String trashcanPath) {
         this.trashcanPath = trashcanPath;
@@ -40,17 +37,6 @@ public class ChangeTrashcansEntryAction implements RecursiveDirectoryTraversal.E
 
     public int getUpdated() {
         return updated;
-    }
-
-    /**
-     * Used only to resolve the logger's class lazily; a missing class is rethrown as an error.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

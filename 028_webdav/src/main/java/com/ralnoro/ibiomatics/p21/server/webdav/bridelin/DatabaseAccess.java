@@ -25,10 +25,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class DatabaseAccess extends BridelinBase implements DatabaseAccessInterface {
     private static Log log =
-            LogFactory.getLog((DatabaseAccess.databaseAccessClass == null ?
-                    (DatabaseAccess.databaseAccessClass =
-                            classForName("com.ralnoro.ibiomatics.p21.server.webdav.bridelin.DatabaseAccess")) :
-                    DatabaseAccess.databaseAccessClass).getName());
+            LogFactory.getLog(DatabaseAccess.class.getName());
     private static String DATABASE_CONFIG = "sdd-bridelin-database";
     private static boolean initialized = false;
     Connection conn = null;
@@ -43,7 +40,6 @@ public class DatabaseAccess extends BridelinBase implements DatabaseAccessInterf
     private static String sql_fileid_entityid_path_with_startpath;
     private static String sql_count_standardid_reference;
     private static Object syncObj = new Object();
-    static Class databaseAccessClass;
 
     public DatabaseAccess() {
     }
@@ -506,13 +502,5 @@ public class DatabaseAccess extends BridelinBase implements DatabaseAccessInterf
             }
         }
         return outputString;
-    }
-
-        static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }
