@@ -36,11 +36,6 @@ public class TypeInfoHandler  {
 
 	private static final String XML_VERSION_ENCODING = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n";
 
-	// Lazily resolved classes the unmarshallers create
-	static Class typeInfoClass;
-	static Class typeDefLocaleInfoClass;
-	static Class catalogInfoClass;
-	static Class tableInfoClass;
 	
 	
 	 public static TypeInfoHandler getInstance() {
@@ -301,34 +296,30 @@ public class TypeInfoHandler  {
 	
 	
 	/**
-	 * Synchronized on this instance; typeInfoClass is resolved once and reused by later calls.
+	 * Synchronized on this instance.
 	 */
 	private  synchronized void setLayoutUnmarshaller() throws Exception {
 		_layoutUnmarshaller = createUnMarshaller("AttrMapping.xml", 
-				         typeInfoClass == null 
-				         ? typeInfoClass = loadClass("com.ralnoro.ibiomatics.selector.server.typeinfo.TypeInfo") : typeInfoClass);
+				         TypeInfo.class);
 		
 
 	}
 	
 	private  synchronized void setI18NUnmarshaller() throws Exception {
 		_i18NUnmarshaller = createUnMarshaller("I18NMapping.xml", 
-				  typeDefLocaleInfoClass == null
-		          ? typeDefLocaleInfoClass = loadClass("com.ralnoro.ibiomatics.selector.server.typeinfo.TypeDefLocaleInfo") : typeDefLocaleInfoClass);
+				  TypeDefLocaleInfo.class);
 	}
 	
 	private  synchronized void setFormatUnMarshaller() throws Exception {
 		// Formats share ColumnMapping.xml with columns but unmarshal to CatalogInfo, so that
 		// mapping file must describe both root types.
 		_formatUnmarshaller = createUnMarshaller("ColumnMapping.xml",
-        	      catalogInfoClass == null
-        	      ?catalogInfoClass = loadClass("com.ralnoro.ibiomatics.selector.server.typeinfo.CatalogInfo") : catalogInfoClass);
+        	      CatalogInfo.class);
 	}
 	
 	private  synchronized void setColumnUnMarshaller() throws Exception {
 		_columnUnmarshaller = createUnMarshaller("ColumnMapping.xml", 
-		 	       tableInfoClass == null
-		 	       ? tableInfoClass = loadClass("com.ralnoro.ibiomatics.selector.server.typeinfo.TableInfo") : tableInfoClass)
+		 	       TableInfo.class)
 				  ;
 	}
 	
@@ -493,17 +484,5 @@ public class TypeInfoHandler  {
 		 System.out.println("End test");
 	 
 	 }
-
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing class is raised as an Error so that callers need not catch
-			// ClassNotFoundException; the original exception is kept as the cause.
-			NoClassDefFoundError error = new NoClassDefFoundError();
-			error.initCause(e);
-			throw error;
-		}
-	}
 
 }
