@@ -78,7 +78,7 @@ public class PaCManFileUtils {
 			} //exists
 		}//if not null parms
 		logger.debug("<< PaCManFileUtils: openProcessFile");
-		return (ret!=null ? ret : new CodedMessageReturnValue(new CodedMessage[] {new CodedMessage(1, 4)}, new Hashtable())); 
+		return (ret!=null ? ret : new CodedMessageReturnValue(new CodedMessage[] {new CodedMessage(1, CodedMessage.ERROR_MESSAGE)}, new Hashtable())); 
 	 }
 	// ==========================================================
 	// PRC file methods
@@ -108,7 +108,7 @@ public class PaCManFileUtils {
 		try {
 			File prc = new File(prcfile);
 			if (!prc.exists()) {
-				messages.add(new CodedMessage(1, 4));
+				messages.add(new CodedMessage(1, CodedMessage.ERROR_MESSAGE));
 			} else {
 				// open and convert the PRC file
 				try {
@@ -116,7 +116,7 @@ public class PaCManFileUtils {
 				} catch (Exception ex) {
 					// problem with transforming the PRCXML?
 					logger.error("Exception in openPRCXML: " + ex);
-					messages.add(new CodedMessage(2, 4, ex.toString()));
+					messages.add(new CodedMessage(2, CodedMessage.ERROR_MESSAGE, ex.toString()));
 					doc = null;
 				}
 			}
@@ -129,28 +129,28 @@ public class PaCManFileUtils {
 				root = doc.getRootElement();
 				if (root==null || !root.getName().equals("process")) {
 					// invalid PRC <process> element
-					messages.add(new CodedMessage(3, 4));
+					messages.add(new CodedMessage(3, CodedMessage.ERROR_MESSAGE));
 				} else {
 					// now extract and verify the embedded source code
 					sourceElement = root.getChild("sourcecode");
 					if (sourceElement==null) {
 						// invalid PRC file or file contains no source code
-						messages.add(new CodedMessage(4, 4));			
+						messages.add(new CodedMessage(4, CodedMessage.ERROR_MESSAGE));			
 					} else {
 						Element fileElement = sourceElement.getChild("file");
 						if (fileElement==null) {
-							messages.add(new CodedMessage(4, 4));						
+							messages.add(new CodedMessage(4, CodedMessage.ERROR_MESSAGE));						
 						} else {
 							String sourceAttr = fileElement.getAttributeValue("source");
 							if (sourceAttr==null || !sourceAttr.toUpperCase().equals("EMBEDDED")) {
-								messages.add(new CodedMessage(4, 4));						
+								messages.add(new CodedMessage(4, CodedMessage.ERROR_MESSAGE));						
 							} else {
 								Element dataElement = fileElement.getChild("data");
 								sourceCode = dataElement.getText();
 								// make sure we have source code
 								if (sourceCode.length() < 1) {
 									// warning: the embedded source code is empty
-									messages.add(new CodedMessage(5, 3));										
+									messages.add(new CodedMessage(5, CodedMessage.WARNING_MESSAGE));										
 								} else {
 									done = true;
 								}
@@ -164,7 +164,7 @@ public class PaCManFileUtils {
 			}
 		} catch (Exception ex) {
 			logger.error("Exception in openPRCXML: " + ex);
-			messages.add(new CodedMessage(6, 4));
+			messages.add(new CodedMessage(6, CodedMessage.ERROR_MESSAGE));
 			doc = null;
 		}
 		
@@ -215,12 +215,12 @@ public class PaCManFileUtils {
 		// open and process the SAS file
 		if (sasfile==null) {
 			// invalid SAS file name specified
-			messages.add(new CodedMessage(8, 4));						
+			messages.add(new CodedMessage(8, CodedMessage.ERROR_MESSAGE));						
 		} else {
 			File sas = new File(sasfile);
 			if (!sas.exists()) {
 				// invalid SAS process file specified
-				messages.add(new CodedMessage(8, 4));			
+				messages.add(new CodedMessage(8, CodedMessage.ERROR_MESSAGE));			
 			} else {
 				// OK so far so make sure we can read it
 				try {
@@ -229,7 +229,7 @@ public class PaCManFileUtils {
 						: new String(java.nio.file.Files.readAllBytes(sas.toPath()), encoding));
 				} catch (Exception ex) {
 					logger.error("Exception in openSAS: " + ex);
-					messages.add(new CodedMessage(9, 4, ex.toString()));					
+					messages.add(new CodedMessage(9, CodedMessage.ERROR_MESSAGE, ex.toString()));					
 					sourceCode = null;
 				}
 			}
@@ -266,7 +266,7 @@ public class PaCManFileUtils {
 					done = true;
 				} catch (Exception ex) {
 					logger.error("Exception in openSAS: " + ex);
-					messages.add(new CodedMessage(10, 4, ex.toString()));
+					messages.add(new CodedMessage(10, CodedMessage.ERROR_MESSAGE, ex.toString()));
 					doc = null;
 					done = false;
 				}
@@ -344,7 +344,7 @@ public class PaCManFileUtils {
 				docText = XMLClientUtils.convertToString(doc);
 			} catch (Exception ex) {
 				logger.error("Exception in saveToSAS: " + ex);
-				messages.add(new CodedMessage(7, 4, ex.toString()));								
+				messages.add(new CodedMessage(7, CodedMessage.ERROR_MESSAGE, ex.toString()));								
 				docText = null;
 			} 
 	    	
@@ -370,7 +370,7 @@ public class PaCManFileUtils {
 			} catch (Exception ex) {
 				// create IBIOmatics error message
 				logger.error("Exception in saveToSAS: " + ex);
-				messages.add(new CodedMessage(2, 4, ex.toString()));								
+				messages.add(new CodedMessage(2, CodedMessage.ERROR_MESSAGE, ex.toString()));								
 				done = false;
 			} 
 	    }

@@ -67,12 +67,12 @@ public class SASSessionManagerTest {
 	@Test
 	public void studyStatusMessagesArePolledOnceUntilTheEnd() throws Exception {
 		SASSessionManager ssm = create("ssmstatus");
-		ssm.addStudyStatusMessage("study", new CodedMessage(100, 1));
+		ssm.addStudyStatusMessage("study", new CodedMessage(100, CodedMessage.INFORMATION_MESSAGE));
 		assertNull(ssm.getStudyStatusMessages("study"));
 
 		ssm.setUpStudyStatusMessages("study");
-		ssm.addStudyStatusMessage("study", new CodedMessage(100, 1));
-		ssm.addStudyStatusMessage("study", new CodedMessage(201, 3));
+		ssm.addStudyStatusMessage("study", new CodedMessage(100, CodedMessage.INFORMATION_MESSAGE));
+		ssm.addStudyStatusMessage("study", new CodedMessage(201, CodedMessage.WARNING_MESSAGE));
 		assertEquals(2, ssm.getStudyStatusMessages("study").size());
 		assertEquals(0, ssm.getStudyStatusMessages("study").size());
 		assertNull(ssm.getStudyInterruptMessages("study"));

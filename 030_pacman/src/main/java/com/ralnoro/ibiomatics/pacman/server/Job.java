@@ -226,7 +226,7 @@ public class Job
                                 }
                                 
                                 if (!ok) {
-                                    messages.add(new CodedMessage(66,4,"The Initial Task"));
+                                    messages.add(new CodedMessage(66,CodedMessage.ERROR_MESSAGE,"The Initial Task"));
     
                                     this.initialTask = null;
                                 } else {
@@ -280,7 +280,7 @@ public class Job
                                     }
                                 
                                     if (!ok) {
-                                        messages.add(new CodedMessage(66,4,"Task "+id));
+                                        messages.add(new CodedMessage(66,CodedMessage.ERROR_MESSAGE,"Task "+id));
     
                                         t = null;
                                     } else {
@@ -308,18 +308,18 @@ public class Job
                     }
                 }
             } else {
-                messages.add(new CodedMessage(33,4));
+                messages.add(new CodedMessage(33,CodedMessage.ERROR_MESSAGE));
             }
             
             // Message 67 is added when task elements were present but none of them produced a
             // usable task.
             if (taskElFound && !taskAdded) {
-                messages.add(new CodedMessage(67,5));
+                messages.add(new CodedMessage(67,CodedMessage.FATAL_MESSAGE));
             }
         } catch (Exception ex) {
             logger.error("Exception in initialize: ",ex);
         
-            msgs = new CodedMessage[]{new CodedMessage(32,4)};
+            msgs = new CodedMessage[]{new CodedMessage(32,CodedMessage.ERROR_MESSAGE)};
 
             throw ex;
         }
@@ -574,10 +574,10 @@ public class Job
             if ((new File(filePath)).exists()) {
                 savedFile = new FileInfo("SERVERTEMP", "SERVERTEMP", filePath, "Item", null);
             } else {
-                messages.add(new CodedMessage(42,4));
+                messages.add(new CodedMessage(42,CodedMessage.ERROR_MESSAGE));
             }
         } catch (Exception ex) {
-            messages.add(new CodedMessage(36,4));
+            messages.add(new CodedMessage(36,CodedMessage.ERROR_MESSAGE));
             
             ex.printStackTrace();
         }
@@ -633,7 +633,7 @@ public class Job
         
         if (t != null) {
             try {
-                this.acceptMessage(new CodedMessage(1001,1));
+                this.acceptMessage(new CodedMessage(1001,CodedMessage.INFORMATION_MESSAGE));
                 
                 TaskRunnerInterface trunner = this.pacmanServer.getRunner(t);
             
@@ -648,9 +648,9 @@ public class Job
                 }
                 
                 if (tLog != null && tLog.stopJobTripped()) {
-                    this.acceptMessage(new CodedMessage(1002,5));
+                    this.acceptMessage(new CodedMessage(1002,CodedMessage.FATAL_MESSAGE));
                 } else {
-                    this.acceptMessage(new CodedMessage(1003,1));
+                    this.acceptMessage(new CodedMessage(1003,CodedMessage.INFORMATION_MESSAGE));
                 }
             } catch (Exception ex) {
                 logger.error("Exception in runTask: "+ex);
@@ -736,7 +736,7 @@ public class Job
             // An interrupt requested before any task starts posts the end marker and returns a log
             // holding only the job and CDV items.
             if (this.getInterrupt()) {
-                jLog.addMessage(new CodedMessage(73,5));
+                jLog.addMessage(new CodedMessage(73,CodedMessage.FATAL_MESSAGE));
                 
                 this.endStatusMessages();
                 
@@ -755,7 +755,7 @@ public class Job
                 // array index.
                 this.currentTask = -1;
                 
-                this.acceptMessage(new CodedMessage(1001,1));
+                this.acceptMessage(new CodedMessage(1001,CodedMessage.INFORMATION_MESSAGE));
 
                 // The task is described as "the initial task" only when no regular tasks follow
                 // it.
@@ -769,17 +769,17 @@ public class Job
                 stopJob = tLog.stopJobTripped();
 
                 if (stopJob) {
-                    this.acceptMessage(new CodedMessage(1002,5));
+                    this.acceptMessage(new CodedMessage(1002,CodedMessage.FATAL_MESSAGE));
                 } else {
-                    this.acceptMessage(new CodedMessage(1003,1));
+                    this.acceptMessage(new CodedMessage(1003,CodedMessage.INFORMATION_MESSAGE));
                 }
             }
             
             if (this.getInterrupt()) {
                 if (this.tasks != null && this.tasks.length > 0) {
-                    jLog.addMessage(new CodedMessage(53,5));
+                    jLog.addMessage(new CodedMessage(53,CodedMessage.FATAL_MESSAGE));
                 } else {
-                    jLog.addMessage(new CodedMessage(74,5));
+                    jLog.addMessage(new CodedMessage(74,CodedMessage.FATAL_MESSAGE));
                 }
             } else if (this.tasks != null && this.tasks.length > 0) {
                 if (!stopJob) {
@@ -807,13 +807,13 @@ public class Job
                     // on whether the early exit came from an interrupt or a stop.
                     if (lastRan < this.tasks.length) {
                         if (this.getInterrupt()) {
-                            jLog.addMessage(new CodedMessage(54,5, (new Integer(lastRan)).toString()));
+                            jLog.addMessage(new CodedMessage(54,CodedMessage.FATAL_MESSAGE, (new Integer(lastRan)).toString()));
                         } else {
-                            jLog.addMessage(new CodedMessage(47,5, (new Integer(lastRan)).toString()));
+                            jLog.addMessage(new CodedMessage(47,CodedMessage.FATAL_MESSAGE, (new Integer(lastRan)).toString()));
                         }
                     }
                 } else {
-                    jLog.addMessage(new CodedMessage(46,5));
+                    jLog.addMessage(new CodedMessage(46,CodedMessage.FATAL_MESSAGE));
                 }
             }
 

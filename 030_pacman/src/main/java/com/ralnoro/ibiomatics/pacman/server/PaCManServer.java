@@ -437,7 +437,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
       SASProcess proc = getProcess(processID);
       if (proc == null)
       {
-         a.add(new CodedMessage(56, 4));
+         a.add(new CodedMessage(56, CodedMessage.ERROR_MESSAGE));
       }
       else
       {
@@ -465,11 +465,11 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
             procFile = (FileInfo) cmrv.getReturnValues();
             if (procFile != null)
             {
-               a.add(new CodedMessage(59, 3));
+               a.add(new CodedMessage(59, CodedMessage.WARNING_MESSAGE));
             }
             else
             {
-               a.add(new CodedMessage(60, 4));
+               a.add(new CodedMessage(60, CodedMessage.ERROR_MESSAGE));
             }
          }
          if (procFile != null)
@@ -529,7 +529,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
 
       if (processID == null)
       {
-         a.add(new CodedMessage(58, 4));
+         a.add(new CodedMessage(58, CodedMessage.ERROR_MESSAGE));
       }
       else
       {
@@ -1034,7 +1034,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
             }
             if (requestFile == null)
             {
-               a.add(new CodedMessage(64, 4));
+               a.add(new CodedMessage(64, CodedMessage.ERROR_MESSAGE));
             }
          }
 
@@ -1088,7 +1088,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
             else
             {
                a.add(new CodedMessage(65,
-                  4, requestFile.getName()));
+                  CodedMessage.ERROR_MESSAGE, requestFile.getName()));
             }
          }
       }
@@ -2417,7 +2417,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
          {
             jLog.addMessages(getJobInterruptedMessages(jobID));
             jLog.addMessage(new CodedMessage(101,
-                              3));
+                              CodedMessage.WARNING_MESSAGE));
          }
       }
       logger.debug("<< PaCManServer: saveJobLogFiles");
@@ -2445,7 +2445,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
       if (!tLog.taskRanOK())
       {
          tLog.addMessage(
-            new CodedMessage(1008, 3,
+            new CodedMessage(1008, CodedMessage.WARNING_MESSAGE,
                (tLog.getTaskName() == null ? "task" : tLog.getTaskName())));
          return tLog;
       }
@@ -2534,7 +2534,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
                      {
                         job.acceptMessage(
                            new CodedMessage(1009,
-                              1, fileName));
+                              CodedMessage.INFORMATION_MESSAGE, fileName));
                      }
 
                      cmrv = selectorServer.saveServerFile(serverLocation, dest, true);
@@ -2569,7 +2569,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
                      {
                         job.acceptMessage(
                            new CodedMessage(1010,
-                              1, fileName));
+                              CodedMessage.INFORMATION_MESSAGE, fileName));
                      }
                      long ssum = sassessionManager.getChecksum(sFile);
                      if (ssum == -1 || ssum != sassessionManager.getChecksum(cFile))
@@ -2616,14 +2616,14 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
                            {
                               job.acceptMessage(
                                  new CodedMessage(1009,
-                                    1, fileName));
+                                    CodedMessage.INFORMATION_MESSAGE, fileName));
                            }
                            cmrv = selectorServer.saveServerFile(serverLocation,
                                                                 origfile, null, true);
                         }
                         else  //file could not be converted to server file
                         {
-                           l.addMessage(new CodedMessage(50, 4, fileName,
+                           l.addMessage(new CodedMessage(50, CodedMessage.ERROR_MESSAGE, fileName,
                               (String)tableTypes.get(extension.toUpperCase())));
                         }
                      }
@@ -2635,7 +2635,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
                   }
                   else           //files are identical; why bother saving?
                   {
-                     l.addMessage(new CodedMessage(48, 1, serverLocation));
+                     l.addMessage(new CodedMessage(48, CodedMessage.INFORMATION_MESSAGE, serverLocation));
                   }
                }
             }
@@ -2696,14 +2696,14 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
             }
             else
             {
-               a.add(new CodedMessage(15, 4));
+               a.add(new CodedMessage(15, CodedMessage.ERROR_MESSAGE));
             }
          }
       }
       catch (Exception ex)
       {
          logger.error("Exception in saveProcess: " + ex);
-         a.add(new CodedMessage(43, 4));
+         a.add(new CodedMessage(43, CodedMessage.ERROR_MESSAGE));
          ex.printStackTrace();
       }
       if (a.size() > 0)
@@ -2835,7 +2835,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
          }
          else
          {
-            msgs = new CodedMessage [] {new CodedMessage(31, 4)};
+            msgs = new CodedMessage [] {new CodedMessage(31, CodedMessage.ERROR_MESSAGE)};
          }
       }
       catch (Exception ex)
@@ -3127,7 +3127,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
          {
             //return a JobLog with a message
             jLog = new JobLog();
-            jLog.addMessage(new CodedMessage(73, 5));
+            jLog.addMessage(new CodedMessage(73, CodedMessage.FATAL_MESSAGE));
                            //job canceled
          }
          else if (job != null)
@@ -3468,13 +3468,13 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
             String fileType = requestFile.getExtension();
             if (fileType == null)
             {
-               a.add(new CodedMessage(200, 4));
+               a.add(new CodedMessage(200, CodedMessage.ERROR_MESSAGE));
             }
             else if (!fileType.equalsIgnoreCase("jlgxml") &&
                      !fileType.equalsIgnoreCase("prbxml") &&
                      !fileType.equalsIgnoreCase("prbzip"))
             {
-               a.add(new CodedMessage(201, 4, fileType));
+               a.add(new CodedMessage(201, CodedMessage.ERROR_MESSAGE, fileType));
             }
             else
             {
@@ -3502,7 +3502,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
                }
                else
                {
-                  a.add(new CodedMessage(18, 4, fileType));
+                  a.add(new CodedMessage(18, CodedMessage.ERROR_MESSAGE, fileType));
                }
             }
          }
@@ -3537,13 +3537,13 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
 
          if (fileType == null)
          {
-            a.add(new CodedMessage(200, 4));
+            a.add(new CodedMessage(200, CodedMessage.ERROR_MESSAGE));
          }
          else if (!fileType.equalsIgnoreCase("jlgxml") &&
                   !fileType.equalsIgnoreCase("prbxml") &&
                   !fileType.equalsIgnoreCase("prbzip"))
          {
-            a.add(new CodedMessage(201, 4, fileType));
+            a.add(new CodedMessage(201, CodedMessage.ERROR_MESSAGE, fileType));
          }
          else if (fileType.equalsIgnoreCase("jlgxml"))
          {
@@ -3560,7 +3560,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
             if (!root.getName().equals("joblog"))
             {
                a.add(new CodedMessage(37,
-                  4));
+                  CodedMessage.ERROR_MESSAGE));
             }
             else
             {
@@ -3611,7 +3611,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
                Element tLogsEl = root.getChild("tasklogs");
                if (tLogsEl == null)
                {
-                  a.add(new CodedMessage(39, 3));
+                  a.add(new CodedMessage(39, CodedMessage.WARNING_MESSAGE));
                }
                else
                {
@@ -3625,7 +3625,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
                   if (!taskfound)
                   {
                      //no tasks found
-                     a.add(new CodedMessage(39, 3));
+                     a.add(new CodedMessage(39, CodedMessage.WARNING_MESSAGE));
                   }
                   else
                   {
@@ -3764,7 +3764,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
       catch (Exception ex)
       {
          logger.error("Exception in startJobLog: " + ex);
-         a.add(new CodedMessage(38, 4));
+         a.add(new CodedMessage(38, CodedMessage.ERROR_MESSAGE));
          ex.printStackTrace();
       }
       if (a.size() > 0)
@@ -3864,7 +3864,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
             else
             {
                a.add(new CodedMessage(40,
-                  4));
+                  CodedMessage.ERROR_MESSAGE));
             }
          }
       }
@@ -3872,7 +3872,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
       {
          logger.error("Exception in saveJobLog: ", ex);
          a.add(new CodedMessage(41,
-            4));
+            CodedMessage.ERROR_MESSAGE));
          ex.printStackTrace();
       }
       if (a.size() > 0)
@@ -5069,7 +5069,7 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
       logger.debug(">> PaCManServer: saveTextToFile");
       setLastUsed();
 
-      CodedMessage[] msgs = new CodedMessage [] {new CodedMessage(15, 4)};
+      CodedMessage[] msgs = new CodedMessage [] {new CodedMessage(15, CodedMessage.ERROR_MESSAGE)};
       FileInfo savedFile = null;
 
       if (text != null && text.length() > 0)

@@ -358,11 +358,11 @@ public class PaCManUtils {
     ArrayList a = new ArrayList();
     try {
       Element root = readXML(path);
-      if (!root.getName().equals("tasklog")) a.add(new CodedMessage(37, 4));
+      if (!root.getName().equals("tasklog")) a.add(new CodedMessage(37, CodedMessage.ERROR_MESSAGE));
       else tLog = (TaskLog) elementToLogItem(root, (String) baseFolder);
     } catch (Exception ex) {
       logger.error("Exception in openPRBXML: " + ex);
-      a.add(new CodedMessage(38, 4));
+      a.add(new CodedMessage(38, CodedMessage.ERROR_MESSAGE));
     }
     return new CodedMessageReturnValue(a.size() < 1 ? null : (CodedMessage[]) a.toArray(new CodedMessage[a.size()]), tLog);
   }
@@ -396,7 +396,7 @@ public class PaCManUtils {
     } catch (Exception ex) {
       logger.error("Exception in openPRBZIP: " + ex);
     }
-    if (prb == null) return new CodedMessageReturnValue(new CodedMessage[] {new CodedMessage(38, 4)}, null);
+    if (prb == null) return new CodedMessageReturnValue(new CodedMessage[] {new CodedMessage(38, CodedMessage.ERROR_MESSAGE)}, null);
     return openPRBXML(prb, tmpDir, enc);
   }
 

@@ -238,17 +238,17 @@ public class ParmFolder extends ParameterAdapter {
                                     // is skipped. serverLocation is set to null, so no copy and no
                                     // lookup entry are made.
                                     if( (new File( serverLocation)).exists()) { // check for duplicate
-                                        msg = new CodedMessage(69, 4, filename); 
+                                        msg = new CodedMessage(69, CodedMessage.ERROR_MESSAGE, filename); 
                                         serverLocation = null;
                                     }else  if (! newFileName.equals(filename) ) { // check for messsage need
                                         if( outType == null)
-                                            msg = new CodedMessage(70, 1, filename, newFileName); 
+                                            msg = new CodedMessage(70, CodedMessage.INFORMATION_MESSAGE, filename, newFileName); 
                                         else
                                         msg = new CodedMessage(78,
-                                                1, filename, newFileName); 
+                                                CodedMessage.INFORMATION_MESSAGE, filename, newFileName); 
                                     }
                                 } else
-                                    msg = new CodedMessage(71, 4, filename, nameType); 
+                                    msg = new CodedMessage(71, CodedMessage.ERROR_MESSAGE, filename, nameType); 
                             } else {
                                 // Outside the lower-case branch outType is always null here, so
                                 // the name is kept as is.
@@ -406,7 +406,7 @@ public class ParmFolder extends ParameterAdapter {
                             FileInfo file = fileLog.getItemFileInfo();
                             String fileText = pacmanServer.parseFileHashForDisplay(file);
                             log.addMessage(new CodedMessage( 49,
-                                3, fileText));
+                                CodedMessage.WARNING_MESSAGE, fileText));
                         }
                     }
                 }

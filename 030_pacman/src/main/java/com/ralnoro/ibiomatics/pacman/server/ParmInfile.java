@@ -270,7 +270,7 @@ public class ParmInfile extends ParameterAdapter {
 						if ( !loc.exists() ) {
 							// The message is raised when the output file was not found in the
 							// working location.
-							log.setMessage(new CodedMessage(49,3,parmID));
+							log.setMessage(new CodedMessage(49,CodedMessage.WARNING_MESSAGE,parmID));
 						} else {
 							log.setCachedLocation(cachedLocation);
 						}

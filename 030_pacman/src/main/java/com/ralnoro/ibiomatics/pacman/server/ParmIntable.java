@@ -713,7 +713,7 @@ public class ParmIntable extends ParameterAdapter {
 		if (msg != null) {
 			// Every failure is also kept as a coded message so that getMacroValue can attach it to
 			// the pre-submit log item.
-			updateMsg = new CodedMessage(45,4,parmID,msg);
+			updateMsg = new CodedMessage(45,CodedMessage.ERROR_MESSAGE,parmID,msg);
 		}
 
 		logger.debug("<< ParmIntable: updateMacroValue: " + msg + "\t" + macroValue);
@@ -804,7 +804,7 @@ public class ParmIntable extends ParameterAdapter {
 		}
 		
 		if (msg != null) {
-			updateMsg = new CodedMessage(45,4,parmID,msg);
+			updateMsg = new CodedMessage(45,CodedMessage.ERROR_MESSAGE,parmID,msg);
 		}
 
 		logger.debug("<< ParmIntable: updateMacroValue: " + msg + "\t" + macroValue);
@@ -997,7 +997,7 @@ public class ParmIntable extends ParameterAdapter {
 					// If the copy in the working folder is gone after the run, this is reported as
 					// coded message 49 instead of giving a cached location.
 					if (!(new File(serverLocation)).exists()) {
-						log.setMessage(new CodedMessage(49,3,parmID));
+						log.setMessage(new CodedMessage(49,CodedMessage.WARNING_MESSAGE,parmID));
 					} else {
 						log.setCachedLocation(cachedLocation);
 					}

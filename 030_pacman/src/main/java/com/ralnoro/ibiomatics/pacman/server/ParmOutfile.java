@@ -274,7 +274,7 @@ public LogItem getLogItem()
          created = true;
          }
       else
-         msg = new CodedMessage(27, (isRequired() ? 4 : 3), parmID);
+         msg = new CodedMessage(27, (isRequired() ? CodedMessage.ERROR_MESSAGE : CodedMessage.WARNING_MESSAGE), parmID);
       // A cleared field with no server file produces no log item at all.
       if (!created && fieldCleared)
          return null;

@@ -78,7 +78,7 @@ public class ParmOuttable extends ParmOutfile
             {
                 // Built before the cleared check so it can be attached to the item when the file
                 // is absent; the second code depends on whether the parameter is required.
-                msg = new CodedMessage(27, (isRequired() ? 4 : 3), parmID);
+                msg = new CodedMessage(27, (isRequired() ? CodedMessage.ERROR_MESSAGE : CodedMessage.WARNING_MESSAGE), parmID);
             }
 
             // Only a missing table on a cleared field yields null; a missing table on an uncleared

@@ -77,7 +77,7 @@ public class ProcessTaskRunner extends TaskRunnerAdapter {
 					if (pacmanServer.canDisplay(processID) == false) {
 						if (msgs == null) {
 							msgs = new CodedMessage[1];
-							msgs[0] = new CodedMessage(68, 4, processFile.getName());
+							msgs[0] = new CodedMessage(68, CodedMessage.ERROR_MESSAGE, processFile.getName());
 						} else {
 							// The existing messages are kept in order and the new one is appended
 							// last.
@@ -85,7 +85,7 @@ public class ProcessTaskRunner extends TaskRunnerAdapter {
 							for (int i = 0; i < msgs.length; i++) {
 								msgList.add(msgs[i]);
 							}
-							msgList.add(new CodedMessage(68, 4, processFile.getName()));
+							msgList.add(new CodedMessage(68, CodedMessage.ERROR_MESSAGE, processFile.getName()));
 							msgs = (CodedMessage[])msgList.toArray(new CodedMessage[msgList.size()]);
 						}
 						pacmanServer.stopProcess(processID);

@@ -102,12 +102,12 @@ public class SASCodeParser implements Serializable {
                     sourceCode = code.toString();
                 }
                 else {
-                    sInfo.addMessage(new CodedMessage(301, 4));
+                    sInfo.addMessage(new CodedMessage(301, CodedMessage.ERROR_MESSAGE));
                 }
             }
             catch (Exception ex) {
                 this.logger.error("Exception: SASCodeParser: parseSource: ", ex);
-                sInfo.addMessage(new CodedMessage(302, 4));
+                sInfo.addMessage(new CodedMessage(302, CodedMessage.ERROR_MESSAGE));
                 sourceCode = null;
             }
         }
@@ -124,7 +124,7 @@ public class SASCodeParser implements Serializable {
             }
             catch (Exception ex) {
                 this.logger.error("Exception: SASCodeParser: parseSource: ", ex);
-                sInfo.addMessage(new CodedMessage(301, 4,ex.toString()));
+                sInfo.addMessage(new CodedMessage(301, CodedMessage.ERROR_MESSAGE,ex.toString()));
             }
         }
 
@@ -345,7 +345,7 @@ public class SASCodeParser implements Serializable {
                             String statement = lineBuffer.toString().toUpperCase();
                             if(!inSComment && (statement.endsWith("ENDSAS;") || statement.endsWith("ABORT ABEND;"))) {
                                 hasEndsas = true;
-                                sInfo.addMessage(new CodedMessage(303, 4));
+                                sInfo.addMessage(new CodedMessage(303, CodedMessage.ERROR_MESSAGE));
                                 sInfo.setContainsEndsas(true);
                             }
 
@@ -369,7 +369,7 @@ public class SASCodeParser implements Serializable {
 
                                 sStatement.setHasEndsas(hasEndsas);
                                 if(inSComment) {
-                                    sInfo.addMessage(new CodedMessage(309, 1));
+                                    sInfo.addMessage(new CodedMessage(309, CodedMessage.INFORMATION_MESSAGE));
                                     sStatement.setContext("PROCESSBODY");
                                     sInfo.setStoredProcessCodeStart(stateStart);
                                 }
@@ -409,34 +409,34 @@ public class SASCodeParser implements Serializable {
                     sInfo.unsetUnmatchedBracketStatements();
                 }
                 else {
-                    sInfo.addMessage(new CodedMessage(310, 3));
+                    sInfo.addMessage(new CodedMessage(310, CodedMessage.WARNING_MESSAGE));
 
                     for(int i = 0; i < unmatch.size(); ++i) {
-                        sInfo.addMessage(new CodedMessage(52, 3, (String)unmatch.get(i)));
+                        sInfo.addMessage(new CodedMessage(52, CodedMessage.WARNING_MESSAGE, (String)unmatch.get(i)));
                     }
                 }
             }
 
             if(inSquotes) {
-                sInfo.addMessage(new CodedMessage(304, 3));
+                sInfo.addMessage(new CodedMessage(304, CodedMessage.WARNING_MESSAGE));
             }
 
             if(inDquotes) {
-                sInfo.addMessage(new CodedMessage(305, 3));
+                sInfo.addMessage(new CodedMessage(305, CodedMessage.WARNING_MESSAGE));
             }
 
             if(inComment || inSComment || inCComment) {
-                sInfo.addMessage(new CodedMessage(306, 3));
+                sInfo.addMessage(new CodedMessage(306, CodedMessage.WARNING_MESSAGE));
             }
 
             if(inMComment) {
-                sInfo.addMessage(new CodedMessage(307, 3));
+                sInfo.addMessage(new CodedMessage(307, CodedMessage.WARNING_MESSAGE));
             }
 
             // Text remaining after the last semicolon means the final statement was never
             // terminated.
             if(lineBuffer.length() > 0) {
-                sInfo.addMessage(new CodedMessage(308, 3));
+                sInfo.addMessage(new CodedMessage(308, CodedMessage.WARNING_MESSAGE));
             }
         }
         catch (Exception ex) {

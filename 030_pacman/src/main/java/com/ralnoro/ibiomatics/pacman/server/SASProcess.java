@@ -346,7 +346,7 @@ public class SASProcess{
 
 					if(cdvOption.equals("A") && jobID != null && currentCDV == null){
 						initialized = false;
-						a.add(new CodedMessage(61,4));
+						a.add(new CodedMessage(61,CodedMessage.ERROR_MESSAGE));
 					}else{
 
 						Element descEl = procElement.getChild("description");
@@ -379,10 +379,10 @@ public class SASProcess{
 				}
 			}
 
-			if(!initialized) a.add(new CodedMessage(63,4));
+			if(!initialized) a.add(new CodedMessage(63,CodedMessage.ERROR_MESSAGE));
 		}catch(Exception ex){
 			logger.error("Exception in initialize: ",ex);
-			a.add(new CodedMessage(62,4));
+			a.add(new CodedMessage(62,CodedMessage.ERROR_MESSAGE));
 			// The error message is added but the exception is rethrown, so callers never see that
 			// list.
 			throw ex;
@@ -681,8 +681,8 @@ public class SASProcess{
 				// A catalog is reported missing when it cannot be fetched, and absent when the
 				// catalog does not exist on the server. Only existing catalogs are allocated, in
 				// the given order.
-				if(serverPath == null) msgs.add(new CodedMessage(18,3,catName));
-				else if(!sassessionManager.checkCatalogExists(serverPath)) msgs.add(new CodedMessage(29,3,catName));
+				if(serverPath == null) msgs.add(new CodedMessage(18,CodedMessage.WARNING_MESSAGE,catName));
+				else if(!sassessionManager.checkCatalogExists(serverPath)) msgs.add(new CodedMessage(29,CodedMessage.WARNING_MESSAGE,catName));
 				else{
 					allocs.add(sassessionManager.allocateDataset(serverPath));
 				}
@@ -1402,7 +1402,7 @@ public class SASProcess{
 					id = (String)iter.next();
 					pType = getParameterInterface(id);
 					if(pType == null){
-						msgs.add(new CodedMessage(8,3,id));
+						msgs.add(new CodedMessage(8,CodedMessage.WARNING_MESSAGE,id));
 						continue;
 					}
 
@@ -1424,7 +1424,7 @@ public class SASProcess{
 							lType = getParameterInterface(linkID);
 
 							if(lType == null){
-								msgs.add(new CodedMessage(9,3,linkID,pType.getLabel(),id));
+								msgs.add(new CodedMessage(9,CodedMessage.WARNING_MESSAGE,linkID,pType.getLabel(),id));
 							}else{
 
 								linkType = lType.getTypeName();
@@ -1440,18 +1440,18 @@ public class SASProcess{
 
 							if(!pacmanServer.isLinkValid(parmType, linkType)){
 								if(linkID == null){
-									msgs.add(new CodedMessage(11,3,pType.getLabel(),id));
+									msgs.add(new CodedMessage(11,CodedMessage.WARNING_MESSAGE,pType.getLabel(),id));
 								}else{
-									msgs.add(new CodedMessage(10,3,new String[]{linkType,linkLabel,linkID,pType.getLabel(),id,}));
+									msgs.add(new CodedMessage(10,CodedMessage.WARNING_MESSAGE,new String[]{linkType,linkLabel,linkID,pType.getLabel(),id,}));
 								}
 							}else if(linkID != null && linkResolution.equalsIgnoreCase("INTERNAL")){
-									msgs.add(new CodedMessage(21,3,new String[]{pType.getLabel(),id,linkLabel,linkID}));
+									msgs.add(new CodedMessage(21,CodedMessage.WARNING_MESSAGE,new String[]{pType.getLabel(),id,linkLabel,linkID}));
 							}
 						}
 					}
 				}
 			}catch(Exception ex){
-				m = new CodedMessageReturnValue(new CodedMessage[]{new CodedMessage(12,4)});
+				m = new CodedMessageReturnValue(new CodedMessage[]{new CodedMessage(12,CodedMessage.ERROR_MESSAGE)});
 				ex.printStackTrace();
 			}
 
@@ -1459,7 +1459,7 @@ public class SASProcess{
 			logger.debug("<< SASProcess: getDisplayErrors");
 			return m;
 		}else if(inputProcessesStarted()) return pacmanServer.getDisplayErrors(subProcessID);
-		else return new CodedMessageReturnValue(new CodedMessage[]{new CodedMessage(411,4)});
+		else return new CodedMessageReturnValue(new CodedMessage[]{new CodedMessage(411,CodedMessage.ERROR_MESSAGE)});
 	}
 
 	/**
@@ -1991,7 +1991,7 @@ public class SASProcess{
 
 			try{
 
-				sendMessage(new CodedMessage(1004,1));
+				sendMessage(new CodedMessage(1004,CodedMessage.INFORMATION_MESSAGE));
 
 				boolean rerunOriginal = true;
 				boolean rerunUpdated = true;
@@ -2006,7 +2006,7 @@ public class SASProcess{
 				// Source containing ENDSAS is never run, because it would end the SAS session. A
 				// severity 5 message is returned at once.
 				if(startSourceInfo().containsEndsas()){
-					tLog.addMessage(new CodedMessage(303, 5));
+					tLog.addMessage(new CodedMessage(303, CodedMessage.FATAL_MESSAGE));
 					return tLog;
 				}
 
@@ -2018,8 +2018,8 @@ public class SASProcess{
 
 					if(unmatch.size() > 0){
 
-						tLog.addMessage(new CodedMessage(310, ("B".equals(parserOption) ? 5 : 3)));
-						for(int i = 0; i < unmatch.size(); i++) tLog.addMessage(new CodedMessage(52, 1, (String)unmatch.get(i)));
+						tLog.addMessage(new CodedMessage(310, ("B".equals(parserOption) ? CodedMessage.FATAL_MESSAGE : CodedMessage.WARNING_MESSAGE)));
+						for(int i = 0; i < unmatch.size(); i++) tLog.addMessage(new CodedMessage(52, CodedMessage.INFORMATION_MESSAGE, (String)unmatch.get(i)));
 						if("B".equals(parserOption)) return tLog;
 
 					}
@@ -2074,7 +2074,7 @@ public class SASProcess{
 						logger.error("Exception writing error log");
 					}
 
-					tLog.addMessage(new CodedMessage(72,4));
+					tLog.addMessage(new CodedMessage(72,CodedMessage.ERROR_MESSAGE));
 					tLog.setLog(l,pacmanServer.getDefaultLabel("systemfiles"));
 
 					rerunOriginal = false;
@@ -2300,7 +2300,7 @@ public class SASProcess{
 
 					String submitString = submittedCode.toString();
 
-					sendMessage(new CodedMessage(1005,1));
+					sendMessage(new CodedMessage(1005,CodedMessage.INFORMATION_MESSAGE));
 
 					// Output and log are redirected only around the main submit. Both are reset to
 					// null straight afterwards, even when retCode is negative.
@@ -2310,7 +2310,7 @@ public class SASProcess{
 					int retCode = sassessionManager.submitCode(submitString, requestFileInfo, job);
 					// A negative return from submitCode is recorded as a severity 5 message. The
 					// task log is still assembled.
-					if(retCode < 0) m.add(new CodedMessage(500, 5));
+					if(retCode < 0) m.add(new CodedMessage(500, CodedMessage.FATAL_MESSAGE));
 
 					sassessionManager.directSASLog(null, false);
 					sassessionManager.directSASOutput(null, false);
@@ -2321,13 +2321,13 @@ public class SASProcess{
 						// listing file adds a warning, which names the task when a task name is
 						// given.
 						if(!outF.exists() || outF.length() <= 0){
-							if(taskName == null) listLI.addMessage(new CodedMessage(23, 3));
-							else listLI.addMessage(new CodedMessage(75, 3, taskName));
+							if(taskName == null) listLI.addMessage(new CodedMessage(23, CodedMessage.WARNING_MESSAGE));
+							else listLI.addMessage(new CodedMessage(75, CodedMessage.WARNING_MESSAGE, taskName));
 						}
 						tLog.setListing(listLI,pacmanServer.getDefaultLabel("systemfiles"));
 					}
 
-					sendMessage(new CodedMessage(1006,1));
+					sendMessage(new CodedMessage(1006,CodedMessage.INFORMATION_MESSAGE));
 
 					tLog.setTaskCodeRan();
 
@@ -2348,7 +2348,7 @@ public class SASProcess{
 						pType = (ParameterInterface)parmInterfaces.get(id);
 						if(pType != null && !pType.getResolution().equalsIgnoreCase("INTERNAL")){
 
-							dvMsgs.add(new CodedMessage(52, 1, pType.getValueForViewerDisplay()));
+							dvMsgs.add(new CodedMessage(52, CodedMessage.INFORMATION_MESSAGE, pType.getValueForViewerDisplay()));
 
 							if(!pType.isObfuscated()){
 
@@ -2398,7 +2398,7 @@ public class SASProcess{
 					String rerunCopy = save(l.getServerLocation(),true);
 					if(rerunCopy == null || rerunCopy.length() < 1 || !(new File(rerunCopy)).exists()){
 						l.setServerLocation(null);
-						tLog.addMessage(new CodedMessage(51, 3));
+						tLog.addMessage(new CodedMessage(51, CodedMessage.WARNING_MESSAGE));
 					}
 					tLog.setProcess(l,pacmanServer.getDefaultLabel("systemfiles"));
 
@@ -2418,10 +2418,10 @@ public class SASProcess{
 
 				pacmanServer.updateLogItemServerInfo(tLog);
 
-				sendMessage(new CodedMessage(1007,1));
+				sendMessage(new CodedMessage(1007,CodedMessage.INFORMATION_MESSAGE));
 
 			}catch(Exception ex){
-				m.add(new CodedMessage(30, 4));
+				m.add(new CodedMessage(30, CodedMessage.ERROR_MESSAGE));
 				logger.error("Exception in SASProcess: runTask");
 				ex.printStackTrace();
 			}

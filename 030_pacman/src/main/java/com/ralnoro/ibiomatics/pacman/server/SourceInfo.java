@@ -512,8 +512,8 @@ logger.debug(">> syncParametersWithMacroVars (initial)");
 						// only once per container, however many nested INPROCESS entries it has.
 						sub[j].put("type", "infile");
 						if (!inpFound) {
-							a.add(new CodedMessage(402, 4, id));
-							a.add(new CodedMessage(403, 4));
+							a.add(new CodedMessage(402, CodedMessage.ERROR_MESSAGE, id));
+							a.add(new CodedMessage(403, CodedMessage.ERROR_MESSAGE));
 							inpFound = true;
 						}
 					}
@@ -572,8 +572,8 @@ logger.debug(">> syncParametersWithMacroVars (update): "+inPid);
 					if ("INPROCESS".equals(subType)) {
 						newParms[j].put("type", "infile");
 						if (!inpFound) {
-							a.add(new CodedMessage(402, 4, id));
-							a.add(new CodedMessage(403, 4));
+							a.add(new CodedMessage(402, CodedMessage.ERROR_MESSAGE, id));
+							a.add(new CodedMessage(403, CodedMessage.ERROR_MESSAGE));
 							inpFound = true;
 						}
 					}
@@ -685,19 +685,19 @@ logger.debug(">> setPrecedence");
     	        		//duplicate, non-inprocess macro variable fields will generate a message
     	        		if (subType.equals(type) && subRes.equals(resolution)) {
     	        			if ("<MAIN>".equals(level))
-    	        				m.add(new CodedMessage(407, 1, id, subLevel));
+    	        				m.add(new CodedMessage(407, CodedMessage.INFORMATION_MESSAGE, id, subLevel));
     	        			else if ("<MAIN>".equals(subLevel))
-    	        				m.add(new CodedMessage(406, 1, id, level));
+    	        				m.add(new CodedMessage(406, CodedMessage.INFORMATION_MESSAGE, id, level));
     	        			else
-    	        				m.add(new CodedMessage(405, 1, id, subLevel, level));
+    	        				m.add(new CodedMessage(405, CodedMessage.INFORMATION_MESSAGE, id, subLevel, level));
     	        		}
     	        		else {
     	        			if ("<MAIN>".equals(level))
-    	        				m.add(new CodedMessage(410, 3, id, subLevel));
+    	        				m.add(new CodedMessage(410, CodedMessage.WARNING_MESSAGE, id, subLevel));
     	        			else if ("<MAIN>".equals(subLevel))
-    	        				m.add(new CodedMessage(409, 3, id, level));
+    	        				m.add(new CodedMessage(409, CodedMessage.WARNING_MESSAGE, id, level));
     	        			else
-    	        				m.add(new CodedMessage(408, 3, id, subLevel, level));
+    	        				m.add(new CodedMessage(408, CodedMessage.WARNING_MESSAGE, id, subLevel, level));
     	        		}//end ELSE subType & type not equal
 
 	        			// Every entry after the first in a group loses dominance and records the
@@ -812,7 +812,7 @@ logger.debug(">> ParameterDefinitionTable: checkParmOrder");
 					Hashtable l = (Hashtable) domParms.get(link);
 					if (l == null) {
 						//link does not exist among the dominant parameters
-						m.add(new CodedMessage(77, 4, link, id));
+						m.add(new CodedMessage(77, CodedMessage.ERROR_MESSAGE, link, id));
 					}
 					else {
 						// Only two levels are followed, the link and its sublink, in that order.
@@ -822,7 +822,7 @@ logger.debug(">> ParameterDefinitionTable: checkParmOrder");
 						if (sublink != null) {
 							l = (Hashtable) domParms.get(sublink);
 							if (l == null)
-								m.add(new CodedMessage(77, 4, sublink, link));
+								m.add(new CodedMessage(77, CodedMessage.ERROR_MESSAGE, sublink, link));
 							else
 								a.add(l);
 						}

@@ -609,7 +609,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 					}
 					else
 					{
-						msgs.add( new CodedMessage( 1, 4, file.getPath() ) );
+						msgs.add( new CodedMessage( 1, CodedMessage.ERROR_MESSAGE, file.getPath() ) );
 					}
 				}
 			}
@@ -788,7 +788,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		if( !fileFound )
 		{
 			error = true;
-			msgs.add( new CodedMessage( 11, 4 ) );
+			msgs.add( new CodedMessage( 11, CodedMessage.ERROR_MESSAGE ) );
 		}
 		else
 		{
@@ -834,7 +834,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 				colName = resolveAliasName( tab, patientIDs[i] );
 				if( colName == null )
 				{
-					msgs.add( new CodedMessage( 2, 4, patientIDs[i] ) );
+					msgs.add( new CodedMessage( 2, CodedMessage.ERROR_MESSAGE, patientIDs[i] ) );
 				}
 				else
 				{
@@ -848,7 +848,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 						if( !aliasFound( domainID, patientIDs[i], "PID" ) )
 						{
 							containsPIDs = false;
-							msgs.add( new CodedMessage( 2, 4, patientIDs[i] ) );
+							msgs.add( new CodedMessage( 2, CodedMessage.ERROR_MESSAGE, patientIDs[i] ) );
 						}
 						else
 						{
@@ -861,7 +861,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 						if( !columnFound( domainID, colName, pType, "PID" ) )
 						{
 							containsPIDs = false;
-							msgs.add( new CodedMessage( 3, 4, colName, pType ) );
+							msgs.add( new CodedMessage( 3, CodedMessage.ERROR_MESSAGE, colName, pType ) );
 						}
 					}
 					// Once containsPIDs turns false, the later patient IDs are not added as keys
@@ -909,11 +909,11 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			useTreatment = "N";
 			if( treatmentKey == null )
 			{
-				msgs.add( new CodedMessage( 4, 3, "Treatment" ) );
+				msgs.add( new CodedMessage( 4, CodedMessage.WARNING_MESSAGE, "Treatment" ) );
 			}
 			else
 			{
-				msgs.add( new CodedMessage( 5, 3, "Treatment", treatmentKey ) );
+				msgs.add( new CodedMessage( 5, CodedMessage.WARNING_MESSAGE, "Treatment", treatmentKey ) );
 			}
 		}
 		if( useTreatment.equals( "Y" ) )
@@ -952,11 +952,11 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			usePeriod = "N";
 			if( periodKey == null )
 			{
-				msgs.add( new CodedMessage( 4, 3, "Period" ) );
+				msgs.add( new CodedMessage( 4, CodedMessage.WARNING_MESSAGE, "Period" ) );
 			}
 			else
 			{
-				msgs.add( new CodedMessage( 5, 3, "Period", periodKey ) );
+				msgs.add( new CodedMessage( 5, CodedMessage.WARNING_MESSAGE, "Period", periodKey ) );
 			}
 		}
 		if( usePeriod.equals( "Y" ) )
@@ -1000,18 +1000,18 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			useVisit = "N";
 			if( visitKey == null )
 			{
-				msgs.add( new CodedMessage( 4, 3, "Visit" ) );
+				msgs.add( new CodedMessage( 4, CodedMessage.WARNING_MESSAGE, "Visit" ) );
 			}
 			else
 			{
-				msgs.add( new CodedMessage( 5, 3, "Visit", visitKey ) );
+				msgs.add( new CodedMessage( 5, CodedMessage.WARNING_MESSAGE, "Visit", visitKey ) );
 			}
 		}
 		else if( !multiCheck )
 		{
 			useVisit = "N";
 			enableVisit = false;
-			msgs.add( new CodedMessage( 10, 3 ) );
+			msgs.add( new CodedMessage( 10, CodedMessage.WARNING_MESSAGE ) );
 		}
 		if( useVisit.equals( "Y" ) )
 		{
@@ -1072,7 +1072,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 					}
 					else
 					{
-						msgs.add( new CodedMessage( 12, 3, mgcVar ) );
+						msgs.add( new CodedMessage( 12, CodedMessage.WARNING_MESSAGE, mgcVar ) );
 					}
 				}
 				keys.add( mdcVar );
@@ -1080,7 +1080,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			}
 			else
 			{
-				msgs.add( new CodedMessage( 13, 3, mdcVar ) );
+				msgs.add( new CodedMessage( 13, CodedMessage.WARNING_MESSAGE, mdcVar ) );
 			}
 		}
 		tab.setAttributeValue("*mdcdomain", mdcdomain );
@@ -1170,7 +1170,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			int numUniq = new Integer( nUniq_s );
 			if( numUniq > 200 )
 			{
-				msgs.add( new CodedMessage( 36, 3, nUniq_s ) );
+				msgs.add( new CodedMessage( 36, CodedMessage.WARNING_MESSAGE, nUniq_s ) );
 			}
 		}
 
@@ -1189,13 +1189,13 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			}
 			else if( !error & uniqoption.equals("D") & currentUnique.equals("N") )
 			{
-				msgs.add( new CodedMessage( 14, 3 ) );
+				msgs.add( new CodedMessage( 14, CodedMessage.WARNING_MESSAGE ) );
 				willDisplay = false;
 			}
 		}
 		if( currentUnique.equals("?") )
 		{
-			msgs.add( new CodedMessage( 15, 3 ) );
+			msgs.add( new CodedMessage( 15, CodedMessage.WARNING_MESSAGE ) );
 			uniqenabled = "N";
 			uniqoption = "N";
 			disenabled = "N";
@@ -1254,15 +1254,15 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		{
 			if( !rmEnabled )
 			{
-				msgs.add( new CodedMessage( 16, 3 ) );
+				msgs.add( new CodedMessage( 16, CodedMessage.WARNING_MESSAGE ) );
 			}
 			else if( !aliasFound( domainID, rmtime, "N", "TIME" ) )
 			{
-				msgs.add( new CodedMessage( 17, 3, rmtime ) );
+				msgs.add( new CodedMessage( 17, CodedMessage.WARNING_MESSAGE, rmtime ) );
 			}
 			else if( rmbaseline == null )
 			{
-				msgs.add( new CodedMessage( 18, 3 ) );
+				msgs.add( new CodedMessage( 18, CodedMessage.WARNING_MESSAGE ) );
 			}
 			else
 			{
@@ -1333,7 +1333,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		}
 		if( !willDisplay )
 		{
-			msgs.add( new CodedMessage( 19, 3 ) );
+			msgs.add( new CodedMessage( 19, CodedMessage.WARNING_MESSAGE ) );
 		}
 		logger.debug( "************ domain Hashtable *************" );
 		printHashtable( ">>", table );
@@ -1745,7 +1745,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 
 		logger.debug( "<< SDFEditorServer: setDomainLocation updated=" + updated );
 		return addMessage( getDomain( domainID ),
-			(updated ? null : new CodedMessage( 20, 4 ) ) );
+			(updated ? null : new CodedMessage( 20, CodedMessage.ERROR_MESSAGE ) ) );
 	}
 
 
@@ -1942,7 +1942,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 				String[] useList = (String[]) column.get( "USELIST" );
 				if( useList == null || useList.length < 1 )
 				{
-					msg = new CodedMessage( 21, 4, colName );
+					msg = new CodedMessage( 21, CodedMessage.ERROR_MESSAGE, colName );
 				}
 				else
 				{
@@ -1982,7 +1982,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 					}
 					else
 					{
-						msg = new CodedMessage( 21, 4, colName );
+						msg = new CodedMessage( 21, CodedMessage.ERROR_MESSAGE, colName );
 					}
 				}
 			}
@@ -2156,17 +2156,17 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		}
 		if( error )
 		{
-			msg = new CodedMessage( 22, 4, colName );
+			msg = new CodedMessage( 22, CodedMessage.ERROR_MESSAGE, colName );
 		}
 		else if( msg == null )
 		{
 			if( !changed )
 			{
-				new CodedMessage( 23, 3, colName );
+				new CodedMessage( 23, CodedMessage.WARNING_MESSAGE, colName );
 			}
 			else
 			{
-				new CodedMessage( 24, 1, colName );
+				new CodedMessage( 24, CodedMessage.INFORMATION_MESSAGE, colName );
 			}
 		}
 		logger.debug( "<< SDFEditorServer: setColumnMetadata: error=" + error + "\tchanged=" + changed );
@@ -2186,7 +2186,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		// can be treated as a removal.
 		if( alias != null && !SASutils.isValidSASName( alias ) )
 		{
-			msg = new CodedMessage( 9, 4, alias );
+			msg = new CodedMessage( 9, CodedMessage.ERROR_MESSAGE, alias );
 		}
 		else if( colName != null )
 		{
@@ -2209,12 +2209,12 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 					if( alias == null && oldalias == null )
 					{
 						same = true;
-						msg = new CodedMessage( 6, 1, colName );
+						msg = new CodedMessage( 6, CodedMessage.INFORMATION_MESSAGE, colName );
 					}
 					else if( (alias != null) && (oldalias != null) && alias.equalsIgnoreCase( oldalias ) )
 					{
 						same = true;
-						msg = new CodedMessage( 7, 1, colName, alias );
+						msg = new CodedMessage( 7, CodedMessage.INFORMATION_MESSAGE, colName, alias );
 					}
 					if( !same )
 					{
@@ -2247,7 +2247,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 							}
 							if( nameused )
 							{
-								msg = new CodedMessage( 8, 4, alias );
+								msg = new CodedMessage( 8, CodedMessage.ERROR_MESSAGE, alias );
 							}
 							else
 							{
@@ -2265,17 +2265,17 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		}
 		if( error )
 		{
-			msg = new CodedMessage( 22, 4, colName );
+			msg = new CodedMessage( 22, CodedMessage.ERROR_MESSAGE, colName );
 		}
 		else if( msg == null )
 		{
 			if( !aliasSet )
 			{
-				new CodedMessage( 23, 3, colName );
+				new CodedMessage( 23, CodedMessage.WARNING_MESSAGE, colName );
 			}
 			else
 			{
-				new CodedMessage( 24, 1, colName );
+				new CodedMessage( 24, CodedMessage.INFORMATION_MESSAGE, colName );
 			}
 		}
 		logger.debug( "<< SDFEditorServer: setColumnAlias: " + aliasSet );
@@ -2950,7 +2950,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 					}
 					if( use.equals("U") )
 					{
-						msgs.add( new CodedMessage( 26, 4, anType, colname ) );
+						msgs.add( new CodedMessage( 26, CodedMessage.ERROR_MESSAGE, anType, colname ) );
 					}
 				}
 			}
@@ -2971,7 +2971,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 			}
 			if( !inUse )
 			{
-				msgs.add( new CodedMessage( 37, 1 ) );
+				msgs.add( new CodedMessage( 37, CodedMessage.INFORMATION_MESSAGE ) );
 			}
 		}
 
@@ -3085,7 +3085,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 				}
 				else
 				{
-					msgs.add( new CodedMessage( 25, 1 ) );
+					msgs.add( new CodedMessage( 25, CodedMessage.INFORMATION_MESSAGE ) );
 					if( valueValues.equals( "K" ) )
 					{
 						if( !mdcdomain )
@@ -3247,11 +3247,11 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		}
 		if( error )
 		{
-			msg = new CodedMessage( 27, 4 );
+			msg = new CodedMessage( 27, CodedMessage.ERROR_MESSAGE );
 		}
 		else
 		{
-			msg = new CodedMessage( 28, 0 );
+			msg = new CodedMessage( 28, CodedMessage.PLAIN_MESSAGE );
 		}
 		logger.debug( "<< SDFEditorServer: setDomainKeys" );
 		return addMessage( getDomain( domainID ), msg );
@@ -3275,7 +3275,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 				if( RMBaseline == null )
 				{
 					reset = false;
-					new CodedMessage( 29, 4 );
+					new CodedMessage( 29, CodedMessage.ERROR_MESSAGE );
 				}
 				else
 				{
@@ -3299,12 +3299,12 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 					}
 					if( !reset )
 					{
-						new CodedMessage( 30, 4, RMColumn );
+						new CodedMessage( 30, CodedMessage.ERROR_MESSAGE, RMColumn );
 					}
 					else if( !columnFound( domainID, RMColumn, "N", "TIME" ) )
 					{
 						reset = false;
-						new CodedMessage( 31, 4, RMColumn );
+						new CodedMessage( 31, CodedMessage.ERROR_MESSAGE, RMColumn );
 					}
 				}
 				if( reset )
@@ -3333,17 +3333,17 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		}
 		if( error )
 		{
-			new CodedMessage( 27, 4 );
+			new CodedMessage( 27, CodedMessage.ERROR_MESSAGE );
 		}
 		if( msg == null )
 		{
 			if( !reset )
 			{
-				msg = new CodedMessage( 32, 3 );
+				msg = new CodedMessage( 32, CodedMessage.WARNING_MESSAGE );
 			}
 			else
 			{
-				msg = new CodedMessage( 28, 0 );
+				msg = new CodedMessage( 28, CodedMessage.PLAIN_MESSAGE );
 			}
 		}
 		logger.debug( "<< SDFEditorServer: setRMTime" );
@@ -3361,7 +3361,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		if( uniqueOption == null || uniqueOption.length() != 1 || "NFD".indexOf( uniqueOption ) < 0 )
 		{
 			error = true;
-			msg = new CodedMessage( 33, 4, (uniqueOption == null ? "null" : uniqueOption) );
+			msg = new CodedMessage( 33, CodedMessage.ERROR_MESSAGE, (uniqueOption == null ? "null" : uniqueOption) );
 		}
 
 		if( !error )
@@ -3380,7 +3380,7 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 				if( !uniqueOption.equals( "F" ) && columnFound( domainID, tab.getAttributeValue( "mtime" ) ) )
 				{
 					error = true;
-					msg = new CodedMessage( 35, 4 );
+					msg = new CodedMessage( 35, CodedMessage.ERROR_MESSAGE );
 				}
 				else
 				{
@@ -3391,17 +3391,17 @@ public class SDFEditorServer extends RemoteResourceServerAdapter implements SDFE
 		}
 		if( error )
 		{
-			new CodedMessage( 27, 4 );
+			new CodedMessage( 27, CodedMessage.ERROR_MESSAGE );
 		}
 		if( msg == null )
 		{
 			if( !reset )
 			{
-				msg = new CodedMessage( 32, 3 );
+				msg = new CodedMessage( 32, CodedMessage.WARNING_MESSAGE );
 			}
 			else
 			{
-				msg = new CodedMessage( 28, 0 );
+				msg = new CodedMessage( 28, CodedMessage.PLAIN_MESSAGE );
 			}
 		}
 		logger.debug( "<< SDFEditorServer: setUniqueOption" );

@@ -104,13 +104,13 @@ public class GDBDataTransform extends DataTransformAdapter {
 		TableView tdv = null;
 
 		if (viewRoot == null) {
-			msgs = new CodedMessage[]{new CodedMessage(14,4)};
+			msgs = new CodedMessage[]{new CodedMessage(14,CodedMessage.ERROR_MESSAGE)};
 		} else {
 			FileInfo[] files = null;
 			FileInfo[] cats = null;
 			Element tdfEl = viewRoot.getChild("tabledef");
 			if (tdfEl == null) {
-				msgs = new CodedMessage[]{new CodedMessage(16,4)};
+				msgs = new CodedMessage[]{new CodedMessage(16,CodedMessage.ERROR_MESSAGE)};
 			} else {
 				CodedMessageReturnValue cmrv = sassessionManager.initializeTableDef(tdfEl);
 				msgs = cmrv.getCodedMessages();
@@ -150,7 +150,7 @@ public class GDBDataTransform extends DataTransformAdapter {
 					// No TableDef means no view is started. Message (18,4) is returned with a null
 					// view, and the messages from the session call are not passed on.
 					if (tdf == null) {
-						a.add(new CodedMessage(18,4));
+						a.add(new CodedMessage(18,CodedMessage.ERROR_MESSAGE));
 					}
 
 					if (a.size() < 1) {

@@ -255,7 +255,7 @@ public class PPVDataTransform extends DataTransformAdapter {
         // Message 14 is returned when there is no view element. If the element has no "studies"
         // files, both the messages and the view are null.
         if (viewRoot == null) {
-            msgList.add(new CodedMessage(14, 4));
+            msgList.add(new CodedMessage(14, CodedMessage.ERROR_MESSAGE));
         } else {
             FileInfo[] files = getDataFileInfos(viewRoot);
             if (files != null && files.length > 0) {
@@ -377,13 +377,13 @@ public class PPVDataTransform extends DataTransformAdapter {
                             studyList.add(studyID);
                             studyInfoList.add(studyTable);
                         } else if (addMsg) {
-                            msgList.add(new CodedMessage(4, 3,
+                            msgList.add(new CodedMessage(4, CodedMessage.WARNING_MESSAGE,
                                     sassessionManager
                                             .getLocationText(files[i])));
                         } 
                     } catch (Exception ex) {
                         msgList
-                                .add(new CodedMessage(5, 3, ex.toString(),
+                                .add(new CodedMessage(5, CodedMessage.WARNING_MESSAGE, ex.toString(),
                                         sassessionManager
                                                 .getLocationText(files[i])));
                         logger.error(
@@ -391,7 +391,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                                         + studyID, ex);
                     }
                 } else {
-                    msgList.add(new CodedMessage(6, 3,
+                    msgList.add(new CodedMessage(6, CodedMessage.WARNING_MESSAGE,
                             sassessionManager.getLocationText(files[i])));
                 }
             } catch (Exception ex) {
@@ -405,7 +405,7 @@ public class PPVDataTransform extends DataTransformAdapter {
 
         // Message 3 is added when no study could be activated. The returned view is then null.
         if (studyList.size() < 1) {
-            msgList.add(new CodedMessage(3, 4));
+            msgList.add(new CodedMessage(3, CodedMessage.ERROR_MESSAGE));
         } else {
             // The SAS side returns one data set name per set of active studies. cdvLookUp caches
             // the view under that name, so activating the same set again returns the existing
@@ -1063,7 +1063,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                 // A status check made before any work on the SAS side. Message 200 reports a study
                 // that was interrupted before it started.
                 if (sassessionManager.isStudyInterrupted(clientID)) {
-                    msgList.add(new CodedMessage(200, 3));
+                    msgList.add(new CodedMessage(200, CodedMessage.WARNING_MESSAGE));
                 } else {
                     studyInfo.put("contributingfile", file);
                     studyDef.updateFmtSearch(fmtSearch);
@@ -1071,7 +1071,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                     // A study that is already open on the SAS side is not opened again. Message 8
                     // is added, and the study is kept because domainAdded is still true.
                     if (sasTrans.isOpen(studyID).equals("Y")) {
-                        msgList.add(new CodedMessage(8, 1,
+                        msgList.add(new CodedMessage(8, CodedMessage.INFORMATION_MESSAGE,
                                 sassessionManager.getLocationText(file)));
                     } else {
                         // From here on, success depends on at least one domain being added. This
@@ -1091,7 +1091,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                             // added, and domainAdded stays false.
                             if (pids == null || pids.length < 1) {
                                 msgList
-                                        .add(new CodedMessage(9, 3,
+                                        .add(new CodedMessage(9, CodedMessage.WARNING_MESSAGE,
                                                 sassessionManager
                                                         .getLocationText(file)));
                             } else {
@@ -1115,7 +1115,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                                     sassessionManager
                                             .addStudyStatusMessage(
                                                     clientID,
-                                                    new CodedMessage(101, 1,
+                                                    new CodedMessage(101, CodedMessage.INFORMATION_MESSAGE,
                                                             studyDesc));
                                     // Interrupts are checked only when a clientID is given. With a
                                     // null clientID the study always runs to the end.
@@ -1124,7 +1124,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                                 }
 
                                 if (interrupted) {
-                                    msgList.add(new CodedMessage(201, 3,
+                                    msgList.add(new CodedMessage(201, CodedMessage.WARNING_MESSAGE,
                                             studyDesc));
                                 } else {
                                     // Null study values are sent as defaults: the study ID as
@@ -1171,7 +1171,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                                                 sassessionManager
                                                         .addStudyStatusMessage(
                                                                 clientID,
-                                                                new CodedMessage(102, 1,
+                                                                new CodedMessage(102, CodedMessage.INFORMATION_MESSAGE,
                                                                         domainLabel));
                                             }
                                             Hashtable info = tables[i]
@@ -1200,14 +1200,14 @@ public class PPVDataTransform extends DataTransformAdapter {
                                                 if (domainDS == null
                                                         || !exists) {
                                                     msgList
-                                                            .add(new CodedMessage(10, 3,
+                                                            .add(new CodedMessage(10, CodedMessage.WARNING_MESSAGE,
                                                                     (domainLabel == null ? ""
                                                                             : domainLabel),
                                                                     sassessionManager
                                                                             .getLocationText(file)));
                                                 } else if (nObs < 1) {
                                                     msgList
-                                                            .add(new CodedMessage(13, 3,
+                                                            .add(new CodedMessage(13, CodedMessage.WARNING_MESSAGE,
                                                                     (domainLabel == null ? ""
                                                                             : domainLabel),
                                                                     sassessionManager
@@ -1488,7 +1488,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                                                         sassessionManager
                                                                 .addStudyStatusMessage(
                                                                         clientID,
-                                                                        new CodedMessage(103, 1,
+                                                                        new CodedMessage(103, CodedMessage.INFORMATION_MESSAGE,
                                                                                 domainLabel,
                                                                                 studyDesc));
                                                     }
@@ -1541,7 +1541,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                                                                     .length() != 8) {
                                                         useSDFEditor = true;
                                                         msgList
-                                                                .add(new CodedMessage(12, 3,
+                                                                .add(new CodedMessage(12, CodedMessage.WARNING_MESSAGE,
                                                                         (domainLabel == null ? ""
                                                                                 : domainLabel),
                                                                         sassessionManager
@@ -1569,7 +1569,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                                     // then reports it as not open, so null is returned.
                                     if (interrupted) {
                                         msgList
-                                                .add(new CodedMessage(201, 3,
+                                                .add(new CodedMessage(201, CodedMessage.WARNING_MESSAGE,
                                                         studyDesc));
                                         sasTrans.closeStudy(studyID);
                                     } else {
@@ -1582,7 +1582,7 @@ public class PPVDataTransform extends DataTransformAdapter {
                                         }
                                         if (useSDFEditor) {
                                             msgList
-                                                    .add(new CodedMessage(11, 1));
+                                                    .add(new CodedMessage(11, CodedMessage.INFORMATION_MESSAGE));
                                         }
                                     }
                                 }

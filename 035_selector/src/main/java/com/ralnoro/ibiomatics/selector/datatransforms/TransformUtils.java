@@ -189,7 +189,7 @@ public class TransformUtils extends ResourceServerAdapter {
 						zero = "N";
 					}
 					if ("Y".equals(zero)) {
-						messages.add(new CodedMessage(44, 3));
+						messages.add(new CodedMessage(44, CodedMessage.WARNING_MESSAGE));
 					}
 					// If the view is not being refreshed, the existing view's settings are
 					// replayed onto the new data. On a refresh, the old settings are cleared
@@ -817,9 +817,9 @@ public class TransformUtils extends ResourceServerAdapter {
 					if ((returnList != null) && (returnList.length >= 1)) {
 						for (int i = 0; i < returnList.length; i++) {
 							if ("??".equals(returnList[i][1])) {
-								errors.add(new CodedMessage(26, 4, returnList[i][0]));
+								errors.add(new CodedMessage(26, CodedMessage.ERROR_MESSAGE, returnList[i][0]));
 							} else if (returnList[i][1].startsWith("*")) {
-								errors.add(new CodedMessage(27, 4, returnList[i][1].substring(1)));
+								errors.add(new CodedMessage(27, CodedMessage.ERROR_MESSAGE, returnList[i][1].substring(1)));
 							} else {
 								if ((returnList[i][2] != null) && (returnList[i][2].equals("Y"))) {
 									qCols.add(new String[] {returnList[i][1], "F", returnList[i][0]});
@@ -828,7 +828,7 @@ public class TransformUtils extends ResourceServerAdapter {
 							}
 						}
 					} else {
-						errors.add(new CodedMessage(25, 4));
+						errors.add(new CodedMessage(25, CodedMessage.ERROR_MESSAGE));
 					}
 					sassessionManager.flushLog();
 					
@@ -1638,11 +1638,11 @@ public class TransformUtils extends ResourceServerAdapter {
 		TableView currentView = null;
 		if (! refreshData) {
 			if (deID == null) {
-				messages.add(new CodedMessage(28, 4));
+				messages.add(new CodedMessage(28, CodedMessage.ERROR_MESSAGE));
 			} else {
 				currentView = (TableView)tvLookUp.get(deID);
 				if (currentView == null) {
-					messages.add(new CodedMessage(28, 4));
+					messages.add(new CodedMessage(28, CodedMessage.ERROR_MESSAGE));
 					ok = false;
 				}
 			}
@@ -1699,7 +1699,7 @@ public class TransformUtils extends ResourceServerAdapter {
 				} 		
 			} catch (Exception ex) {
 				logger.error("Exception in startTableView: ", ex);
-				messages.add(new CodedMessage(24, 4, ex.toString()));
+				messages.add(new CodedMessage(24, CodedMessage.ERROR_MESSAGE, ex.toString()));
 			}
 		}
 		
@@ -1739,7 +1739,7 @@ public class TransformUtils extends ResourceServerAdapter {
 			try {				
 				if ((clientID != null) && "PPV".equals(transformID)) {
 				   sassessionManager.setUpStudyStatusMessages(clientID);
-				   sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(100, 1));
+				   sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(100, CodedMessage.INFORMATION_MESSAGE));
 				}
 				CodedMessageReturnValue cmrv = initializeTable(clientID, transformID, sdfFiles, null, true);
 				CodedMessage[] m = cmrv.getCodedMessages();
@@ -1766,7 +1766,7 @@ public class TransformUtils extends ResourceServerAdapter {
 				if ((clientID != null) && "PPV".equals(transformID)) {
 					interrupted = sassessionManager.isStudyInterrupted(clientID);
 					if (!interrupted){
-						sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(110, 1));
+						sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(110, CodedMessage.INFORMATION_MESSAGE));
 					}
 				}
 				}
@@ -1775,7 +1775,7 @@ public class TransformUtils extends ResourceServerAdapter {
 				throw ex;
 			}
 		} else {
-			messages.add(new CodedMessage(2001, 4));
+			messages.add(new CodedMessage(2001, CodedMessage.ERROR_MESSAGE));
 		}
 		
 		CodedMessage[] msgs = null;
@@ -1815,7 +1815,7 @@ public class TransformUtils extends ResourceServerAdapter {
 			transformID = tbvElement.getAttributeValue("transform");
 			if ((clientID != null) && "PPV".equals(transformID)) {
 				sassessionManager.setUpStudyStatusMessages(clientID);
-				sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(100, 1));
+				sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(100, CodedMessage.INFORMATION_MESSAGE));
 			}
 		
 			String deID = null;
@@ -1824,7 +1824,7 @@ public class TransformUtils extends ResourceServerAdapter {
 				if (transform != null) {
 					sassessionManager.isStudyInterrupted(clientID);
 					if ((clientID != null) && "PPV".equals(transformID)) {
-						sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(100, 1));
+						sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(100, CodedMessage.INFORMATION_MESSAGE));
 						interrupted = sassessionManager.isStudyInterrupted(clientID);
 					}
 					if (!interrupted) {
@@ -1886,7 +1886,7 @@ public class TransformUtils extends ResourceServerAdapter {
 						}
 					}
 					if ((clientID != null) && "PPV".equals(transformID)) {
-						sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(110, 1));
+						sassessionManager.addStudyStatusMessage(clientID, new CodedMessage(110, CodedMessage.INFORMATION_MESSAGE));
 						interrupted = sassessionManager.isStudyInterrupted(clientID);
 					}
 				}
@@ -1940,7 +1940,7 @@ public class TransformUtils extends ResourceServerAdapter {
 			
 		} catch (Exception ex) {
 			logger.error("Exception in readViewFile: ", ex);
-			messages.add(new CodedMessage(21, 4, ex.toString()));
+			messages.add(new CodedMessage(21, CodedMessage.ERROR_MESSAGE, ex.toString()));
 		}
 		
 		if (messages.size() > 0) {
@@ -1960,17 +1960,17 @@ public class TransformUtils extends ResourceServerAdapter {
 		try {
 			Document doc = null;
 			if (tdfpath == null) {
-				messages.add(new CodedMessage(17, 4));
+				messages.add(new CodedMessage(17, CodedMessage.ERROR_MESSAGE));
 			} else {
 				File tdffile = new File(tdfpath);
 				if (!tdffile.exists()) {
-					messages.add(new CodedMessage(17, 4));
+					messages.add(new CodedMessage(17, CodedMessage.ERROR_MESSAGE));
 				} else {
 					try {
 						doc = XMLUtils.convertXmlFile(tdffile);
 					} catch (Exception ex) {
 						logger.error("Exception in getRootElementFromViewFile: ", ex);
-						messages.add(new CodedMessage(18, 4, ex.toString()));	
+						messages.add(new CodedMessage(18, CodedMessage.ERROR_MESSAGE, ex.toString()));	
 						doc = null;
 					}	
 				}
@@ -1981,7 +1981,7 @@ public class TransformUtils extends ResourceServerAdapter {
 			}
 		} catch (Exception ex) {
 			logger.error("Exception in getRootElementFromViewFile: ", ex);
-			messages.add(new CodedMessage(21, 4, ex.toString()));
+			messages.add(new CodedMessage(21, CodedMessage.ERROR_MESSAGE, ex.toString()));
 		}
 		
 		if (messages.size() > 0) {
@@ -2003,11 +2003,11 @@ public class TransformUtils extends ResourceServerAdapter {
 		try {	
 			String transformID = root.getAttributeValue("transform");
 			if (transformID == null) {
-				messages.add(new CodedMessage(19, 4));
+				messages.add(new CodedMessage(19, CodedMessage.ERROR_MESSAGE));
 			} else {
 				DataTransformInterface transform = getTransform(transformID);
 				if (transform == null) {
-					messages.add(new CodedMessage(20, 4, transformID));
+					messages.add(new CodedMessage(20, CodedMessage.ERROR_MESSAGE, transformID));
 				} else {
 					if (initData) {
 						try {
@@ -2018,11 +2018,11 @@ public class TransformUtils extends ResourceServerAdapter {
 							}
 							tbv[0] = (TableView)ret.getReturnValues();
 							if (tbv[0] == null) {
-								messages.add(new CodedMessage(23, 4));
+								messages.add(new CodedMessage(23, CodedMessage.ERROR_MESSAGE));
 							} 
 						} catch (Exception ex) {
 							logger.error("Exception in readViewElement: ", ex);
-							messages.add(new CodedMessage(22, 4, ex.toString()));
+							messages.add(new CodedMessage(22, CodedMessage.ERROR_MESSAGE, ex.toString()));
 						}
 					}
 					Element viewEl = root.getChild("view");
@@ -2034,7 +2034,7 @@ public class TransformUtils extends ResourceServerAdapter {
 				
 		} catch (Exception ex) {
 			logger.error("Exception in readViewElement: ", ex);
-			messages.add(new CodedMessage(21, 4, ex.toString()));
+			messages.add(new CodedMessage(21, CodedMessage.ERROR_MESSAGE, ex.toString()));
 		}
 		
 		CodedMessage[] msgs = null;
@@ -2055,17 +2055,17 @@ public class TransformUtils extends ResourceServerAdapter {
 		ArrayList messages = new ArrayList();
 		if ((tbv == null) || (tdfpath == null)) {
 			if (tbv == null) {
-				messages.add(new CodedMessage(32, 4));
+				messages.add(new CodedMessage(32, CodedMessage.ERROR_MESSAGE));
 			}
 			if (tdfpath == null) {
-				messages.add(new CodedMessage(33, 4));
+				messages.add(new CodedMessage(33, CodedMessage.ERROR_MESSAGE));
 			}
 		} else {
 			try {
 				Element root = ViewUtils.createViewRootElement(
 						tbv, incData, sassessionManager.getSessionID());
 				if (root == null) {
-					messages.add(new CodedMessage(30, 4));
+					messages.add(new CodedMessage(30, CodedMessage.ERROR_MESSAGE));
 				} else {
 					Document doc = new Document();
 					doc.setRootElement(root);
@@ -2077,7 +2077,7 @@ public class TransformUtils extends ResourceServerAdapter {
 					sw.close();
 				}
 			} catch (Exception ex) {
-				messages.add(new CodedMessage(31, 4, ex.toString()));
+				messages.add(new CodedMessage(31, CodedMessage.ERROR_MESSAGE, ex.toString()));
 				throw ex;
 			}
 		}
@@ -2612,7 +2612,7 @@ public class TransformUtils extends ResourceServerAdapter {
 											if (fromColumn != null) {
 												String retName = createGroupColumn(newView, label == null ? "" : label, fromColumn, newGroup, "", true);
 												if (retName == null) {
-													messages.add(new CodedMessage(39, 3, fromColumn));
+													messages.add(new CodedMessage(39, CodedMessage.WARNING_MESSAGE, fromColumn));
 												}
 											}
 										}
@@ -2626,10 +2626,10 @@ public class TransformUtils extends ResourceServerAdapter {
 					}
 					
 					if (cvFailed) {
-						messages.add(new CodedMessage(38, 3));
+						messages.add(new CodedMessage(38, CodedMessage.WARNING_MESSAGE));
 					}
 					if (qcFailed) {
-						messages.add(new CodedMessage(40, 3));
+						messages.add(new CodedMessage(40, CodedMessage.WARNING_MESSAGE));
 					}
 					// Column names are compared case-insensitively against the set of all columns
 					// now in the DE table.
@@ -2670,9 +2670,9 @@ public class TransformUtils extends ResourceServerAdapter {
 							// no sort column survived; message 37 lists the columns that were
 							// kept, with " (D)" after descending ones, for example "AGE (D), SEX".
 							if (!ok) {
-								messages.add(new CodedMessage(35, 3));
+								messages.add(new CodedMessage(35, CodedMessage.WARNING_MESSAGE));
 								if (sort.size() < 1) {
-									messages.add(new CodedMessage(36, 3));
+									messages.add(new CodedMessage(36, CodedMessage.WARNING_MESSAGE));
 								} else {
 									StringBuffer sortString = new StringBuffer();
 									String[] sortVar = (String[])sort.get(0);
@@ -2687,7 +2687,7 @@ public class TransformUtils extends ResourceServerAdapter {
 											sortString.append(" (D)");
 										}
 									}
-									messages.add(new CodedMessage(37, 3, sortString.toString()));
+									messages.add(new CodedMessage(37, CodedMessage.WARNING_MESSAGE, sortString.toString()));
 								}
 							}
 							if (sort.size() > 0) {
@@ -2716,7 +2716,7 @@ public class TransformUtils extends ResourceServerAdapter {
 							} 	
 							try {
 								if (allColsFound == false) {
-									messages.add(new CodedMessage(34, 3));
+									messages.add(new CodedMessage(34, CodedMessage.WARNING_MESSAGE));
 									gdbData.unApplyQuery(deTable);
 									setFilterActive(newView, false);
 									newView.setFilterData((String[][])null);

@@ -109,13 +109,13 @@ public class Catalog
         }
         if (catPath == null)
         {
-            msg = new CodedMessage(8, 3, catName);
+            msg = new CodedMessage(8, CodedMessage.WARNING_MESSAGE, catName);
         }
         else
         {
             if (!SASMan.checkCatalogExists(catPath))
             {
-                msg = new CodedMessage(9, 3, catName);
+                msg = new CodedMessage(9, CodedMessage.WARNING_MESSAGE, catName);
             }
             else
             {
@@ -144,7 +144,7 @@ public class Catalog
         {
             if (!SASMan.checkCatalogExists(cat))
             {
-                msg = new CodedMessage(9, 3, cat);
+                msg = new CodedMessage(9, CodedMessage.WARNING_MESSAGE, cat);
             }
             else
             {
@@ -381,7 +381,7 @@ public class Catalog
         // The message gets narrower as each lookup succeeds: 11 for an unknown type, 13 for a
         // browse method this class cannot handle, and 12 when the read gives nothing. null means
         // success.
-        CodedMessage msg = new CodedMessage(11, 3, memType);
+        CodedMessage msg = new CodedMessage(11, CodedMessage.WARNING_MESSAGE, memType);
         if (memType != null)
         {
             memType = memType.toUpperCase();
@@ -396,14 +396,14 @@ public class Catalog
                     String method = (String) a.get("browse");
                     if (method != null)
                     {
-                        msg = new CodedMessage(13, 3, memType);
+                        msg = new CodedMessage(13, CodedMessage.WARNING_MESSAGE, memType);
                         if (method.equalsIgnoreCase("getMemberText"))
                         {
                             String source =
                                 getMemberText(catalog, memName, memType);
                             if (source == null)
                             {
-                                msg = new CodedMessage(12, 3, memName, memType);
+                                msg = new CodedMessage(12, CodedMessage.WARNING_MESSAGE, memName, memType);
                             }
                             else
                             {
@@ -417,7 +417,7 @@ public class Catalog
                                 getFormatValues(catalog, memName, memType);
                             if (values == null)
                             {
-                                msg = new CodedMessage(12, 3, memName, memType);
+                                msg = new CodedMessage(12, CodedMessage.WARNING_MESSAGE, memName, memType);
                             }
                             else
                             {
@@ -448,14 +448,14 @@ public class Catalog
         boolean replace)
     {
         logger.debug(">> Catalog: setMemberContent: "+memName+"\t"+memType);
-        CodedMessage msg = new CodedMessage(14, 3, memType);
+        CodedMessage msg = new CodedMessage(14, CodedMessage.WARNING_MESSAGE, memType);
         if (memType != null)
         {
             // The name is checked while memType is still in its original case, before it is
             // upper-cased below.
             if (!SASutils.isValidCatalogMemberName(memName, memType))
             {
-                msg = new CodedMessage(24, 4, memName, memType);
+                msg = new CodedMessage(24, CodedMessage.ERROR_MESSAGE, memName, memType);
             }
             else
             {
@@ -473,7 +473,7 @@ public class Catalog
                         String method = (String) a.get("edit");
                         if (method != null)
                         {
-                            msg = new CodedMessage(15, 3, memType);
+                            msg = new CodedMessage(15, CodedMessage.WARNING_MESSAGE, memType);
                             if (method.equalsIgnoreCase("getMemberText"))
                             {
                                 String source = null;
@@ -484,7 +484,7 @@ public class Catalog
                                 if (source == null)
                                 {
                                     msg =
-                                        new CodedMessage(16, 3, memName, memType);
+                                        new CodedMessage(16, CodedMessage.WARNING_MESSAGE, memName, memType);
                                 }
                                 else
                                 {
@@ -500,7 +500,7 @@ public class Catalog
                                         msg =
                                             new CodedMessage(
                                                 17,
-                                                3,
+                                                CodedMessage.WARNING_MESSAGE,
                                                 memName,
                                                 memType);
                                     }
@@ -520,7 +520,7 @@ public class Catalog
                                 if ((values == null) || (values.length < 1))
                                 {
                                     msg =
-                                        new CodedMessage(16, 3, memName, memType);
+                                        new CodedMessage(16, CodedMessage.WARNING_MESSAGE, memName, memType);
                                 }
                                 else
                                 {
@@ -538,7 +538,7 @@ public class Catalog
                                         msg =
                                             new CodedMessage(
                                                 17,
-                                                3,
+                                                CodedMessage.WARNING_MESSAGE,
                                                 memName,
                                                 memType);
                                     }
@@ -564,7 +564,7 @@ public class Catalog
     {
         logger.debug(">> Catalog: compileMember: "+memName+"\t"+memType);
         String text = null;
-        CodedMessage msg = new CodedMessage(18, 3, memType);
+        CodedMessage msg = new CodedMessage(18, CodedMessage.WARNING_MESSAGE, memType);
         if (memType != null)
         {
             memType = memType.toUpperCase();
@@ -580,7 +580,7 @@ public class Catalog
                     String method = (String) a.get("compile");
                     if (method != null)
                     {
-                        msg = new CodedMessage(19, 3, memType);
+                        msg = new CodedMessage(19, CodedMessage.WARNING_MESSAGE, memType);
                         if (method.equalsIgnoreCase("compileMember"))
                         {
                             try
@@ -598,17 +598,17 @@ public class Catalog
                                     if (l[0].equals("N"))
                                     {
                                         msg =
-                                            new CodedMessage(20, 3, memName, memType);
+                                            new CodedMessage(20, CodedMessage.WARNING_MESSAGE, memName, memType);
                                     }
                                     else if (l[0].equals("E"))
                                     {
                                         msg =
-                                            new CodedMessage(21, 3, memName, memType);
+                                            new CodedMessage(21, CodedMessage.WARNING_MESSAGE, memName, memType);
                                     }
                                     else
                                     {
                                         msg =
-                                            new CodedMessage(22, 1, memName, memType);
+                                            new CodedMessage(22, CodedMessage.INFORMATION_MESSAGE, memName, memType);
                                     }
                                     StringBuffer s = new StringBuffer();
                                     for (int i = 1; i < l.length; i++)

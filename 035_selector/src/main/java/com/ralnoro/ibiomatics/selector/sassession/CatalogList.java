@@ -153,11 +153,11 @@ public class CatalogList {
                                 // that is not an existing catalog gets code 9. Both carry the
                                 // location text, and neither goes into lookUp, so the next call
                                 // tries it again.
-                                msg = new CodedMessage(8, 3, catName);
+                                msg = new CodedMessage(8, CodedMessage.WARNING_MESSAGE, catName);
                             }
                             else {
                                 if (!SASMan.checkCatalogExists(file)) {
-                                    msg = new CodedMessage(9, 3, catName);
+                                    msg = new CodedMessage(9, CodedMessage.WARNING_MESSAGE, catName);
                                 }
                                 else {
                                     allocName = SASMan.allocateDataset(file);

@@ -132,12 +132,12 @@ public class StudyDef {
                 }
                 catch (Exception ex) {
                     a.add(new CodedMessage(37,
-                                           4,
+                                           CodedMessage.ERROR_MESSAGE,
                                            ex.toString()));
                 }
                 if (path == null) {
                     a.add(new CodedMessage(36,
-                                           4,
+                                           CodedMessage.ERROR_MESSAGE,
                                            f.getName()));
                 }
                 else {
@@ -145,7 +145,7 @@ public class StudyDef {
                     initialized = initialize(path);
                     if (!initialized) {
                         a.add(new CodedMessage(38,
-                                4,
+                                CodedMessage.ERROR_MESSAGE,
                                 f.getName()));
                     }
                 }
@@ -154,7 +154,7 @@ public class StudyDef {
                 // Reached for a null f as well, in which case f.getName() throws and the outer
                 // catch reports code 37 instead of 35.
                 a.add(new CodedMessage(35,
-                                       4,
+                                       CodedMessage.ERROR_MESSAGE,
                                        f.getName()));
 
             }
@@ -162,7 +162,7 @@ public class StudyDef {
         catch (Exception ex) {
             logger.error("ERROR in StudyDef: Can not initialize from FileInfo: ", ex);
             a.add(new CodedMessage(37,
-                                   4,
+                                   CodedMessage.ERROR_MESSAGE,
                                    ex.toString()));
         }
         logger.debug("<< StudyDef: initialize (FileInfo): " + initialized);
@@ -482,7 +482,7 @@ public class StudyDef {
                             String label = tdfEl.getAttributeValue("label");
                             sassessionManager.addStudyStatusMessage(clientID,
                                     new CodedMessage(100,
-                                                     1,
+                                                     CodedMessage.INFORMATION_MESSAGE,
                                                      label));
                         }
 
@@ -513,7 +513,7 @@ public class StudyDef {
                                 // only when it has a label; an unlabelled bad table is skipped
                                 // silently.
                                 tableMsgs.add(new CodedMessage(39,
-                                                               3,
+                                                               CodedMessage.WARNING_MESSAGE,
                                                                domainLabel,
                                                                sassessionManager.getLocationText(receivedFile)));
                             }

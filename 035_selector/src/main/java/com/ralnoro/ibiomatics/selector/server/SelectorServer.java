@@ -410,10 +410,10 @@ public void Quit()
     {
       logger.error("Error updating SAS Library manifest", ex);
 			cmrv = new CodedMessageReturnValue(
-				new CodedMessage(26, 4, library.getManifestFile(), ex.toString()));
+				new CodedMessage(26, CodedMessage.ERROR_MESSAGE, library.getManifestFile(), ex.toString()));
       return cmrv;
     }
-		cmrv = new CodedMessageReturnValue(new CodedMessage(21, 1, library.getManifestFile()));
+		cmrv = new CodedMessageReturnValue(new CodedMessage(21, CodedMessage.INFORMATION_MESSAGE, library.getManifestFile()));
     return cmrv;
   }
 
@@ -445,10 +445,10 @@ public void Quit()
     {
       logger.error("Error reading SAS Library manifest",ex);
 			cmrv = new CodedMessageReturnValue(
-				new CodedMessage(25, 4, library.getManifestFile(), ex.toString()));
+				new CodedMessage(25, CodedMessage.ERROR_MESSAGE, library.getManifestFile(), ex.toString()));
       return cmrv;
     }
-		cmrv = new CodedMessageReturnValue(new CodedMessage(0, 0), ret);
+		cmrv = new CodedMessageReturnValue(new CodedMessage(0, CodedMessage.PLAIN_MESSAGE), ret);
     return cmrv;
   }
 
@@ -1206,7 +1206,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
             else // it wasn't found.
             {
               filesMissing = true;
-     		      codedMessages.add(new CodedMessage(101, 3,
+     		      codedMessages.add(new CodedMessage(101, CodedMessage.WARNING_MESSAGE,
                                                      parseFileHashForDisplay(childInfo, "%N - %V")));
             }
 
@@ -1249,7 +1249,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
         {
           if ( !filesMissing )
           {
-            codedMessages.add(new CodedMessage(3, 0,
+            codedMessages.add(new CodedMessage(3, CodedMessage.PLAIN_MESSAGE,
                                                          String.valueOf(childList.size())));
           }
           cmrv = new CodedMessageReturnValue((CodedMessage[])codedMessages.toArray(new CodedMessage[0]),
@@ -1258,7 +1258,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
         else
         {
           cmrv = new CodedMessageReturnValue(
-            new CodedMessage(103, 1), null);
+            new CodedMessage(103, CodedMessage.INFORMATION_MESSAGE), null);
         }
       }
       else  // children = null.
@@ -1268,11 +1268,11 @@ public String parseFileHashForDisplay(FileInfo file, String format)
         if ( path != null )
         {
           cmrv = new CodedMessageReturnValue(
-            new CodedMessage(102, 3, path), null);
+            new CodedMessage(102, CodedMessage.WARNING_MESSAGE, path), null);
         }
         else
         {
-          cmrv = new CodedMessageReturnValue(new CodedMessage(0, 0), null);
+          cmrv = new CodedMessageReturnValue(new CodedMessage(0, CodedMessage.PLAIN_MESSAGE), null);
         }
       }
     }
@@ -1282,7 +1282,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
       String path = null;
       if ( sourcePathInfo != null ) path = sourcePathInfo.getPath();
       cmrv = new CodedMessageReturnValue(
-        new CodedMessage(100, 4, path),
+        new CodedMessage(100, CodedMessage.ERROR_MESSAGE, path),
         null);
     }
 
@@ -1381,7 +1381,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
     {
       logger.error("Exception: Could not create temporary file: " + destPath, e);
 			retCMRV = new CodedMessageReturnValue(
-              new CodedMessage(12, 4, destPath, e.toString()),
+              new CodedMessage(12, CodedMessage.ERROR_MESSAGE, destPath, e.toString()),
               new java.io.Serializable[]{null, null});
       if (tempFileCreated && FileUtils.isFileExists(destPath))
         FileUtils.deleteFile(new File(destPath));
@@ -1439,7 +1439,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
             	logger.debug("Error deleting rendition. ", ex2);
             }
             retCMRV = new CodedMessageReturnValue(
-                    new CodedMessage(14, 4, fileInfo.getName(), returnType,
+                    new CodedMessage(14, CodedMessage.ERROR_MESSAGE, fileInfo.getName(), returnType,
                     "SASSessionManager did not convert the file."), new java.io.Serializable[]{null, null});
           }
           else
@@ -1451,14 +1451,14 @@ public String parseFileHashForDisplay(FileInfo file, String format)
                     FileUtils.isFileDirectory(destPath))
                   FileUtils.deleteFile(new File(destPath));
               retCMRV = new CodedMessageReturnValue(
-                new CodedMessage(14, 4, fileInfo.getName(), returnType,
+                new CodedMessage(14, CodedMessage.ERROR_MESSAGE, fileInfo.getName(), returnType,
                 "Cache rendition path is null."), new java.io.Serializable[]{null, null});
             }
             else
             {
               // return a message saying the file was converted.
               retCMRV = new CodedMessageReturnValue(
-                new CodedMessage((toServer ? 7 : 2), 0, fileInfo.getName()),
+                new CodedMessage((toServer ? 7 : 2), CodedMessage.PLAIN_MESSAGE, fileInfo.getName()),
                 new java.io.Serializable[]{f.getPath(), fileInfoActuallyGotten});
             }
           }
@@ -1472,14 +1472,14 @@ public String parseFileHashForDisplay(FileInfo file, String format)
                 FileUtils.isFileDirectory(destPath))
               FileUtils.deleteFile(new File(destPath));
             retCMRV = new CodedMessageReturnValue(
-              new CodedMessage(14, 4, fileInfo.getName(), returnType,
+              new CodedMessage(14, CodedMessage.ERROR_MESSAGE, fileInfo.getName(), returnType,
               "Cache rendition path is null."), new java.io.Serializable[]{null, null});
           }
           else
           {
             // return a message saying the file was converted.
             retCMRV = new CodedMessageReturnValue(
-              new CodedMessage((toServer ? 7 : 2), 0, fileInfo.getName()),
+              new CodedMessage((toServer ? 7 : 2), CodedMessage.PLAIN_MESSAGE, fileInfo.getName()),
               new java.io.Serializable[]{f.getPath(), fileInfoActuallyGotten});
           }
         }
@@ -1489,7 +1489,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
         if (tempFileCreated && FileUtils.isFileExists(destPath) && 
             FileUtils.isFileDirectory(destPath))
           FileUtils.deleteFile(new File(destPath));
-        retCMRV = new CodedMessageReturnValue(new CodedMessage(14, 4, fileInfo.getName(), returnType, ex.toString()),
+        retCMRV = new CodedMessageReturnValue(new CodedMessage(14, CodedMessage.ERROR_MESSAGE, fileInfo.getName(), returnType, ex.toString()),
                                               new java.io.Serializable[]{null, null});
         try
 	  	{
@@ -1522,7 +1522,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
         {
           fileInfoActuallyGotten = getSelectedDomainFile(fileInfo, destPath);
           retCMRV = new CodedMessageReturnValue(
-                    new CodedMessage((toServer ? 7 : 2), 0, fileInfo.getName()),
+                    new CodedMessage((toServer ? 7 : 2), CodedMessage.PLAIN_MESSAGE, fileInfo.getName()),
                     new java.io.Serializable[]{destPath, fileInfoActuallyGotten});
         }
         catch (Exception ex)
@@ -1530,7 +1530,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
           if (tempFileCreated && FileUtils.isFileExists(destPath))
             FileUtils.deleteFile(new File(destPath));
           ex.printStackTrace();
-          retCMRV = new CodedMessageReturnValue(new CodedMessage(13, 4, system, ex.toString()),
+          retCMRV = new CodedMessageReturnValue(new CodedMessage(13, CodedMessage.ERROR_MESSAGE, system, ex.toString()),
                                                 new java.io.Serializable[]{null, null});
         }
       }
@@ -1548,14 +1548,14 @@ public String parseFileHashForDisplay(FileInfo file, String format)
                 FileUtils.isFileDirectory(destPath))
               FileUtils.deleteFile(new File(destPath));
             retCMRV = new CodedMessageReturnValue(
-                new CodedMessage(14, 4, fileInfo.getName(), returnType,
+                new CodedMessage(14, CodedMessage.ERROR_MESSAGE, fileInfo.getName(), returnType,
                 "Cache path is null."), new java.io.Serializable[]{null, null});
         }
         else
         {
           // return a message saying the file was converted.
           retCMRV = new CodedMessageReturnValue(
-            new CodedMessage((toServer ? 7 : 2), 0, fileInfo.getName()),
+            new CodedMessage((toServer ? 7 : 2), CodedMessage.PLAIN_MESSAGE, fileInfo.getName()),
             new java.io.Serializable[]{f.getPath(), fileInfoActuallyGotten});
         }
       }
@@ -1636,7 +1636,7 @@ public String parseFileHashForDisplay(FileInfo file, String format)
           tmpFile.delete();
       }
 			retCMRV = new CodedMessageReturnValue(
-        new CodedMessage(14, 4, fileInfo.getName(), returnType, ex.toString()),
+        new CodedMessage(14, CodedMessage.ERROR_MESSAGE, fileInfo.getName(), returnType, ex.toString()),
         null);
     }
 
@@ -2492,7 +2492,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
   {
     logger.debug("in copyServerFiles method, sourceFile is : " + sourceFile );
     logger.debug("in copyServerFiles method, destFile is : " + destFile );
-    CodedMessage ret = new CodedMessage(0, 0);
+    CodedMessage ret = new CodedMessage(0, CodedMessage.PLAIN_MESSAGE);
     FileInfo retFileInfo = new FileInfo(destFile);
     retFileInfo.setItemType("Item");
     boolean sourceFileLocal = "LOCAL".equalsIgnoreCase(sourceFile.getSource());
@@ -2512,14 +2512,14 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
       // If the destination is local, return error.
       if (destFileLocal)
       {
-        ret = new CodedMessage(10, 4);
+        ret = new CodedMessage(10, CodedMessage.ERROR_MESSAGE);
         return new CodedMessageReturnValue(ret, null);
       }
       else if ("SERVERTEMP".equals(sourceFile.getSource()) && "SERVERTEMP".equals(destFile.getSource()))
       {
       	// Save server file to the disk where the Selector Server is.
       	FileUtils.copyFile(sourceFile.getPath(), destFile.getPath());
-        ret = new CodedMessage(1, 0,
+        ret = new CodedMessage(1, CodedMessage.PLAIN_MESSAGE,
             parseFileHashForDisplay(sourceFile, "%N(%T)"),
             parseFileHashForDisplay(destFile, "%P as %N(%T)"));
       }
@@ -2535,14 +2535,14 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
           destFile.setName(sourceName);
           destFile.setItemType("Item");
           retFileInfo = addItem(sourceFile, destFile);
-          ret = new CodedMessage(1, 0,
+          ret = new CodedMessage(1, CodedMessage.PLAIN_MESSAGE,
                   parseFileHashForDisplay(sourceFile, "%N(%T)"),
                          parseFileHashForDisplay(destFile, "%P as %N(%T)"));
         }
         else
         {
           retFileInfo = addItem(sourceFile, destFile);
-          ret = new CodedMessage(1, 0,
+          ret = new CodedMessage(1, CodedMessage.PLAIN_MESSAGE,
                   parseFileHashForDisplay(sourceFile, "%N(%T)"),
                          parseFileHashForDisplay(destFile, "%P as %N(%T)"));
         }
@@ -2563,14 +2563,14 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
           destFile.setName(sourceName);
           destFile.setItemType("Item");
           retFileInfo = addItem(sourceFile, destFile);
-          ret = new CodedMessage(1, 0,
+          ret = new CodedMessage(1, CodedMessage.PLAIN_MESSAGE,
           parseFileHashForDisplay(sourceFile, "%N(%T)"),
                  parseFileHashForDisplay(retFileInfo, "%N(%P)-%T"));
         }
         else
         {
           retFileInfo = addItem(sourceFile, destFile);
-          ret = new CodedMessage(1, 0,
+          ret = new CodedMessage(1, CodedMessage.PLAIN_MESSAGE,
           parseFileHashForDisplay(sourceFile, "%N(%T)"),
                  parseFileHashForDisplay(destFile, "%N(%P)-%T"));
         }
@@ -2582,7 +2582,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
       logger.error("Caught Exception in copyFiles method, "
         + "sourceFile is: " + sourceFile + ", destFile is: " + destFile
         + "...", e);
-      ret = new CodedMessage(11, 4,
+      ret = new CodedMessage(11, CodedMessage.ERROR_MESSAGE,
                       e.toString(), sourceFile.toString(), destFile.toString());
     }
     return new CodedMessageReturnValue(ret, retFileInfo);
@@ -2962,7 +2962,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
   {
     setLastUsed();
     CodedMessageReturnValue cmrv = null;
-    CodedMessage ret = new CodedMessage(0, 0);
+    CodedMessage ret = new CodedMessage(0, CodedMessage.PLAIN_MESSAGE);
     HashMap retVal = new LinkedHashMap();
 
     try
@@ -3035,7 +3035,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
   	{
 	    logger.error( "Caught exception while getting properties of"
         + fileInfo.getName() +  ".." + e);
-	    ret = new CodedMessage(42, 4, fileInfo.getPath(), e.toString());
+	    ret = new CodedMessage(42, CodedMessage.ERROR_MESSAGE, fileInfo.getPath(), e.toString());
   	}
 
   	cmrv = new CodedMessageReturnValue(ret, retVal);
@@ -3210,7 +3210,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
   {
     setLastUsed();
   	CodedMessageReturnValue cmrv = null;
-  	CodedMessage ret = new CodedMessage(0, 0);
+  	CodedMessage ret = new CodedMessage(0, CodedMessage.PLAIN_MESSAGE);
   	try
   	{
   		Entity entity = getEntityFromFileInfo(fileInfo);
@@ -3220,7 +3220,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
       SupportsService sService = dt.getDomain().getServiceManager().getSupportsService();
       if ( ! sService.supportsWrite() )
       {
-        ret = new CodedMessage(41, 4);
+        ret = new CodedMessage(41, CodedMessage.ERROR_MESSAGE);
   		}
   		else
       {
@@ -3240,7 +3240,7 @@ public boolean isUpToDate(FileInfo fileInfo, FileComparator comparison) throws E
   	{
   		logger.error("Caught exception while setting properties of"
         + fileInfo.getPath() + ".." + e);
-  		ret = new CodedMessage(40, 4, fileInfo.getPath(), e.toString());
+  		ret = new CodedMessage(40, CodedMessage.ERROR_MESSAGE, fileInfo.getPath(), e.toString());
   	}
   	cmrv = new CodedMessageReturnValue(ret);
   	return cmrv;
@@ -3316,7 +3316,7 @@ public CodedMessageReturnValue delete(FileInfo fileInfo)
 
     setLastUsed();
     CodedMessageReturnValue cmrv = null;
-    CodedMessage ret = new CodedMessage(0, 0);
+    CodedMessage ret = new CodedMessage(0, CodedMessage.PLAIN_MESSAGE);
 
     try
     {
@@ -3329,7 +3329,7 @@ public CodedMessageReturnValue delete(FileInfo fileInfo)
     	    if ( entity != null )
     	      entity.delete();
     	    else
-    	      ret = new CodedMessage(45, 4,
+    	      ret = new CodedMessage(45, CodedMessage.ERROR_MESSAGE,
     	        fileInfo.getPath());
         }
 
@@ -3338,7 +3338,7 @@ public CodedMessageReturnValue delete(FileInfo fileInfo)
     {
 	    logger.error("Caught exception while deleting  " + fileInfo + " Exception is :" +  e.toString());
 
-	    ret = new CodedMessage(46, 4,
+	    ret = new CodedMessage(46, CodedMessage.ERROR_MESSAGE,
 	        fileInfo.getPath(), e.toString());
     }
 
@@ -3478,11 +3478,11 @@ throws Exception
 
   String srcDomainID = fileInfo.getSystem();
   String targetDomainID = targetFileInfo.getSystem();
-  CodedMessage ret = new CodedMessage(0, 0);
+  CodedMessage ret = new CodedMessage(0, CodedMessage.PLAIN_MESSAGE);
   FileInfo retFileInfo = null;
   if( ! srcDomainID.equals(targetDomainID) )
   {
-    ret =  new CodedMessage(33, 4);
+    ret =  new CodedMessage(33, CodedMessage.ERROR_MESSAGE);
   }
   else
   {
@@ -3528,13 +3528,13 @@ throws Exception
                 }
                 else
                 {
-                  ret = new CodedMessage(31, 4,
+                  ret = new CodedMessage(31, CodedMessage.ERROR_MESSAGE,
                       fileInfo.getPath(), targetFileInfo.getPath());
                 }
               }
               else
               {
-                ret = new CodedMessage(32, 4,
+                ret = new CodedMessage(32, CodedMessage.ERROR_MESSAGE,
                     fileInfo.getName());
               }
     }
@@ -3542,7 +3542,7 @@ throws Exception
       {
       logger.error("Caught exception while copying or moving "
         + fileInfo.getName() + e);
-      ret = new CodedMessage(30, 4,
+      ret = new CodedMessage(30, CodedMessage.ERROR_MESSAGE,
           fileInfo.getPath(), targetFileInfo.toString(), e.toString());
     }
   }
