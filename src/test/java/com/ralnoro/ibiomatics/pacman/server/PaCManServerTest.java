@@ -63,8 +63,8 @@ public class PaCManServerTest {
 		assertTrue(second.taskCodeRan());
 		assertTrue(FileUtils.readFile(new File(second.getLogLocation())).startsWith("ERROR: submitCode needs a statistics session"));
 		CodedMessage[] msgs = second.getMessages(true);
-		assertTrue("the log check found the error", has(msgs, 52, 4));
-		assertTrue("the refused submit", has(msgs, 500, 5));
+		assertTrue("the log check found the error", has(msgs, 52, CodedMessage.ERROR_MESSAGE));
+		assertTrue("the refused submit", has(msgs, 500, CodedMessage.FATAL_MESSAGE));
 
 		CodedMessageReturnValue saved = pacman.saveJobLog(log);
 		assertNull(saved.getCodedMessages());

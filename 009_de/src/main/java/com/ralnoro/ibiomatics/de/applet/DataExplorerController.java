@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.de.applet;
 
+import com.ralnoro.ibiomatics.common.CodedMessage;
 import com.ralnoro.ibiomatics.common.CodedMessageReturnValue;
 import com.ralnoro.ibiomatics.de.expr.ExprAdapter;
 import com.ralnoro.ibiomatics.de.expr.ExprBuilderToolBar;
@@ -1660,7 +1661,7 @@ public class DataExplorerController
         } else
         {
             CodedMessageReturnValue cmrv = getTableView(trans, files, refresh);
-            if (cmrv != null && CodedMessageHelper.getMostSeriousType(cmrv.getCodedMessages()) != 0)
+            if (cmrv != null && CodedMessageHelper.getMostSeriousType(cmrv.getCodedMessages()) != CodedMessage.PLAIN_MESSAGE)
                 CodedMessageHelper.showMessageDialog(glpMain, null, cmrv.getCodedMessages());
             setCurrentTableView(cmrv != null ? (TableView) cmrv.getReturnValues() : null, trans);
         }
@@ -1700,7 +1701,7 @@ public class DataExplorerController
 
             cmrv = getTableView(currentViewTransform, fileReferences, true);
 
-            if (cmrv != null && CodedMessageHelper.getMostSeriousType(cmrv.getCodedMessages()) != 0)
+            if (cmrv != null && CodedMessageHelper.getMostSeriousType(cmrv.getCodedMessages()) != CodedMessage.PLAIN_MESSAGE)
                 CodedMessageHelper.showMessageDialog(glpMain, null, cmrv.getCodedMessages());
             tableView = (cmrv != null ? (TableView) cmrv.getReturnValues() : null);
             if (tableView != null)
@@ -1715,7 +1716,7 @@ public class DataExplorerController
             }
         }
 
-        if (cmrv != null && CodedMessageHelper.getMostSeriousType(cmrv.getCodedMessages()) != 0)
+        if (cmrv != null && CodedMessageHelper.getMostSeriousType(cmrv.getCodedMessages()) != CodedMessage.PLAIN_MESSAGE)
             CodedMessageHelper.showMessageDialog(glpMain, null, cmrv.getCodedMessages());
         tableView = (cmrv != null ? (TableView) cmrv.getReturnValues() : null);
 

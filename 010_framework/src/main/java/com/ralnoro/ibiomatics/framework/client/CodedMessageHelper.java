@@ -230,7 +230,7 @@ public class CodedMessageHelper {
     public static int getMostSeriousType(CodedMessage[] codedMessages) {
         // Higher messageType values count as more serious, with 5 as fatal. An array containing a
         // null element throws a NullPointerException.
-        int ret = 0;
+        int ret = CodedMessage.PLAIN_MESSAGE;
         if (codedMessages != null && codedMessages.length != 0) {
             int currType = ret;
             for (int i=0;i<codedMessages.length;i++) {
@@ -263,15 +263,15 @@ public class CodedMessageHelper {
      * @return the j option pane type for coded message type
      */
     public static int getJOptionPaneTypeForCodedMessageType(int codedMessageType) {
-        int type = -1;
+        int type = JOptionPane.PLAIN_MESSAGE;
         switch (codedMessageType) {
-            case 5:   type = JOptionPane.ERROR_MESSAGE;         break;
-            case 4:   type = JOptionPane.ERROR_MESSAGE;         break;
-            case 3: type = JOptionPane.WARNING_MESSAGE;       break;
-            case 2: type= JOptionPane.QUESTION_MESSAGE;      break;
-            case 1: type= JOptionPane.INFORMATION_MESSAGE;break;
+            case CodedMessage.FATAL_MESSAGE:   type = JOptionPane.ERROR_MESSAGE;         break;
+            case CodedMessage.ERROR_MESSAGE:   type = JOptionPane.ERROR_MESSAGE;         break;
+            case CodedMessage.WARNING_MESSAGE: type = JOptionPane.WARNING_MESSAGE;       break;
+            case CodedMessage.QUESTION_MESSAGE: type= JOptionPane.QUESTION_MESSAGE;      break;
+            case CodedMessage.INFORMATION_MESSAGE: type= JOptionPane.INFORMATION_MESSAGE;break;
             // Unknown types return -1, which is JOptionPane.PLAIN_MESSAGE.
-            default: type = -1;
+            default: type = JOptionPane.PLAIN_MESSAGE;
         }
         return type;
     }
@@ -300,11 +300,11 @@ public class CodedMessageHelper {
         // Any type outside 1 to 5 falls back to the plain title.
         String ret = RB.getStringResource(MAIN_RESOURCE_TAG, "PLAIN_MESSAGEDialogTitle.txt");
         switch (codedMessageType) {
-            case 1:   ret = RB.getStringResource(MAIN_RESOURCE_TAG, "INFORMATION_MESSAGEDialogTitle.txt");        break;
-            case 2:   ret = RB.getStringResource(MAIN_RESOURCE_TAG, "QUESTION_MESSAGEDialogTitle.txt");       break;
-            case 3: ret = RB.getStringResource(MAIN_RESOURCE_TAG, "WARNING_MESSAGEDialogTitle.txt");      break;
-            case 4: ret= RB.getStringResource(MAIN_RESOURCE_TAG, "ERROR_MESSAGEDialogTitle.txt");       break;
-            case 5: ret= RB.getStringResource(MAIN_RESOURCE_TAG, "FATAL_MESSAGEDialogTitle.txt");     break;
+            case CodedMessage.INFORMATION_MESSAGE:   ret = RB.getStringResource(MAIN_RESOURCE_TAG, "INFORMATION_MESSAGEDialogTitle.txt");        break;
+            case CodedMessage.QUESTION_MESSAGE:   ret = RB.getStringResource(MAIN_RESOURCE_TAG, "QUESTION_MESSAGEDialogTitle.txt");       break;
+            case CodedMessage.WARNING_MESSAGE: ret = RB.getStringResource(MAIN_RESOURCE_TAG, "WARNING_MESSAGEDialogTitle.txt");      break;
+            case CodedMessage.ERROR_MESSAGE: ret= RB.getStringResource(MAIN_RESOURCE_TAG, "ERROR_MESSAGEDialogTitle.txt");       break;
+            case CodedMessage.FATAL_MESSAGE: ret= RB.getStringResource(MAIN_RESOURCE_TAG, "FATAL_MESSAGEDialogTitle.txt");     break;
             default: ret = RB.getStringResource(MAIN_RESOURCE_TAG, "PLAIN_MESSAGEDialogTitle.txt");
         }
         return ret;

@@ -220,7 +220,7 @@ public class Job
                                     // Any message type above 3 rejects the task. The rejected task
                                     // is dropped with message 66 naming it, and parsing goes on
                                     // with the remaining tasks.
-                                    if (tmsgs[i].getMessageType() > 3) {
+                                    if (tmsgs[i].getMessageType() > CodedMessage.WARNING_MESSAGE) {
                                         ok = false;
                                     }
                                 }
@@ -274,7 +274,7 @@ public class Job
                                     for (int i=0;i<((tmsgs==null)?0:tmsgs.length);i++) {
                                         messages.add(tmsgs[i]);
                                     
-                                        if (tmsgs[i].getMessageType() > 3) {
+                                        if (tmsgs[i].getMessageType() > CodedMessage.WARNING_MESSAGE) {
                                             ok = false;
                                         }
                                     }

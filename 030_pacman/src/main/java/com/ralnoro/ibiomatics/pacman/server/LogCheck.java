@@ -9,7 +9,7 @@ public class LogCheck implements Serializable, Cloneable {
 	protected String text = null;
 	protected String operator = null;
 	protected boolean caseSensitive = false;
-	protected int msgtype = 0;
+	protected int msgtype = CodedMessage.PLAIN_MESSAGE;
 	// True to code message as return code
 	protected boolean asReturnCode = false;
 	protected CodedMessage message = null;
@@ -94,17 +94,17 @@ public class LogCheck implements Serializable, Cloneable {
 
 	public String getMsgTypeText() {
 		switch (msgtype) {
-		case 0:
+		case CodedMessage.PLAIN_MESSAGE:
 			return "PLAIN";
-		case 1:
+		case CodedMessage.INFORMATION_MESSAGE:
 			return "INFORMATION";
-		case 2:
+		case CodedMessage.QUESTION_MESSAGE:
 			return "QUESTION";
-		case 3:
+		case CodedMessage.WARNING_MESSAGE:
 			return "WARNING";
-		case 4:
+		case CodedMessage.ERROR_MESSAGE:
 			return "ERROR";
-		case 5:
+		case CodedMessage.FATAL_MESSAGE:
 			return "FATAL";
 		default:
 			return null;
@@ -123,13 +123,13 @@ public class LogCheck implements Serializable, Cloneable {
 			if (msgType.length() == 1 && " 01345".indexOf(msgType) > 0) {
 				this.msgtype = new Integer(msgType).intValue();
 			} else if (msgType.equals("FATAL")) {
-				this.msgtype = 5;
+				this.msgtype = CodedMessage.FATAL_MESSAGE;
 			} else if (msgType.equals("ERROR")) {
-				this.msgtype = 4;
+				this.msgtype = CodedMessage.ERROR_MESSAGE;
 			} else if (msgType.equals("WARNING")) {
-				this.msgtype = 3;
+				this.msgtype = CodedMessage.WARNING_MESSAGE;
 			} else if (msgType.equals("INFORMATION")) {
-				this.msgtype = 1;
+				this.msgtype = CodedMessage.INFORMATION_MESSAGE;
 			}
 		}
 	}

@@ -4606,8 +4606,8 @@ public class PaCManServer extends RemoteResourceServerAdapter implements PaCManS
             }
             if (c.size() < 1)
             {
-               c.add(new LogCheck("ERROR", "startswith", true, 4, false));
-               c.add(new LogCheck("WARNING", "startswith", true, 3, false));
+               c.add(new LogCheck("ERROR", "startswith", true, CodedMessage.ERROR_MESSAGE, false));
+               c.add(new LogCheck("WARNING", "startswith", true, CodedMessage.WARNING_MESSAGE, false));
             }
             logChecks = (LogCheck[]) c.toArray(new LogCheck[c.size()]);
 

@@ -216,13 +216,13 @@ public class TransformUtils extends ResourceServerAdapter {
 		CodedMessage[] msgs = null;
 		if (messages.size() > 0) {
 			msgs = (CodedMessage[])messages.toArray(new CodedMessage[messages.size()]);
-			int worst = 0;
+			int worst = CodedMessage.PLAIN_MESSAGE;
 			for (int i = 0; i < msgs.length; i++) {
 				if (msgs[i].getMessageType() > worst) {
 					worst = msgs[i].getMessageType();
 				}
 			}
-			if (worst > 3) {
+			if (worst > CodedMessage.WARNING_MESSAGE) {
 				tbv = null;
 			}
 		}

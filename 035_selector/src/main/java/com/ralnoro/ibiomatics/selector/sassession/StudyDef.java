@@ -492,7 +492,7 @@ public class StudyDef {
                         for (int j = 0; j < (msgs == null ? 0 : msgs.length); j++) {
                             // Only messages with a type above 2 are kept for getTableMessages;
                             // lower types are dropped.
-                            if (msgs[j].getMessageType() > 2) {
+                            if (msgs[j].getMessageType() > CodedMessage.QUESTION_MESSAGE) {
                                 tableMsgs.add(msgs[j]);
                             }
                         }
