@@ -56,7 +56,7 @@ class DEActions$6 extends AbstractAction
             .showMessageDialog(
             actions.dataexplorerController.glpMain, 
             "The view or one or more of the referenced files could not be put on the server.", 
-            "Warning", 2);
+            "Warning", JOptionPane.WARNING_MESSAGE);
         }
         actions.dataexplorerController.openWithView(
           actions.dataexplorerController.glpMain, viewSpec);

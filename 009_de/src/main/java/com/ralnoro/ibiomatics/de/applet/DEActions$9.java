@@ -109,7 +109,7 @@ class DEActions$9 extends AbstractAction
           JOptionPane.showMessageDialog(
             actions.dataexplorerController.glpMain, 
             "Error generating PDF file.\n", "Warning", 
-            2);
+            JOptionPane.WARNING_MESSAGE);
         }
       }
     }

@@ -122,7 +122,7 @@ public class DEActions {
 	    boolean istl = ac.equals("SameTL");
 	    // Zero is the OK option, so cancelling or closing the dialog skips straight to the node
 	    // reset.
-	    if (0 == JOptionPane.showConfirmDialog(null,
+	    if (JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(null,
 	            sameAsDMR,
 	            RB.getStringResource("DataTableViewer.", "dlgSameAsTLSelectAVariable.txt"),
 	            JOptionPane.OK_CANCEL_OPTION,

@@ -221,7 +221,7 @@ public class DataTableViewer extends JPanel
         }
 
         //finish setting up the mainTable
-        mainTable.setFont(new Font("Dialog", 0, 12));
+        mainTable.setFont(new Font("Dialog", Font.PLAIN, 12));
         mainTable.setShowHorizontalLines(true);
         mainTable.setShowVerticalLines(true);
         mainTable.setIntercellSpacing(new Dimension(1,1));

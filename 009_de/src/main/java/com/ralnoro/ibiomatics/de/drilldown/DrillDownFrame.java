@@ -332,7 +332,7 @@ public class DrillDownFrame
     private JScrollPane makeDrillDownTable() {
         // create the drill-down table
         drillDownTable = new IBTable();
-        drillDownTable.setFont(new Font("Dialog", 0, 12));
+        drillDownTable.setFont(new Font("Dialog", Font.PLAIN, 12));
         drillDownTable.getTableHeader().setReorderingAllowed(true);
         drillDownTable.setShowHorizontalLines(true);
         drillDownTable.setShowVerticalLines(true);

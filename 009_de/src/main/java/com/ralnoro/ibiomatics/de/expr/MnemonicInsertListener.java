@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.de.expr;
 
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -21,7 +22,7 @@ class MnemonicInsertListener extends MouseAdapter {
     // Same rules as the refreshing variant: a plain left click on a selected leaf row.
     if (node != null && selRow != -1) {
       if (e.getClickCount() > 0) {
-        if (e.getModifiers() == 16) {
+        if (e.getModifiers() == InputEvent.BUTTON1_MASK) {
           if (!node.getAllowsChildren()) {
             String[] list = panel.dmr.getSelectedMnemonics(); // handles paths
             panel.exprText.replaceSelection(

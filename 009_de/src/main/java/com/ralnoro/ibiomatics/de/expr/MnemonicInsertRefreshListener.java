@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.de.expr;
 
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -22,7 +23,7 @@ class MnemonicInsertRefreshListener extends MouseAdapter {
     if (node != null && selRow != -1) {
       if (e.getClickCount() > 0) {
         // 16 is the BUTTON1 mask, so only a plain left click with no modifier keys inserts text.
-        if (e.getModifiers() == 16) {
+        if (e.getModifiers() == InputEvent.BUTTON1_MASK) {
           // Only leaf nodes insert; branches only expand or collapse.
           if (!node.getAllowsChildren()) {
             String[] list = panel.dmr.getSelectedMnemonics();

@@ -5,6 +5,7 @@ import com.ralnoro.ibiomatics.de.applet.DataExplorerController;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -28,19 +29,19 @@ public class GroupByFrame extends JFrame implements ActionListener{
 	getContentPane().add(tab, "Center");
 
 	JButton ok = new JButton("OK");
-        ok.setMnemonic(79);
+        ok.setMnemonic(KeyEvent.VK_O);
         ok.setActionCommand("ok");
         ok.addActionListener(this);
 
         JButton cancel = new JButton("Cancel");
-        cancel.setMnemonic(67);
+        cancel.setMnemonic(KeyEvent.VK_C);
         cancel.setActionCommand("cancel");
         cancel.addActionListener(this);
 
         JButton apply = new JButton("Apply");
         // The Apply button uses the same mnemonic key code, 67, as Cancel, so the two buttons
         // share one keyboard shortcut.
-        apply.setMnemonic(67);
+        apply.setMnemonic(KeyEvent.VK_C);
         apply.setActionCommand("apply");
         apply.addActionListener(this);
 

@@ -489,7 +489,7 @@ public class Application extends JFrame {
 		    }
 		  
 			logger.debug("Initial get method: " + authget.getStatusLine().toString());
-			if (authget.getStatusCode() != 200 ) {
+			if (authget.getStatusCode() != HttpStatus.SC_OK ) {
 				if (saveCredentialsEnabled) {
 					username = selPrefs.get("username", "");
 					password = selPrefs.get("password", "");

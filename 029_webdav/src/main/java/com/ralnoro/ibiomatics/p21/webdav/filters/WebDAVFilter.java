@@ -162,7 +162,7 @@ public final class WebDAVFilter implements Filter {
 			helper.setUp((String)headerProps.get(HT_SDD_USERID));
 		} catch (Exception e) {
 			log.error("Error instantiating filter helper", e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 		
@@ -177,7 +177,7 @@ public final class WebDAVFilter implements Filter {
 		// The method name is compared in upper case against the forbidden list. Methods that are
 		// not listed here pass through unchanged.
 		if (isMethodForbidden(methodName.toUpperCase())) {
-			httpResponse.sendError(405, "This method is forbidden");
+			httpResponse.sendError(HttpServletResponse.SC_METHOD_NOT_ALLOWED, "This method is forbidden");
 		} else if (methodName.equalsIgnoreCase(METHOD_MKCOL)) {
 			doMkcol(httpRequest, httpResponse, headerProps, chain, helper);
 		} else if (methodName.equalsIgnoreCase(METHOD_MOVE)) {
@@ -306,9 +306,9 @@ public final class WebDAVFilter implements Filter {
 			return(true);
 		}
 		
-		if (respBodyStr.indexOf(String.valueOf(502)) > -1) {			
+		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_BAD_GATEWAY)) > -1) {			
 			log.error("BAD GATEWAY error code found in response - "+
-			502+" "+path);
+			HttpServletResponse.SC_BAD_GATEWAY+" "+path);
 			return(true);
 		}
 		
@@ -547,7 +547,7 @@ public final class WebDAVFilter implements Filter {
 			respBodyStr = new String(helper.formatResponse(METHOD_PROPFIND, respBodyBytes));
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 		
@@ -647,7 +647,7 @@ public final class WebDAVFilter implements Filter {
 			helper.setProperties(path, namespace, properties);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 		
@@ -780,7 +780,7 @@ public final class WebDAVFilter implements Filter {
 			
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 		
@@ -879,7 +879,7 @@ public final class WebDAVFilter implements Filter {
 			} catch (FileNotFoundException fnfe) {
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
-				httpResponse.sendError(500, e.getMessage());
+				httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 				return;
 			}
 			
@@ -1070,7 +1070,7 @@ public final class WebDAVFilter implements Filter {
 				}
 			} catch (Exception e) {
 				log.error(e.getMessage(), e);
-				httpResponse.sendError(500, e.getMessage());
+				httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 				throw new ServletException(e);
 			}
 			
@@ -1233,7 +1233,7 @@ public final class WebDAVFilter implements Filter {
 			}
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 		
@@ -1329,7 +1329,7 @@ public final class WebDAVFilter implements Filter {
 	   		}
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 		if (log.isDebugEnabled())
@@ -1496,7 +1496,7 @@ public final class WebDAVFilter implements Filter {
 			// a missing path is answered by the next in the chain
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 		preDeleteEntities = tmpHt;
@@ -1579,7 +1579,7 @@ public final class WebDAVFilter implements Filter {
 			// if the file isn't found then just keep going
 		}  catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 		postDeleteEntities = tmpHt;
@@ -1635,7 +1635,7 @@ public final class WebDAVFilter implements Filter {
 				helper.verifyTrashcanProperties(trashcanPath);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 
@@ -1677,7 +1677,7 @@ public final class WebDAVFilter implements Filter {
 			propsBefore = helper.getProperties(path);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			return;
 		}
 		
@@ -1745,7 +1745,7 @@ public final class WebDAVFilter implements Filter {
 			propsAfter = helper.setProperties(path, namespace, properties);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 			throw new ServletException(e);
 		}
 	
@@ -1829,7 +1829,7 @@ public final class WebDAVFilter implements Filter {
 			helper.doUndoCheckout(path);
 		} catch (Exception e) {
 			log.error("Exception", e);
-			httpResponse.sendError(500, e.getMessage());
+			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
 		}
 
 		try {

@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import javax.jms.JMSException;
 import javax.jms.MapMessage;
+import javax.jms.Session;
 import javax.jms.Topic;
 import javax.jms.TopicConnection;
 import javax.jms.TopicConnectionFactory;
@@ -96,7 +97,7 @@ public class JMSHandler implements WorkflowHandler {
 			}
 			// Acknowledge mode 1 is AUTO_ACKNOWLEDGE, and the session is not transacted, so each
 			// publish is sent at once.
-			session = connect.createTopicSession(isTransacted, 1);
+			session = connect.createTopicSession(isTransacted, Session.AUTO_ACKNOWLEDGE);
 			publisher = session.createPublisher(topic);
 			MapMessage mapMsg = null;
 			mapMsg = session.createMapMessage();
@@ -157,7 +158,7 @@ public class JMSHandler implements WorkflowHandler {
 					}
 				}
 			}
-			session = connect.createTopicSession(isTransacted, 1);
+			session = connect.createTopicSession(isTransacted, Session.AUTO_ACKNOWLEDGE);
 			publisher = session.createPublisher(topic);
 			MapMessage newMapMessage = session.createMapMessage();
 
