@@ -409,7 +409,7 @@ public class DataExplorerController
         {
             logger.error("ERROR: setOption in DataExplorerController", ex);
         }
-        firePPVEvent(21, null);
+        firePPVEvent(PPVEvent.PPV_APPLET_OPTION_HOLDKEYS_CHANGED, null);
     }
 
     public boolean getAllowColumnDrag()
@@ -427,7 +427,7 @@ public class DataExplorerController
         {
             logger.error("ERROR: setOption in DataExplorerController", ex);
         }
-        firePPVEvent(22, null);
+        firePPVEvent(PPVEvent.PPV_APPLET_OPTION_ALLOWCOLDRAG_CHANGED, null);
     }
 
     public boolean getShowToolTips()
@@ -445,7 +445,7 @@ public class DataExplorerController
         {
             logger.error("ERROR: setOption in DataExplorerController", ex);
         }
-        firePPVEvent(23, null);
+        firePPVEvent(PPVEvent.PPV_APPLET_OPTION_SHOWTOOLTIPS_CHANGED, null);
     }
 
     public boolean getShowFullname()
@@ -463,7 +463,7 @@ public class DataExplorerController
         {
             logger.error("ERROR: setOption in DataExplorerController", ex);
         }
-        firePPVEvent(14, null);
+        firePPVEvent(PPVEvent.PPV_VAR_DISPLAY_NAME_CHANGED, null);
     }
 
     public int getMaxColumnAutoSelect()
@@ -514,7 +514,7 @@ public class DataExplorerController
         {
             logger.error("ERROR: setOption in DataExplorerController", ex);
         }
-        firePPVEvent(15, null);
+        firePPVEvent(PPVEvent.PPV_VAR_DISPLAY_PRECISION_CHANGED, null);
     }
 
     public boolean getSaveAsUseSort()
@@ -598,7 +598,7 @@ public class DataExplorerController
         {
             deServer.setOption("USER", null, "PPV_MEASURE_SORT", newVal ? "T" : "F");
             currTreeStringModel = deServer.getSelectorData(deID);
-            firePPVEvent(3, null);
+            firePPVEvent(PPVEvent.PPV_POST_SELECTED_STUDY_CHANGED, null);
         } catch (Exception ex)
         {
             logger.error("ERROR: setOption in DataExplorerController", ex);
@@ -625,7 +625,7 @@ public class DataExplorerController
                                 + "may be an unrecognizable format, or may have incompatible domains/structures.",
                         "No data", JOptionPane.INFORMATION_MESSAGE);
             }
-            firePPVEvent(3, null);
+            firePPVEvent(PPVEvent.PPV_POST_SELECTED_STUDY_CHANGED, null);
         } catch (Exception ex)
         {
             logger.error("ERROR: setOption in DataExplorerController", ex);
@@ -1058,7 +1058,7 @@ public class DataExplorerController
                 currColumns.add(ci);
             }
         }
-        firePPVEvent(5, null);
+        firePPVEvent(PPVEvent.PPV_SELECTED_MEASURES_CHANGED, null);
     }
 
     public String[][] getColumnMetadata(String[] mnems, boolean updateTable) throws Exception
@@ -1113,7 +1113,7 @@ public class DataExplorerController
         {
             deServer.setColumnLabel(deID, mnem, newLabel);
             // Notify listeners.
-            firePPVEvent(20, new String[]{mnem, newLabel});
+            firePPVEvent(PPVEvent.PPV_DMR_COLUMN_LABEL_CHANGED, new String[]{mnem, newLabel});
         } catch (Exception ex)
         {
             logger.error("Error setting label on column.\n", ex);
@@ -1130,15 +1130,15 @@ public class DataExplorerController
             } else if (cvType.equals("QUERIES"))
             {
                 queryUserColArray = deServer.getCVSelectorData(deID, cvType);
-                firePPVEvent(19, null);
+                firePPVEvent(PPVEvent.PPV_DMR_QUERY_VAR_CHANGED, null);
             } else if (cvType.equals("CRVARS"))
             {
                 crvarUserColArray = deServer.getCVSelectorData(deID, cvType);
-                firePPVEvent(17, null);
+                firePPVEvent(PPVEvent.PPV_DMR_COMPUTED_VAR_CHANGED, null);
             } else if (cvType.equals("GROUPS"))
             {
                 groupsUserColArray = deServer.getCVSelectorData(deID, cvType);
-                firePPVEvent(18, null);
+                firePPVEvent(PPVEvent.PPV_DMR_GROUP_VAR_CHANGED, null);
             }
         } catch (Exception ex)
         {
@@ -1164,7 +1164,7 @@ public class DataExplorerController
         if (!found)
         {
             currColumns.add(inci);
-            firePPVEvent(5, null);
+            firePPVEvent(PPVEvent.PPV_SELECTED_MEASURES_CHANGED, null);
         }
     }
 
@@ -1319,7 +1319,7 @@ public class DataExplorerController
                     currSortColumns = new String[0][];
                 }
                 getDataChanged = true;
-                firePPVEvent(8, null);
+                firePPVEvent(PPVEvent.PPV_SORT_ORDER_CHANGED, null);
             } catch (Exception ex)
             {
                 logger.error("Error sorting data:\n", ex);
@@ -1487,7 +1487,7 @@ public class DataExplorerController
     {
         setWaitCursor();
 
-        firePPVEvent(2, null);
+        firePPVEvent(PPVEvent.PPV_PRE_SELECTED_STUDY_CHANGED, null);
         getDMRTree();
         currTreeStringModel = null;
 
@@ -1510,7 +1510,7 @@ public class DataExplorerController
             tableView = refreshTableView(tableView);
         if (tableView == null)
         {
-            firePPVEvent(3, null);
+            firePPVEvent(PPVEvent.PPV_POST_SELECTED_STUDY_CHANGED, null);
             inputFileIds = null;
         } else
         {
@@ -1536,7 +1536,7 @@ public class DataExplorerController
                         "No data is available.  The selected item(s) may not contain data, "
                                 + "may be an unrecognizable format, or may have incompatible domains/structures.",
                         "No data", JOptionPane.INFORMATION_MESSAGE);
-            firePPVEvent(3, null);
+            firePPVEvent(PPVEvent.PPV_POST_SELECTED_STUDY_CHANGED, null);
 
             String[] dispCols = currentTableView.getDisplayColumns();
             if (!"GDB".equalsIgnoreCase(trans))
@@ -2335,73 +2335,73 @@ public class DataExplorerController
                 event.setData(data);
                 switch (type)
                 {
-                    case 1 :
+                    case PPVEvent.PPV_PROJECT_CHANGED :
                         ((PPVListener) listeners[i + 1]).projectChanged(event);
                         break;
-                    case 2 :
+                    case PPVEvent.PPV_PRE_SELECTED_STUDY_CHANGED :
                         ((PPVListener) listeners[i + 1]).preSelectedStudyChanged(event);
                         break;
-                    case 3 :
+                    case PPVEvent.PPV_POST_SELECTED_STUDY_CHANGED :
                         ((PPVListener) listeners[i + 1]).postSelectedStudyChanged(event);
                         break;
-                    case 4 :
+                    case PPVEvent.PPV_DMR_MODEL_CHANGED :
                         ((PPVListener) listeners[i + 1]).dmrModelChanged(event);
                         break;
-                    case 5 :
+                    case PPVEvent.PPV_SELECTED_MEASURES_CHANGED :
                         ((PPVListener) listeners[i + 1]).selectedMeasuresChanged(event);
                         break;
-                    case 6 :
+                    case PPVEvent.PPV_EXCLUDED_ROWS_CHANGED :
                         ((PPVListener) listeners[i + 1]).excludedRowsChanged(event);
                         break;
-                    case 7 :
+                    case PPVEvent.PPV_EXCLUDED_CELLS_CHANGED :
                         ((PPVListener) listeners[i + 1]).excludedCellsChanged(event);
                         break;
-                    case 8 :
+                    case PPVEvent.PPV_SORT_ORDER_CHANGED :
                         ((PPVListener) listeners[i + 1]).sortOrderChanged(event);
                         break;
-                    case 9 :
+                    case PPVEvent.PPV_FILTER_CHANGED :
                         ((PPVListener) listeners[i + 1]).filterChanged(event);
                         break;
-                    case 10 :
+                    case PPVEvent.PPV_COMPUTED_VAR_CHANGED :
                         ((PPVListener) listeners[i + 1]).computedVarChanged(event);
                         break;
-                    case 11 :
+                    case PPVEvent.PPV_GROUP_VAR_CHANGED :
                         ((PPVListener) listeners[i + 1]).groupVarChanged(event);
                         break;
-                    case 12 :
+                    case PPVEvent.PPV_QUERY_VAR_CHANGED :
                         ((PPVListener) listeners[i + 1]).queryVarChanged(event);
                         break;
-                    case 13 :
+                    case PPVEvent.PPV_TL_CHANGED :
                         ((PPVListener) listeners[i + 1]).tlChanged(event);
                         break;
-                    case 14 :
+                    case PPVEvent.PPV_VAR_DISPLAY_NAME_CHANGED :
                         ((PPVListener) listeners[i + 1]).varDisplayNameChanged(event);
                         break;
-                    case 15 :
+                    case PPVEvent.PPV_VAR_DISPLAY_PRECISION_CHANGED :
                         ((PPVListener) listeners[i + 1]).varDisplayPrecisionChanged(event);
                         break;
-                    case 16 :
+                    case PPVEvent.PPV_COLUMN_LABEL_CHANGED :
                         ((PPVListener) listeners[i + 1]).columnLabelChanged(event);
                         break;
-                    case 17 :
+                    case PPVEvent.PPV_DMR_COMPUTED_VAR_CHANGED :
                         ((PPVListener) listeners[i + 1]).DMRcomputedVarChanged(event);
                         break;
-                    case 18 :
+                    case PPVEvent.PPV_DMR_GROUP_VAR_CHANGED :
                         ((PPVListener) listeners[i + 1]).DMRgroupVarChanged(event);
                         break;
-                    case 19 :
+                    case PPVEvent.PPV_DMR_QUERY_VAR_CHANGED :
                         ((PPVListener) listeners[i + 1]).DMRqueryVarChanged(event);
                         break;
-                    case 20 :
+                    case PPVEvent.PPV_DMR_COLUMN_LABEL_CHANGED :
                         ((PPVListener) listeners[i + 1]).DMRcolumnLabelChanged(event);
                         break;
-                    case 21 :
+                    case PPVEvent.PPV_APPLET_OPTION_HOLDKEYS_CHANGED :
                         ((PPVListener) listeners[i + 1]).AppletOptionHoldKeysChanged(event);
                         break;
-                    case 22 :
+                    case PPVEvent.PPV_APPLET_OPTION_ALLOWCOLDRAG_CHANGED :
                         ((PPVListener) listeners[i + 1]).AppletOptionAllowColDragChanged(event);
                         break;
-                    case 23 :
+                    case PPVEvent.PPV_APPLET_OPTION_SHOWTOOLTIPS_CHANGED :
                         ((PPVListener) listeners[i + 1]).AppletOptionShowToolTipsChanged(event);
                         break;
                 }
@@ -2590,7 +2590,7 @@ public class DataExplorerController
             logger.error("Error excluding rows:\n", ex);
         }
 
-        firePPVEvent(6, null);
+        firePPVEvent(PPVEvent.PPV_EXCLUDED_ROWS_CHANGED, null);
         setNormalCursor();
     }
 
@@ -2607,7 +2607,7 @@ public class DataExplorerController
             logger.error("Error unexcluding rows:\n", ex);
         }
 
-        firePPVEvent(6, null);
+        firePPVEvent(PPVEvent.PPV_EXCLUDED_ROWS_CHANGED, null);
         setNormalCursor();
     }
 
@@ -2624,7 +2624,7 @@ public class DataExplorerController
             logger.error("Error unexcluding all rows:\n", ex);
         }
 
-        firePPVEvent(6, null);
+        firePPVEvent(PPVEvent.PPV_EXCLUDED_ROWS_CHANGED, null);
         setNormalCursor();
     }
 
@@ -2646,7 +2646,7 @@ public class DataExplorerController
             logger.error("Error excluding cells:\n", ex);
         }
 
-        firePPVEvent(7, null);
+        firePPVEvent(PPVEvent.PPV_EXCLUDED_CELLS_CHANGED, null);
         setNormalCursor();
     }
 
@@ -2667,7 +2667,7 @@ public class DataExplorerController
             logger.error("Error including cells:\n", ex);
         }
 
-        firePPVEvent(7, null);
+        firePPVEvent(PPVEvent.PPV_EXCLUDED_CELLS_CHANGED, null);
         setNormalCursor();
     }
 
@@ -2683,7 +2683,7 @@ public class DataExplorerController
             logger.error("Error including all cells:\n", ex);
         }
 
-        firePPVEvent(7, null);
+        firePPVEvent(PPVEvent.PPV_EXCLUDED_CELLS_CHANGED, null);
         setNormalCursor();
     }
 
@@ -2716,7 +2716,7 @@ public class DataExplorerController
             logger.error("Error removing traffic lighting:\n", ex);
         }
 
-        firePPVEvent(13, null);
+        firePPVEvent(PPVEvent.PPV_TL_CHANGED, null);
         setNormalCursor();
     }
 
@@ -2844,7 +2844,7 @@ public class DataExplorerController
                 }
                 ci.tlgid = groupID;
             }
-            firePPVEvent(13, null);
+            firePPVEvent(PPVEvent.PPV_TL_CHANGED, null);
         } else
         {
             String[][] metaBuff = null;
@@ -2873,7 +2873,7 @@ public class DataExplorerController
 
             if (metaBuff != null)
             {
-                firePPVEvent(11, null);
+                firePPVEvent(PPVEvent.PPV_GROUP_VAR_CHANGED, null);
                 setColumns(metaBuff);
 
                 for (int i = 0; i < metaBuff.length; i++)
@@ -2915,7 +2915,7 @@ public class DataExplorerController
         }
         if (metaBuff != null)
         {
-            firePPVEvent(10, null);
+            firePPVEvent(PPVEvent.PPV_COMPUTED_VAR_CHANGED, null);
             setColumns(metaBuff);
             for (int i = 0; i < metaBuff.length; i++)
                 getDMRTree().selectTreeNodeByMnemonic(metaBuff[i][0], false);
@@ -2978,7 +2978,7 @@ public class DataExplorerController
             }
         }
 
-        firePPVEvent(12, null);
+        firePPVEvent(PPVEvent.PPV_QUERY_VAR_CHANGED, null);
         setNormalCursor();
     }
 
@@ -2999,7 +2999,7 @@ public class DataExplorerController
                     getDataChanged = true;
                     currFilterData = null;
                 }
-                firePPVEvent(9, null);
+                firePPVEvent(PPVEvent.PPV_FILTER_CHANGED, null);
             } catch (Exception ex)
             {
                 logger.error("Error unapplying table filter.", ex);
@@ -3018,7 +3018,7 @@ public class DataExplorerController
                         currFilterActive = false;
                     }
                     deServer.setFilterActive(deID, false);
-                    firePPVEvent(9, null);
+                    firePPVEvent(PPVEvent.PPV_FILTER_CHANGED, null);
                 } catch (Exception ex)
                 {
                     logger.error("Error setFilterActive table filter.", ex);
@@ -3115,7 +3115,7 @@ public class DataExplorerController
             try
             {
                 deServer.updateTableFilter(deID, exprArray, filterType);
-                firePPVEvent(9, null);
+                firePPVEvent(PPVEvent.PPV_FILTER_CHANGED, null);
             } catch (Exception ex)
             {
                 logger.error("Error applying table filter.", ex);
@@ -3209,7 +3209,7 @@ public class DataExplorerController
         {
             logger.error("Remote Error: ", re);
         }
-        firePPVEvent(13, null);
+        firePPVEvent(PPVEvent.PPV_TL_CHANGED, null);
     }
 
     public String[][] getGroupInputData(String trafficLightGroupID)
@@ -3249,7 +3249,7 @@ public class DataExplorerController
         }
         if (metaBuff != null)
         {
-            firePPVEvent(11, null);
+            firePPVEvent(PPVEvent.PPV_GROUP_VAR_CHANGED, null);
             setColumns(metaBuff);
             for (int i = 0; i < metaBuff.length; i++)
                 getDMRTree().selectTreeNodeByMnemonic(metaBuff[i][0], false);
