@@ -63,7 +63,7 @@ public class DEActions {
 	        // The base is the length of the "Traffic" (7) or "Group" (5) prefix, so every later
 	        // offset is measured from the end of the prefix.
 	        int base = isTl ? 7 : 5;
-	        int ptype = isTl ? 2 : 1;
+	        int ptype = isTl ? GroupTLPanel.PANEL_TL : GroupTLPanel.PANEL_GROUP;
 	        
 	        GroupEvent v = null;
 	        // A command that is only the bare prefix carries no options, so the options dialog
@@ -77,12 +77,12 @@ public class DEActions {
 	            // Grouping skips this step.
 	            if (ac.startsWith("Traffic"))
 	                dataexplorerController.removeTrafficLighting(dataexplorerController.getColumnInfoByMnemonic(currMnem));
-	            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, 3, 3, null);
+	            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, GroupTLPanel.SEL_RANGE, 3, null);
 	        }
 	        else if (ac.substring(base+2).equals("Freq")) {
 	            if (ac.startsWith("Traffic"))
 	                dataexplorerController.removeTrafficLighting(dataexplorerController.getColumnInfoByMnemonic(currMnem));
-	            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, 5, 3, null);
+	            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, GroupTLPanel.SEL_FREQ, 3, null);
 	        }
 	        else {
 	            // Every command that is not "Range" or "Freq" is treated as a comparison. The
@@ -97,14 +97,14 @@ public class DEActions {
 	            if (val.startsWith("\""))
 	                val = val.substring(1, val.length()-1);
 	            if (comp.startsWith("LE")) {
-		            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, 3, 2, val);
+		            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, GroupTLPanel.SEL_RANGE, 2, val);
 	            }
 	            else if (comp.startsWith("GT")) {
-		            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, 3, -2, val);
+		            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, GroupTLPanel.SEL_RANGE, -2, val);
 	            }
 	            else {
 		            // Any comparison token other than "LE" or "GT" takes this branch.
-		            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, 4, 1, val);
+		            v = GroupTLPanel.createValues(dataexplorerController, currMnem, ptype, GroupTLPanel.SEL_EXPLICIT, 1, val);
 	            }
 	        }
 	        // The branch for a bare prefix leaves v null, so nothing is processed there.

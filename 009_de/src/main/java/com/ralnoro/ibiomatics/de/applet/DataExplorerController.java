@@ -2735,7 +2735,7 @@ public class DataExplorerController
         String label = groupEvent.getLabel();
         String other = groupEvent.getOther();
 
-        boolean tl = type == 2;
+        boolean tl = type == GroupEvent.TL;
 
         String edit = groupEvent.getEdit();
         ColumnInfo ci = null;
@@ -2766,7 +2766,7 @@ public class DataExplorerController
 
         // States 3 and 5 take the RANGE path and others the VALUE path. VALUE rows have one more
         // slot than the list for the catch-all "other" row.
-        if (state != 3 && state != 5)
+        if (state != GroupEvent.RANGE && state != GroupEvent.FREQ)
         {
             int len = list.size();
             int j = 0;
@@ -2785,7 +2785,7 @@ public class DataExplorerController
             // The last VALUE row describes how unmatched values are handled. otherState 8 gives
             // VALUE, 7 gives PREFIX, and anything else gives ALL. For traffic lighting its style
             // is "0".
-            values[j][0] = otherState == 8 ? "VALUE" : otherState == 7
+            values[j][0] = otherState == GroupEvent.OTHER_VALUE ? "VALUE" : otherState == GroupEvent.OTHER_PREFIX
                     ? "PREFIX"
                     : "ALL";
             values[j][1] = (tl ? "" : other != null ? other : "");

@@ -732,7 +732,7 @@ public class DataOptsDlg extends JFrame
       name = RB.getStringResource("DataOptsDlg.", "tabTrafficLighting.txt");
       // Traffic lighting is created after sorterPane so that the sort panel's tree already exists
       // when setCurrentColumn reaches both.
-      traffic = new GroupTLPanel("Variable", _pc, 2);
+      traffic = new GroupTLPanel("Variable", _pc, GroupTLPanel.PANEL_TL);
       tabbedpane.add(name, traffic);
 
       name = RB.getStringResource("DataOptsDlg.", "tabColumnOrder.txt");

@@ -33,9 +33,9 @@ public class GroupTLFrame extends JFrame implements ActionListener {
 		// The frame order of the tabs is fixed: index 0 is the computed-column tab and index 1 is
 		// the grouping tab. showPanel depends on this order.
 		this.group = new GroupTLPanel(RB.getStringResource("GroupTLFrame.",
-				"titleGroupTLPanel.txt"), dataexplorerController, 1);
+				"titleGroupTLPanel.txt"), dataexplorerController, GroupTLPanel.PANEL_GROUP);
 		this.expr = new ExprBuilderPanel(dataexplorerController,
-				1, 1);
+				ExprBuilderPanel.MODE_BUILDER, 1);
 
 		this.tab = new JTabbedPane();
 		this.tab.addTab(RB.getStringResource("GroupTLFrame.",

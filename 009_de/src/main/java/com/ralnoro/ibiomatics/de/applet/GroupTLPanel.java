@@ -581,9 +581,9 @@ public class GroupTLPanel extends JPanel implements ActionListener
                         enableState = true;
                         if (explicit.isSelected() && txtNumBuckets.getText().length() > 0 && !changeColumn)
                         {
-                            if (finalType==1 && labtext.getText().length() > 0 && setVals.size() - 4 > 0)
+                            if (finalType==PANEL_GROUP && labtext.getText().length() > 0 && setVals.size() - 4 > 0)
                                 doit.setEnabled(true);
-                            if ((finalType==2 || (!wtext.getText().equalsIgnoreCase("") && othPanel != null)) && setVals.size() - 4 > 0)
+                            if ((finalType==PANEL_TL || (!wtext.getText().equalsIgnoreCase("") && othPanel != null)) && setVals.size() - 4 > 0)
                                 doit.setEnabled(true);
                         }
                         selTable.setEnabled(true);
@@ -617,7 +617,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
                parameters[0] = null; //originalName
                parameters[1] = RB.getStringResource(MAIN_RESOURCE_TAG, "lblItemType.txt")+":"; //label
 
-               if (finalType == 1)
+               if (finalType == PANEL_GROUP)
                {
                    if (canChangeColumn)
                    {
@@ -666,7 +666,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
 
                    if (errorMsg == null)
                    {
-                       if (finalType == 1)
+                       if (finalType == PANEL_GROUP)
                            parameters[8] = labtext.getText(); // label
                        else
                            parameters[8] = ""; // label
@@ -741,14 +741,14 @@ public class GroupTLPanel extends JPanel implements ActionListener
                        // Set the tree node path accordingly.
                        if (selectedNodeExists || variable == null)
                        {
-                           if (finalType == 1)//Group type
+                           if (finalType == PANEL_GROUP)//Group type
                                preSaveSettingsEvent.setSelectedNodePath(0, 0, 1, 0, 0);
                            else
                                preSaveSettingsEvent.setSelectedNodePath(0, 0, 2, 0, 0);
                        }
                        else
                        {
-                           if (finalType == 1)//Group type
+                           if (finalType == PANEL_GROUP)//Group type
                                preSaveSettingsEvent.setSelectedNodePath(0, 0, 1, 0);
                            else
                                preSaveSettingsEvent.setSelectedNodePath(0, 0, 2, 0);
@@ -879,7 +879,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
 
             if (orderTable != null)
                 orderTable.setEnabled(true);
-            if (type == 1)
+            if (type == PANEL_GROUP)
             {
                 labtext.setEnabled(true);
             }
@@ -913,7 +913,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
             if (orderTable != null)
                 orderTable.setEnabled(false);
 
-            if (type == 1)
+            if (type == PANEL_GROUP)
             {
                 labtext.setEnabled(false);
             }
@@ -988,7 +988,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
     public void clearText(boolean setRange)
     {
         txtNumBuckets.setText("");
-        if (type == 1)
+        if (type == PANEL_GROUP)
             labtext.setText("");
         if (othPanel != null)
             wtext.setText("*");
@@ -1894,7 +1894,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
                     {
                         JFontChooser chooser = new JFontChooser(font);
                         int val = chooser.showDialog(GroupTLPanel.this, RB.getStringResource(MAIN_RESOURCE_TAG, "lblChooseFont.txt"));
-                        if (val == 2)
+                        if (val == JFontChooser.APPROVE_OPTION)
                         {
                             isDirty = true;
                             font = chooser.getSelectedFont();
@@ -1938,10 +1938,10 @@ public class GroupTLPanel extends JPanel implements ActionListener
      */
     protected void fireGroupEvent(int which)
     {
-        int t = (type == PANEL_TL ? 2 : 1);
-        int s = (state == SEL_RANGE ? 3 :
-                 (state == SEL_FREQ  ? 5 : 4));
-        int w = (withState == OTH_LABEL ? 6 : (withState == OTH_PREFIX ? 7 : 8));
+        int t = (type == PANEL_TL ? GroupEvent.TL : GroupEvent.GROUP);
+        int s = (state == SEL_RANGE ? GroupEvent.RANGE :
+                 (state == SEL_FREQ  ? GroupEvent.FREQ : GroupEvent.EXPLICIT));
+        int w = (withState == OTH_LABEL ? GroupEvent.OTHER_LABEL : (withState == OTH_PREFIX ? GroupEvent.OTHER_PREFIX : GroupEvent.OTHER_VALUE));
         String label = (type == PANEL_GROUP ? labtext.getText() : "");
         if (label.equals(""))
             label = null;
@@ -2293,7 +2293,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
         g.setOther("*");
         // 6 is the otherState code for label mode, the same code fireGroupEvent sends for
         // OTH_LABEL.
-        g.setOtherState(6);
+        g.setOtherState(GroupEvent.OTHER_LABEL);
 
         return g;
     }

@@ -231,7 +231,7 @@ public class ExprBuilderPanel extends JPanel implements ActionListener {
 		if (mode == MODE_BUILDER) {
 			dmr = new DMRTree(dataexplorerController);
 		} else {
-			dmr = new DMRTree(dataexplorerController, 2);
+			dmr = new DMRTree(dataexplorerController, DMRTree.VIEW_SHOW_FILTERS);
 		}
 
 		dmr.setPreferredSize(new Dimension(200, 250));

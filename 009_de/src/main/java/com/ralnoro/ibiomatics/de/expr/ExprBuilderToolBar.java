@@ -127,11 +127,11 @@ public class ExprBuilderToolBar extends JToolBar implements ActionListener {
 
 		// The trailing 0 and 1 passed to ExprBuilderFrame are the only difference between the
 		// manager and builder frames created here.
-		exprManagerFrame = new ExprBuilderFrame("Filter Manager", pc, 0);
+		exprManagerFrame = new ExprBuilderFrame("Filter Manager", pc, ExprBuilderPanel.MODE_MANAGER);
 		exprManagerFrame.setLocationRelativeTo(null);
 		exprManagerPanel = exprManagerFrame.expr;
 
-		exprBuilderFrame = new ExprBuilderFrame(label, pc, 1);
+		exprBuilderFrame = new ExprBuilderFrame(label, pc, ExprBuilderPanel.MODE_BUILDER);
 		exprBuilderFrame.setLocationRelativeTo(this);
 		exprBuilderPanel = exprBuilderFrame.expr;
 
