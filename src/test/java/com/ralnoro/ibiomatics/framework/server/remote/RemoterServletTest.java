@@ -3,6 +3,7 @@ package com.ralnoro.ibiomatics.framework.server.remote;
 import static org.junit.Assert.*;
 
 import com.ralnoro.ibiomatics.framework.client.remote.ServletApplicationHelper;
+import com.ralnoro.ibiomatics.framework.remote.Constants;
 import com.ralnoro.ibiomatics.framework.remote.Token;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.registry.RegistryServiceResourceInterface_ClientProxy;
@@ -67,10 +68,10 @@ public class RemoterServletTest {
 	public void unknownTokenFailsAndRemoveIgnoresIt() throws Exception {
 		ServletApplicationHelper helper = new ServletApplicationHelper(new URL(TestServer.get().getWebURL() + "/ProxyServlet"), null);
 		Token unknown = new Token("no such object");
-		Object ret = post(helper, 1, unknown, new Serializable[] { new Integer(0) });
+		Object ret = post(helper, Constants.INVOKE_ACTION, unknown, new Serializable[] { new Integer(0) });
 		assertTrue(ret instanceof Exception);
 		assertTrue(((Exception) ret).getMessage().indexOf("no such object") > 0);
-		assertNull(post(helper, 2, unknown, null));
+		assertNull(post(helper, Constants.REMOVE_ACTION, unknown, null));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.framework.client.remote;
 
+import com.ralnoro.ibiomatics.framework.remote.Constants;
 import com.ralnoro.ibiomatics.framework.remote.Token;
 
 import java.io.ObjectInputStream;
@@ -135,7 +136,7 @@ public abstract class ClientProxy
 		Serializable[] objs = new Serializable[]{ params };
 
 		// action code 0: create the remote object
-		ObjectInputStream ois = servletApplicationHelper.postObjects( 0,
+		ObjectInputStream ois = servletApplicationHelper.postObjects( Constants.CREATE_ACTION,
 											 classname, objs );
 		Object obj = ois.readObject();
 
@@ -177,7 +178,7 @@ public abstract class ClientProxy
 		{	throw new IllegalStateException("No token set for this ClientProxy");	}
 
 		// action code 1: invoke on the remote object
-		ObjectInputStream ois = servletApplicationHelper.postObjects( 1,
+		ObjectInputStream ois = servletApplicationHelper.postObjects( Constants.INVOKE_ACTION,
 											 token, objs );
 		Object obj = ois.readObject();
 		ois.close();
@@ -200,7 +201,7 @@ public abstract class ClientProxy
 		{	throw new IllegalStateException("No token set for this ClientProxy");	}
 
 		// action code 2: remove the remote object
-		ObjectInputStream ois = servletApplicationHelper.postObjects( 2,
+		ObjectInputStream ois = servletApplicationHelper.postObjects( Constants.REMOVE_ACTION,
 											 token, null );
 
 		Object obj = ois.readObject();

@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.framework.client.remote;
 
+import com.ralnoro.ibiomatics.framework.remote.Constants;
 import com.ralnoro.ibiomatics.framework.remote.Token;
 
 import java.lang.ref.ReferenceQueue;
@@ -54,7 +55,7 @@ public class RemoteProxyTable
                 synchronized (objs)
                 {   objs.remove( ref.getToken() );   }
                 new ServletApplicationHelper( ref.getUrl(), ref.getConnectionCookies() )
-                    .postObjects( 2, ref.getToken(), null ).close();
+                    .postObjects( Constants.REMOVE_ACTION, ref.getToken(), null ).close();
             }
             catch ( Exception ex )
             {   log.warn( "Removing remote object " + (null == ref ? null : ref.getToken()), ex );   }

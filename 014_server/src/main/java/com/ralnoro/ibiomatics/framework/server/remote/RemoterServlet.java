@@ -1,5 +1,6 @@
 package com.ralnoro.ibiomatics.framework.server.remote;
 
+import com.ralnoro.ibiomatics.framework.remote.Constants;
 import com.ralnoro.ibiomatics.framework.remote.Token;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorFactory;
 import com.ralnoro.ibiomatics.framework.server.ResourceSupervisorInterface;
@@ -80,7 +81,7 @@ public class RemoterServlet extends HttpServlet {
          }
 
          switch( actionType ) {
-            case 0:
+            case Constants.CREATE_ACTION:
                // create new client object.
                String classname = ( String ) arg;
                Map clientParms = ( Map ) args[0];
@@ -94,7 +95,7 @@ public class RemoterServlet extends HttpServlet {
                proxy.init( objectTable, clientParms );
                ret = proxy.getToken();
                break;
-            case 2:
+            case Constants.REMOVE_ACTION:
                // remove client object
                Token token = ( Token ) arg;
                proxy = objectTable.lookup( token );
@@ -103,7 +104,7 @@ public class RemoterServlet extends HttpServlet {
                   proxy.destroy();
                }
                break;
-            case 1:
+            case Constants.INVOKE_ACTION:
                // invoke method on client object
                token = ( Token ) arg;
                proxy = objectTable.lookup( token );
