@@ -229,7 +229,7 @@ public class SimpleNode implements Node
     private String[] rpStringify()
     {
         // Nodes of kind 16 are emitted by name inside their parent.
-        if(id == 16)
+        if(id == GExprTreeConstants.JJTFNAME)
             return null;
         String[] s;
         // Two slots for number and node name, one per non-null child, one more per child with an
@@ -264,7 +264,7 @@ public class SimpleNode implements Node
                 SimpleNode n = (SimpleNode)children[i];
                 if(n!=null)
                 {
-                    if(n.id!=16)
+                    if(n.id!=GExprTreeConstants.JJTFNAME)
                         s[i2++] = "_" + n.tokenNum;
                     else
                         s[i2++] = n.name;
@@ -336,7 +336,7 @@ public class SimpleNode implements Node
         switch(id)
         {
         // The result type is the THEN type; child 0 is not checked here.
-        case 1: // conditional: THEN and ELSE must agree
+        case GExprTreeConstants.JJTCOND: // conditional: THEN and ELSE must agree
             tt = ((SimpleNode)children[1]).typeCheck(meta);
             te = ((SimpleNode)children[2]).typeCheck(meta);
             if (tt!=te)
@@ -348,8 +348,8 @@ public class SimpleNode implements Node
                                         (SimpleNode)children[2]);
             }
             return tt;
-        case 4: // equality / relational
-        case 5:
+        case GExprTreeConstants.JJTEQ: // equality / relational
+        case GExprTreeConstants.JJTREL:
             for(int i=0; i<children.length; i++)
             {
                 n = (SimpleNode)children[i];
@@ -369,7 +369,7 @@ public class SimpleNode implements Node
                 }
             }
             return check;
-        case 6: // character operators
+        case GExprTreeConstants.JJTCONCAT: // character operators
             check = 'C';
             for(int i=0; i<children.length; i++)
             {
@@ -382,10 +382,10 @@ public class SimpleNode implements Node
                 }
             }
             return check;
-        case 7: // numeric operators
-        case 8:
-        case 9:
-        case 10:
+        case GExprTreeConstants.JJTADD: // numeric operators
+        case GExprTreeConstants.JJTMULT:
+        case GExprTreeConstants.JJTEXP:
+        case GExprTreeConstants.JJTNEGATE:
             check='N';
             for(int i=0; i<children.length; i++)
             {
@@ -398,18 +398,18 @@ public class SimpleNode implements Node
                 }
             }
             return check;
-        case 12: // numeric literal
+        case GExprTreeConstants.JJTCONSTANT: // numeric literal
             return 'N';
-        case 13: // character literal
+        case GExprTreeConstants.JJTSTRING: // character literal
             return 'C';
-        case 14: // variable reference
+        case GExprTreeConstants.JJTVAR: // variable reference
             c = meta.getColumnInfoByMnemonic(name);
             if(c==null)
             {
                 throw new TypeException("Unknown variable: "+name,this);
             }
             return c.datatype.equals("N")?'N':'C';
-        case 15: // function call
+        case GExprTreeConstants.JJTFUNC: // function call
             HashMap funcs = meta.getFunctionList();
             SimpleNode f = (SimpleNode)children[0];
             // Function names are matched in lower case; entry 0 is the return type, entries from 2
