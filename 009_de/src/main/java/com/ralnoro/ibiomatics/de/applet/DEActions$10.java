@@ -29,7 +29,7 @@ class DEActions$10 extends AbstractAction {
         }
 
         // The printer is obtained with argument 3 and the table is then printed to it.
-        JCPrinter printer = Application.getPrinter(3);
+        JCPrinter printer = Application.getPrinter(Application.PRINT_TO_SCREEN);
         this.actions.printTable(printer);
     }
 }

@@ -31,7 +31,7 @@ class DEActions$8 extends AbstractAction
       return;
     }
     // Printer mode 1 is used here; the PDF export action uses mode 2 with a target file path.
-    JCPrinter printer = Application.getPrinter(1);
+    JCPrinter printer = Application.getPrinter(Application.PRINT_TO_PRINTER);
     actions.printTable(printer);
   }
 }

@@ -90,7 +90,7 @@ class DEActions$9 extends AbstractAction
         if (tmpFile != null)
         {
           JCPrinter printer = Application.getPrinter(
-            2, tmpFile);
+            Application.PRINT_TO_PDF, tmpFile);
           actions.printTable(printer);
           
 

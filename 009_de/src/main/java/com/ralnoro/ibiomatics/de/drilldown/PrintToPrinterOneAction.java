@@ -17,7 +17,7 @@ class PrintToPrinterOneAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		DrillDownFrame.logger.debug("filePrint");
 		// Prints the drill-down info to printer slot 1 as numbered by Application.getPrinter.
-		JCPrinter pg = Application.getPrinter(1);
+		JCPrinter pg = Application.getPrinter(Application.PRINT_TO_PRINTER);
 		frame.printDrillDownInfo(pg);
 	}
 }

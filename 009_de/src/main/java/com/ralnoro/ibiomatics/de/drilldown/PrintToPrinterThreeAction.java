@@ -17,7 +17,7 @@ class PrintToPrinterThreeAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		DrillDownFrame.logger.debug("filePrint");
 		// Prints the drill-down info to printer slot 3 as numbered by Application.getPrinter.
-		JCPrinter pg = Application.getPrinter(3);
+		JCPrinter pg = Application.getPrinter(Application.PRINT_TO_SCREEN);
 		frame.printDrillDownInfo(pg);
 	}
 }

@@ -17,7 +17,7 @@ class PrintToPrinterTwoAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		DrillDownFrame.logger.debug("filePrint");
 		// Prints the drill-down info to printer slot 2 as numbered by Application.getPrinter.
-		JCPrinter pg = Application.getPrinter(2);
+		JCPrinter pg = Application.getPrinter(Application.PRINT_TO_PDF);
 		frame.printDrillDownInfo(pg);
 	}
 }

@@ -100,7 +100,7 @@ public class SummaryStatsFrame extends JFrame {
       // print to printer
       JMenuItem menuItem = RB.makeMenuItem(new AbstractAction() {
       public void actionPerformed( java.awt.event.ActionEvent ae ) {
-        JCPrinter printer = Application.getPrinter(1); // printer output
+        JCPrinter printer = Application.getPrinter(Application.PRINT_TO_PRINTER); // printer output
         printComponent(printer, SSPanel.chartBox.getComponents()); // print every component on a new page
       }
     }, MAIN_RESOURCE_TAG, "mnuFile_PrintToPrinter.txt",
@@ -169,7 +169,7 @@ public class SummaryStatsFrame extends JFrame {
             }
             tmpFile = f.getAbsolutePath();
             if(tmpFile != null) {
-              JCPrinter printer = Application.getPrinter(2, tmpFile); // file output
+              JCPrinter printer = Application.getPrinter(Application.PRINT_TO_PDF, tmpFile); // file output
               printComponent(printer, SSPanel.chartBox.getComponents());
               // The PDF is written locally first and then pushed to the server before being copied
               // to the destination the user picked through the selector.
@@ -199,7 +199,7 @@ public class SummaryStatsFrame extends JFrame {
      // print to screen
       menuItem = RB.makeMenuItem(            new AbstractAction() {
       public void actionPerformed( java.awt.event.ActionEvent ae ) {
-        JCPrinter printer = Application.getPrinter(3); // screen preview
+        JCPrinter printer = Application.getPrinter(Application.PRINT_TO_SCREEN); // screen preview
         printComponent( printer, SSPanel.chartBox.getComponents()); // print every component on a new page
       }
     }, MAIN_RESOURCE_TAG, "mnuFile_PrintToScreen.txt",

@@ -100,7 +100,7 @@ public class Log extends SASFile {
 	 try {
 		// Spool mode 0 reads from the in-memory bytes; any other mode reopens the spool file by
 		// name.
-		if (this.getSpoolMode() == 0) {
+		if (this.getSpoolMode() == SPOOLMODE_INMEMORY) {
 			br = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(this.toByteArray())));
 		} else {
   			String fname = this.getFileName();
