@@ -147,7 +147,7 @@ public class AuditBean implements SessionBean {
 
     /**
 	 * @param path
-	 * @param entityName
+	 * @param entityId
 	 * @param startDate
 	 * @param endDate
 	 * @param eventTypes
@@ -158,19 +158,19 @@ public class AuditBean implements SessionBean {
 	 * @param orderBy
 	 * @param order
 	 */
-    public Document search( String path, String entityName, Date startDate, Date endDate,
+    public Document search( String path, String entityId, Date startDate, Date endDate,
     		String[] eventTypes, String[] objectTypes,
     		String[] users, int pageSize, int pageNumber, String orderBy, int order) 
     		throws AuditingException {
     	// Defaults the minimum level to INFO, so records created at INFO, WARNING or SEVERE match
     	// but DETAIL and finer ones do not.
-    	return this.search(path, entityName, startDate, endDate, AuditLevel.INFO, 
+    	return this.search(path, entityId, startDate, endDate, AuditLevel.INFO, 
     			eventTypes, objectTypes, users, pageSize, pageNumber, orderBy, order);
     }
     
     /**
 	 * @param path
-	 * @param entityName
+	 * @param entityId
 	 * @param startDate
 	 * @param endDate
 	 * @param level
@@ -182,12 +182,12 @@ public class AuditBean implements SessionBean {
 	 * @param orderBy
 	 * @param order
 	 */
-    public Document search( String path, String entityName, Date startDate, Date endDate, int level,
+    public Document search( String path, String entityId, Date startDate, Date endDate, int level,
     		       		 String[] eventTypes, String[] objectTypes,
     		             String[] users, int pageSize, int pageNumber, String orderBy, int order) 
             throws AuditingException {
 		try {
-			Document doc = AuditRecordDAOFactory.getDAO().find(path, entityName, startDate, endDate, level,
+			Document doc = AuditRecordDAOFactory.getDAO().find(path, entityId, startDate, endDate, level,
 																   eventTypes, objectTypes, users, 
 																   pageSize, pageNumber, orderBy, order);
 			if (log.isDebugEnabled()) {

@@ -78,7 +78,7 @@ public interface AuditLocal extends EJBLocalObject {
 	 
 	/**
 	 * @param path
-	 * @param entityName
+	 * @param entityId
 	 * @param startDate
 	 * @param endDate
 	 * @param eventTypes
@@ -89,13 +89,13 @@ public interface AuditLocal extends EJBLocalObject {
 	 * @param orderBy
 	 * @param order
 	 */
-    public Document search( String path, String entityName, Date startDate, 
+    public Document search( String path, String entityId, Date startDate, 
     		Date endDate, String[] eventTypes, String[] objectTypes, 
     		String[] users, int pageSize, int pageNumber, String orderBy, int order) throws AuditingException;
     
     /**
 	 * @param path
-	 * @param entityName
+	 * @param entityId
 	 * @param startDate
 	 * @param endDate
 	 * @param level
@@ -107,7 +107,7 @@ public interface AuditLocal extends EJBLocalObject {
 	 * @param orderBy
 	 * @param order
 	 */
-    public Document search( String path, String entityName, Date startDate, 
+    public Document search( String path, String entityId, Date startDate, 
     		Date endDate, int level, String[] eventTypes, String[] objectTypes,
     		String[] users, int pageSize, int pageNumber, String orderBy, int order) throws AuditingException;
 
