@@ -76,40 +76,39 @@ public interface AuditRecordDAO {
     ) throws AuditRecordDAOException;
     
     /**
-     * Array filters accept several event types, entity ids or user ids at once; orderByColumn and
-     * orderByDir set the sort, and the page comes back as a Document.
+     * Array filters accept several event types, object types or users at once; orderBy and
+     * order set the sort, and the page comes back as a Document.
      */
     Document find(
-           String userType
-           ,  String userId
-           ,  Date eventTimeStart
-           ,  Date eventTimeEnd
+           String path
+           ,  String entityId
+           ,  Date from
+           ,  Date to
            ,  String[] eventTypes
-           ,  String[] entityIds
-           ,  String[] userIds
-           ,  int startIndex
-           ,  int maxRows
-           ,  String orderByColumn
-           ,  int orderByDir
+           ,  String[] objectTypes
+           ,  String[] users
+           ,  int pageSize
+           ,  int pageNumber
+           ,  String orderBy
+           ,  int order
        ) throws AuditRecordDAOException;
     
     /**
-     * Adds an int eventCategory filter to the array-based query; evnetTypes is spelled as
-     * declared.
+     * Adds an int level filter to the array-based query.
      */
     Document find(
-            String userType
-         ,  String userId
-         ,  Date eventTimeStart
-         ,  Date eventTimeEnd
-         ,  int eventCategory
-         ,  String[] evnetTypes
-         ,  String[] entityIds
-         ,  String[] userIds
-         ,  int startIndex
-         ,  int maxRows
-         ,  String orderByColumn
-         ,  int orderByDir
+            String path
+         ,  String entityId
+         ,  Date from
+         ,  Date to
+         ,  int level
+         ,  String[] eventTypes
+         ,  String[] objectTypes
+         ,  String[] users
+         ,  int pageSize
+         ,  int pageNumber
+         ,  String orderBy
+         ,  int order
     ) throws AuditRecordDAOException;
   
 }
