@@ -44,35 +44,35 @@ public interface AuditRecordDAO {
     void create(AuditRecord auditRecord) throws AuditRecordDAOException;
     
     /**
-     * Each filter argument narrows the match; eventTimeStart and eventTimeEnd together bound the
+     * Each filter argument narrows the match; startDate and endDate together bound the
      * event time.
      */
     List find(
-           String userType
-        ,  String userId
+           String userId
         ,  String eventType
         ,  String entityType
         ,  String entityId
-        ,  Date eventTimeStart
-        ,  Date eventTimeEnd
-        ,  String val
+        ,  String path
+        ,  Date startDate
+        ,  Date endDate
+        ,  String orderBy
     ) throws AuditRecordDAOException;
     
     /**
-     * Same filters as the unpaged find, with startIndex and maxRows selecting one page of the
+     * Same filters as the unpaged find, with pageSize and pageNumber selecting one page of the
      * result.
      */
     List find(
-           String userType
-        ,  String userId
+           String userId
         ,  String eventType
         ,  String entityType
         ,  String entityId
-        ,  Date eventTimeStart
-        ,  Date eventTimeEnd
-        ,  String val
-        ,  int startIndex
-        ,  int maxRows
+        ,  String path
+        ,  Date startDate
+        ,  Date endDate
+        ,  String orderBy
+        ,  int pageSize
+        ,  int pageNumber
     ) throws AuditRecordDAOException;
     
     /**
