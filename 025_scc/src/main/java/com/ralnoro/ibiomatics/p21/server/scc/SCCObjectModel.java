@@ -17,17 +17,17 @@ import org.jdom.Document;
 public interface SCCObjectModel extends EJBObject {
 
     public boolean copyEntityByPath(String pSourceEntityPath,
-            String pTargetEntityPath, String pNewName, boolean pOwnerResources)
+            String pTargetEntityPath, String entityType, boolean isSpecialPaste)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
-    public Document createConcreteObject(String pTypeName)
+    public Document createConcreteObject(String standardObjectPath)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
-    public boolean deleteEntityByPath(String pEntityPath, String user)
+    public boolean deleteEntityByPath(String pEntityPath, String entityType)
             throws SCCObjectModelException, RecursiveServerException, java.rmi.RemoteException;
 
-    public Document getActiveAssignmentsByUsername(String pUserId,
-                                                   String pStartLocation, int pDepth)
+    public Document getActiveAssignmentsByUsername(String startPath,
+                                                   String username, int pDepth)
                               throws SCCObjectModelException, java.rmi.RemoteException;
 
     public Hashtable getAddLocks()
@@ -36,8 +36,8 @@ public interface SCCObjectModel extends EJBObject {
     public Document getAllAssignments(String pStartLocation, int pDepth)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
-    public Document getAssignmentsByUsername(String pUserId,
-            String pStartLocation, int pDepth) throws SCCObjectModelException,
+    public Document getAssignmentsByUsername(String startPath,
+            String username, int pDepth) throws SCCObjectModelException,
             java.rmi.RemoteException;
 
     public Document getChildren(String pEntityPath)
@@ -122,7 +122,7 @@ public interface SCCObjectModel extends EJBObject {
             java.rmi.RemoteException;
 
     public boolean moveEntityByPath(String pSourceEntityPath,
-            String pTargetEntityPath, String user)
+            String pTargetEntityPath, String objectType)
             throws SCCObjectModelException, RecursiveServerException, java.rmi.RemoteException;
 
     public Document performAssignments(Document pAssignments)

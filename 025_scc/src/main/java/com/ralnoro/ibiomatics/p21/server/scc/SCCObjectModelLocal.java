@@ -17,17 +17,17 @@ import org.jdom.Document;
 public interface SCCObjectModelLocal extends EJBLocalObject {
 
    public boolean copyEntityByPath(String pSourceEntityPath,
-         String pTargetEntityPath, String pNewName, boolean pOwnerResources)
+         String pTargetEntityPath, String entityType, boolean isSpecialPaste)
          throws SCCObjectModelException;
 
-   public Document createConcreteObject(String pTypeName)
+   public Document createConcreteObject(String standardObjectPath)
          throws SCCObjectModelException;
 
-   public boolean deleteEntityByPath(String pEntityPath, String user)
+   public boolean deleteEntityByPath(String pEntityPath, String entityType)
          throws SCCObjectModelException, RecursiveServerException;
 
-   public Document getActiveAssignmentsByUsername(String pUserId,
-      String pStartLocation, int pDepth)
+   public Document getActiveAssignmentsByUsername(String startPath,
+      String username, int pDepth)
          throws SCCObjectModelException;
 
    public Hashtable getAddLocks() throws SCCObjectModelException;
@@ -35,8 +35,8 @@ public interface SCCObjectModelLocal extends EJBLocalObject {
    public Document getAllAssignments(String pStartLocation, int pDepth)
          throws SCCObjectModelException;
 
-   public Document getAssignmentsByUsername(String pUserId,
-         String pStartLocation, int pDepth)
+   public Document getAssignmentsByUsername(String startPath,
+         String username, int pDepth)
          throws SCCObjectModelException;
 
    public Document getChildren(String pEntityPath)
@@ -114,7 +114,7 @@ public interface SCCObjectModelLocal extends EJBLocalObject {
          Vector pForceSignoffObjects) throws SCCObjectModelException;
 
    public boolean moveEntityByPath(String pSourceEntityPath,
-         String pTargetEntityPath, String user)
+         String pTargetEntityPath, String objectType)
          throws SCCObjectModelException, RecursiveServerException;
 
    public Document performAssignments(Document pAssignments)
