@@ -43,10 +43,10 @@ public interface SCCObjectModel extends EJBObject {
     public Document getChildren(String pEntityPath)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
-    public int getConcreteObjectCount(String pTypeName)
+    public int getConcreteObjectCount(String pathToStandardObject)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
-    public String[] getConcreteObjects(String pTypeName)
+    public String[] getConcreteObjects(String pathToStandardObject)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
     /*
@@ -56,13 +56,13 @@ public interface SCCObjectModel extends EJBObject {
     public Hashtable getDeleteLocks() throws SCCObjectModelException,
             java.rmi.RemoteException;
 
-    public String getEntityIdFromPath(String pPath, int pEntityType)
+    public String getEntityIdFromPath(String pPath, int counter)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
     public String getEntityPathFromId(String pEntityId)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
-    public String getEntityPathFromId(String pEntityId, int pEntityType)
+    public String getEntityPathFromId(String pEntityId, int counter)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
     /**
@@ -71,14 +71,14 @@ public interface SCCObjectModel extends EJBObject {
      * @param paths
      *                  a vector containing tree paths strings for the
      *                  folder items.
-     * @param includeChildren
-     *                  a boolean that determines if the result should
-     *                  return information for the children of the paths.
+     * @param security
+     *                  a boolean that determines if the paths are read
+     *                  with the caller's permissions (false: as admin).
      * @return a hashtable containing the entity path as the key and
      *         Boolean(true) as the value.
      */
     public java.util.Hashtable getHasDocuments(Vector paths,
-            boolean includeChildren) throws SCCObjectModelException,
+            boolean security) throws SCCObjectModelException,
             java.rmi.RemoteException;
 
     /*
@@ -94,13 +94,13 @@ public interface SCCObjectModel extends EJBObject {
     public String[] getSignoffableObjectTypes() throws SCCObjectModelException,
             java.rmi.RemoteException;
 
-    public String getStandardObject(String pObjectName)
+    public String getStandardObject(String pathToConcreteObject)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
     public String getStandardTypeDef(String pTypeName)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
-    public Hashtable getStatefulChildren(String pEntityPath, boolean includeMe, boolean hasPersonae)
+    public Hashtable getStatefulChildren(String pEntityPath, boolean recursive, boolean security)
             throws SCCObjectModelException, java.rmi.RemoteException;
 
     public String[] getStatefulObjectTypes() throws SCCObjectModelException,
@@ -118,7 +118,7 @@ public interface SCCObjectModel extends EJBObject {
             throws SCCObjectModelException, java.rmi.RemoteException;
 
     public boolean isRecursiveDeleteable(String pEntityPath,
-            Vector pForceSignoffObjects) throws SCCObjectModelException,
+            Vector children) throws SCCObjectModelException,
             java.rmi.RemoteException;
 
     public boolean moveEntityByPath(String pSourceEntityPath,

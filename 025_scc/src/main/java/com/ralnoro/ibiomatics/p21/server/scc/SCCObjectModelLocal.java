@@ -42,10 +42,10 @@ public interface SCCObjectModelLocal extends EJBLocalObject {
    public Document getChildren(String pEntityPath)
          throws SCCObjectModelException;
 
-   public int getConcreteObjectCount(String pTypeName)
+   public int getConcreteObjectCount(String pathToStandardObject)
          throws SCCObjectModelException;
 
-   public String[] getConcreteObjects(String pTypeName)
+   public String[] getConcreteObjects(String pathToStandardObject)
          throws SCCObjectModelException;
 
    /*
@@ -54,13 +54,13 @@ public interface SCCObjectModelLocal extends EJBLocalObject {
     */
    public Hashtable getDeleteLocks() throws SCCObjectModelException;
 
-   public String getEntityIdFromPath(String pPath, int pEntityType)
+   public String getEntityIdFromPath(String pPath, int counter)
          throws SCCObjectModelException;
 
    public String getEntityPathFromId(String pEntityId)
          throws SCCObjectModelException;
 
-   public String getEntityPathFromId(String pEntityId, int pEntityType)
+   public String getEntityPathFromId(String pEntityId, int counter)
          throws SCCObjectModelException;
 
    /**
@@ -68,14 +68,14 @@ public interface SCCObjectModelLocal extends EJBLocalObject {
     * 
     * @param paths
     *           a vector containing tree paths strings for the folder items.
-    * @param includeChildren
-    *           a boolean that determines if the result should return
-    *           information for the children of the paths.
+    * @param security
+    *           a boolean that determines if the paths are read with the
+    *           caller's permissions (false: as admin).
     * @return a hashtable containing the entity path as the key and Boolean(true)
     *         as the value.
     */
    public java.util.Hashtable getHasDocuments(Vector paths,
-         boolean includeChildren) throws SCCObjectModelException;
+         boolean security) throws SCCObjectModelException;
 
    /*
     * If Server restart fails, there may be remaining object locks in the
@@ -88,14 +88,14 @@ public interface SCCObjectModelLocal extends EJBLocalObject {
    public String[] getSignoffableObjectTypes() throws
    SCCObjectModelException;
 
-   public String getStandardObject(String pObjectName) throws
+   public String getStandardObject(String pathToConcreteObject) throws
    SCCObjectModelException;
 
    public String getStandardTypeDef(String pTypeName)
          throws SCCObjectModelException;
 
-   public Hashtable getStatefulChildren(String pEntityPath, boolean includeMe,
-         boolean hasPersonae) throws SCCObjectModelException;
+   public Hashtable getStatefulChildren(String pEntityPath, boolean recursive,
+         boolean security) throws SCCObjectModelException;
 
    public String[] getStatefulObjectTypes()
          throws SCCObjectModelException;
@@ -111,7 +111,7 @@ public interface SCCObjectModelLocal extends EJBLocalObject {
          throws SCCObjectModelException;
 
    public boolean isRecursiveDeleteable(String pEntityPath,
-         Vector pForceSignoffObjects) throws SCCObjectModelException;
+         Vector children) throws SCCObjectModelException;
 
    public boolean moveEntityByPath(String pSourceEntityPath,
          String pTargetEntityPath, String objectType)
