@@ -39,12 +39,12 @@ public interface WebDAVLocal extends EJBLocalObject
      * 
      * @param path The path to the object in question.
      * @param trashcanPath The path to the folder to put the trashcan in.
-     * @param trashcanOption The trashcan option.
+     * @param depth The depth to apply the change to.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
     public void changeTrashcan(String path, String trashcanPath, 
-            int trashcanOption) throws WebDAVException;
+            int depth) throws WebDAVException;
     
     /**
      * Checkin a document path.
@@ -60,12 +60,12 @@ public interface WebDAVLocal extends EJBLocalObject
      * Checkin a document path.
      *  
      * @param path The path to the document to checkin.
-     * @param mustSign True to make it so someone must sign the document.
+     * @param keepCheckedOut True to keep the document checked out.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public void checkin(String path, boolean mustSign) throws WebDAVException;
+    public void checkin(String path, boolean keepCheckedOut) throws WebDAVException;
 
     /**
      * Checkout a document so that it can be edited.
@@ -107,15 +107,15 @@ public interface WebDAVLocal extends EJBLocalObject
      *  
      * @param sourcePath Path to the folder to copy.
      * @param targetPath The path to place the folder.
-     * @param overwrite True if the destination should be overwritten.
-     * @param props User properties that need to be set.
+     * @param permissions True to copy the ACL of the source too.
+     * @param defaultValues Default attribute values to set on the copy.
      * @return True if the copy succeeded.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
     public boolean copyMethod(String sourcePath, String targetPath, 
-            boolean overwrite, Hashtable props) throws WebDAVException;
+            boolean permissions, Hashtable defaultValues) throws WebDAVException;
 
     /**
      * Delete a folder and its descendents, or a document.
@@ -146,24 +146,22 @@ public interface WebDAVLocal extends EJBLocalObject
      * Perform a search, returning a range of the results.
      * 
      * @param sql The search to send to the server.
-     * @param startIndex The index to start returning results from (first object
-     *     is at index 0.)
-     * @param maxRows The maximum number of rows to return.
+     * @param pageNumber The number of the page to return.
+     * @param pageSize The number of rows in a page.
      * @return The results in XML of the search.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public Document doSearch(String sql, int startIndex, int maxRows) 
+    public Document doSearch(String sql, int pageNumber, int pageSize) 
             throws WebDAVException;
     
     /**
      * Perform a search, returning a range of the ordered results.
      * 
      * @param sql The search to send to the server.
-     * @param startIndex The index to start returning results from (first object
-     *     is at index 0.)
-     * @param maxRows The maximum number of rows to return.
+     * @param pageNumber The number of the page to return.
+     * @param pageSize The number of rows in a page.
      * @param orderByField The field to order by.
      * @param orderByRule The way to sort it.
      * @return The results in XML of the search.
@@ -171,7 +169,7 @@ public interface WebDAVLocal extends EJBLocalObject
      *     processing.
      * @ejb.interface-method
      */
-    public Document doSearch(String sql, int startIndex, int maxRows, 
+    public Document doSearch(String sql, int pageNumber, int pageSize, 
             String orderByField, String orderByRule) throws WebDAVException;
     
     /**
@@ -225,13 +223,12 @@ public interface WebDAVLocal extends EJBLocalObject
      * Return the ACL for a folder/file.
      * 
      * @param path The path to the folder/file.
-     * @param inherit True to get a full ACL, considering ACEs that folder
-     *     inherits, false to just get the ACEs on the folder.
+     * @param usePermissions True to check the caller's permissions, false to act as admin.
      * @return The folder/file's ACL.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
-    public Acl getAcl(String path, boolean inherit) throws WebDAVException;
+    public Acl getAcl(String path, boolean usePermissions) throws WebDAVException;
 
     /**
      * Return the user that has a document checked out.
@@ -259,40 +256,39 @@ public interface WebDAVLocal extends EJBLocalObject
      * Return the children of a folder.
      * 
      * @param path The path to the folder to get the children of.
-     * @param boolCheck A flag for the lookup.
+     * @param usePermissions True to check the caller's permissions, false to act as admin.
      * @return A Set of child paths.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public Set getChildren(String path, boolean boolCheck) 
+    public Set getChildren(String path, boolean usePermissions) 
             throws WebDAVException;
 
     /**
      * Return the children of a folder.
      *  
      * @param path The path to the folder to get the children of.
-     * @param needsObjs True if the child objects are needed.
-     * @param getChildren True if this method should go deeper and get
-     *     children as well.
+     * @param recursive True to get all the descendents, not only the children.
+     * @param security True to check the caller's permissions, false to act as admin.
      * @return A Vector of the children.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public Vector getChildren(String path, boolean needsObjs, boolean getChildren)
+    public Vector getChildren(String path, boolean recursive, boolean security)
             throws WebDAVException;
 
     /**
      * Return the number of concrete child objects in a folder.
      * 
-     * @param path The path to the folder to get the children of.
+     * @param standardid The id of the standard object.
      * @return The number of concrete objects.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public int getConcreteObjectCount(String path) throws WebDAVException;
+    public int getConcreteObjectCount(String standardid) throws WebDAVException;
     
     /**
      * Return whether a folder by default is versioned.  
@@ -308,36 +304,35 @@ public interface WebDAVLocal extends EJBLocalObject
     /**
      * Return a property from an object for a list of entities.
      *  
-     * @param entityUids The ids of the entities to get the property of.
+     * @param paths The paths of the entities to get the property of.
      * @param propName The property to return.
-     * @param asDate True to return dates as dates, false to return all dates
-     *     as Strings.
+     * @param security True to check the caller's permissions, false to act as admin.
      * @return The property values.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public Hashtable getEntityProperties(List entityUids, String propName,
-            boolean asDate) throws WebDAVException;
+    public Hashtable getEntityProperties(List paths, String propName,
+            boolean security) throws WebDAVException;
 
     /**
      * Return a property from an object.
      *  
-     * @param entityUid The identity of the entity to get the property of.
-     * @param propName The property to return.
-     * @param propertyType The type of the property.
+     * @param path The path of the entity to get the property of.
+     * @param namespace The namespace of the property.
+     * @param propertyName The property to return.
      * @return The value of the property.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public String getEntityProperty(String entityUid, String propName, 
-            String propertyType) throws WebDAVException;
+    public String getEntityProperty(String path, String namespace, 
+            String propertyName) throws WebDAVException;
 
     /**
      * Write the contents of a particular version to a file.
      *
-     * @param entityUid The id of the object to get the version of.
+     * @param entityPath The path of the object to get the version of.
      * @param versionNumber The number of the version to retrieve.
      * @param tempFilePath Path to the file to write the document to.
      * @return The result of the operation.
@@ -345,7 +340,7 @@ public interface WebDAVLocal extends EJBLocalObject
      *     processing.
      * @ejb.interface-method
      */
-    public boolean getEntityVersionToFile(String entityUid, String versionNumber,
+    public boolean getEntityVersionToFile(String entityPath, String versionNumber,
             String tempFilePath) throws WebDAVException;
 
 	/**
@@ -387,13 +382,13 @@ public interface WebDAVLocal extends EJBLocalObject
      * Get the owner of a document.
      * 
      * @param path The path to the folder/file.
-     * @param makeManualInvestigation True to look further for a likely owner.
+     * @param usePermissions True to check the caller's permissions, false to act as admin.
      * @return The owner of the folder/file.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public String getOwner(String path, boolean makeManualInvestigation)
+    public String getOwner(String path, boolean usePermissions)
             throws WebDAVException;
     
     /**
@@ -432,12 +427,12 @@ public interface WebDAVLocal extends EJBLocalObject
      * Determine if something is deleteable.
      * 
      * @param path The path to a folder/file.
-     * @param user The user to check who has permissions.
+     * @param principal The user/group.
      * @return True if the object is deleteable by this user.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
-    public boolean isDeleteable(String path, String user) throws WebDAVException;
+    public boolean isDeleteable(String path, String principal) throws WebDAVException;
 
     /**
      * Determine if something is locked.
@@ -465,12 +460,12 @@ public interface WebDAVLocal extends EJBLocalObject
      * Determine if something is manageable.
      * 
      * @param path The path to a folder/file.
-     * @param user The user to check who has permissions.
+     * @param principal The user/group.
      * @return True if the object is manageable by this user.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
-    public boolean isManageable(String path, String user) throws WebDAVException;
+    public boolean isManageable(String path, String principal) throws WebDAVException;
 
     /**
      * Check if the properties have changed from what they were.
@@ -499,12 +494,12 @@ public interface WebDAVLocal extends EJBLocalObject
      * Is a folder/file readable by this user?
      * 
      * @param path The path to a folder/file.
-     * @param user The user to check who has permissions.
+     * @param principal The user/group.
      * @return True if the folder's contents can be read.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
-    public boolean isReadable(String path, String user) throws WebDAVException;
+    public boolean isReadable(String path, String principal) throws WebDAVException;
 
     /**
      * Is a folder/file writeable?
@@ -520,12 +515,12 @@ public interface WebDAVLocal extends EJBLocalObject
      * Is a folder/file writeable?
      * 
      * @param path The path to a folder/file.
-     * @param user The user to check who has permissions.
+     * @param principal The user/group.
      * @return True if the object is writeable by this user.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
-    public boolean isWriteable(String path, String user) throws WebDAVException;
+    public boolean isWriteable(String path, String principal) throws WebDAVException;
 
     /**
      * Lock a folder so that no one else can edit the folder.
@@ -567,13 +562,13 @@ public interface WebDAVLocal extends EJBLocalObject
      * Create a folder at a certain path if it does not already exist.
      *  
      * @param path The path that the new folder should be created at.
-     * @param id An id that is associated with the folder.
+     * @param typeDefName The name of the type definition of the folder.
      * @return The path of the folder.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public String mkcolMethod(String path, String id) throws WebDAVException;
+    public String mkcolMethod(String path, String typeDefName) throws WebDAVException;
 
     /**
      * Move a folder and its descendents to a new location, or a document to
@@ -605,56 +600,56 @@ public interface WebDAVLocal extends EJBLocalObject
      * Get information about the folder/file, not including its contents.
      *  
      * @param path The path to the folder/file.
-     * @param perm The permissions to use.
+     * @param depth The depth of the search.
      * @return An Enumeration of the properties.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public Enumeration propfindMethod(String path, int perm) 
+    public Enumeration propfindMethod(String path, int depth) 
             throws WebDAVException;
 
     /**
      * Get information about the folder/file, not including its contents.
      *  
      * @param path The path to the folder/file.
-     * @param perm The permissions to use.
-     * @param namespace The namespace of the properties.
-     * @param allProps True to return all properties.
+     * @param depth The depth of the search.
+     * @param version The version to read.
+     * @param usePermissions True to check the caller's permissions, false to act as admin.
      * @return An Enumeration of the properties.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public Enumeration propfindMethod(String path, int perm, String namespace,
-            boolean allProps) throws WebDAVException;
+    public Enumeration propfindMethod(String path, int depth, String version,
+            boolean usePermissions) throws WebDAVException;
 
     /**
      * Set properties of an object.
      *  
      * @param path The path of the object to set properties on.
-     * @param chnodeAndChildPaths The properties to set.
+     * @param properties The properties to set.
      * @return The path of the folder/file that was set.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public String proppatchMethod(String path, Hashtable chnodeAndChildPaths) 
+    public String proppatchMethod(String path, Hashtable properties) 
             throws WebDAVException;
 
     /**
      * Set properties of an object.
      *  
      * @param path The path of the object to set properties on.
-     * @param chnodeAndChildPaths The properties to set.
-     * @param overwrite True to overwrite existing values.
+     * @param properties The properties to set.
+     * @param isNew True if the folder/file has just been created.
      * @return The path of the folder/file that was set.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public String proppatchMethod(String path, Hashtable chnodeAndChildPaths, 
-            boolean overwrite) throws WebDAVException;
+    public String proppatchMethod(String path, Hashtable properties, 
+            boolean isNew) throws WebDAVException;
     
     /**
      * Add or update an object (a file) in the WebDAV tree.
@@ -674,13 +669,13 @@ public interface WebDAVLocal extends EJBLocalObject
      *  
      * @param path Path to the file to put.
      * @param file The file to put into the WebDAV tree.
-     * @param requestHeaders The HTTP request headers.
+     * @param typeDefName The name of the type definition of the document.
      * @return The path of the folder/file added or updated.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public String putMethod(String path, File file, String requestHeaders) 
+    public String putMethod(String path, File file, String typeDefName) 
             throws WebDAVException;
 
     /**
@@ -698,26 +693,25 @@ public interface WebDAVLocal extends EJBLocalObject
      * Remove an ACE from a folder/file's ACL.
      * 
      * @param path The path to a folder/file.
-     * @param user The user whose ACE is to be removed.
-     * @param inherit Update the inherited ones if true, explicitly set ACEs if
-     *     false.
+     * @param principal The user/group.
+     * @param recursive True to remove the ACE from the descendents too.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
-    public void removeDirectoryAce(String path, String user, boolean inherit)
+    public void removeDirectoryAce(String path, String principal, boolean recursive)
             throws WebDAVException;
 
     /**
      * Rename a folder or file.
      *  
      * @param path Path to the folder/file to rename.
-     * @param newName The new name of the folder/file to rename.
+     * @param destination The new path of the folder.
      * @return True if the rename was done.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public boolean renameMethod(String path, String newName) 
+    public boolean renameMethod(String path, String destination) 
             throws WebDAVException;
 
     /**
@@ -816,40 +810,40 @@ public interface WebDAVLocal extends EJBLocalObject
     /**
      * Set a property on an object in the WebDAV tree.
      * 
-     * @param id The id of the object to set the property of.
+     * @param entityPath The path of the folder/file.
      * @param propName The name of the property to set.
      * @param propValue The value of the property to set.
-     * @param isDateField True if the propValue is a date.
+     * @param usePermissions True to check the caller's permissions, false to act as admin.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public void setEntityProperty(String id, String propName, String propValue, 
-            boolean isDateField) throws WebDAVException;
+    public void setEntityProperty(String entityPath, String propName, String propValue, 
+            boolean usePermissions) throws WebDAVException;
     
     /**
      * Set a property on an object in the WebDAV tree.
      * 
-     * @param id The id of the object to set the property of.
+     * @param entityPath The path of the folder/file.
      * @param propName The name of the property to set.
      * @param propValue The value of the property to set.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public void setEntityProperty(String id, String propName, String propValue)
+    public void setEntityProperty(String entityPath, String propName, String propValue)
             throws WebDAVException;
 
     /**
      * Set whether a folder/file can be managed.
      *  
      * @param path The path to a folder/file.
-     * @param setManagerURL Whether the folder/file can be managed.
+     * @param manageable True to make the folder/file manageable.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public void setManageable(String path, boolean setManagerURL) 
+    public void setManageable(String path, boolean manageable) 
             throws WebDAVException;
     
     /**
@@ -857,26 +851,26 @@ public interface WebDAVLocal extends EJBLocalObject
      * 
      * @param path The path to a folder/file.
      * @param user The new owner.
-     * @param ownerType The type of owner.
-     * @param setFullControl True to give the owner full control.
+     * @param depth The depth to apply the change to.
+     * @param usePermissions True to check the caller's permissions, false to act as admin.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
-    public void setOwner(String path, String user, int ownerType, 
-            boolean setFullControl) throws WebDAVException;
+    public void setOwner(String path, String user, int depth, 
+            boolean usePermissions) throws WebDAVException;
     
     /**
      * Set a permission for a user on a folder/file.
      * 
      * @param path The path to a folder/file.
-     * @param user The user to set the permission for.
+     * @param permission The permission to set.
      * @param allow True to allow, false to deny.
-     * @param typeC The type of the permission.
+     * @param checkPermission True to check the caller's permissions, false to act as admin.
      * @throws WebDAVException Error processing request.
      * @ejb.interface-method
      */
-    public void setPermission(String path, String user, boolean allow, 
-            boolean typeC) throws WebDAVException;
+    public void setPermission(String path, String permission, boolean allow, 
+            boolean checkPermission) throws WebDAVException;
     
     /**
      * Set whether a folder/file can be read or not.
@@ -941,14 +935,14 @@ public interface WebDAVLocal extends EJBLocalObject
     /**
      * Update a property of an entity.
      * 
-     * @param entityUid The uid of the entity to update.
-     * @param moveString The move string of the entity.
-     * @param attrName The name of the attribute to update.
-     * @param attrValue The value of the attribute to update.
+     * @param entityPath The path of the folder/file.
+     * @param propertyName The name of the property to set.
+     * @param basedOnPropertyName The name of the property the new value is based on.
+     * @param basedOnPropertyValue The value of that property.
      * @throws WebDAVException There was an internal error that prevented 
      *     processing.
      * @ejb.interface-method
      */
-    public void updateEntityProperty(String entityUid, String moveString, 
-            String attrName, String attrValue) throws WebDAVException;
+    public void updateEntityProperty(String entityPath, String propertyName, 
+            String basedOnPropertyName, String basedOnPropertyValue) throws WebDAVException;
 }
