@@ -25,16 +25,16 @@ import org.jdom.Document;
 public interface WebDAV extends EJBObject
 {
     /** Run a search and return the results as a document */
-    public Document doSearch( String temp ) throws WebDAVException, RemoteException;
+    public Document doSearch( String queryString ) throws WebDAVException, RemoteException;
 
     /** Run a search and return a page of results */
-    public Document doSearch( String temp, int currentPage, int pageSize ) throws WebDAVException, RemoteException;
+    public Document doSearch( String queryString, int currentPage, int pageSize ) throws WebDAVException, RemoteException;
 
     /** Run a search and return a sorted page of results */
-    public Document doSearch( String temp, int currentPage, int pageSize, String sortByField, String sortAscYN ) throws WebDAVException, RemoteException;
+    public Document doSearch( String queryString, int currentPage, int pageSize, String sortByField, String sortAscYN ) throws WebDAVException, RemoteException;
 
-    /** Search for matching path and type values in the items list */
-    public Vector findPathsAndTypes( Vector items, String ownerPath ) throws WebDAVException, RemoteException;
+    /** Search for matching path and type values in the entityIds list */
+    public Vector findPathsAndTypes( Vector entityIds, String startPath ) throws WebDAVException, RemoteException;
 
     /** Retrieve the checkedOutBy property */
     public String getCheckedOutBy( String path ) throws WebDAVException, RemoteException;
@@ -46,15 +46,15 @@ public interface WebDAV extends EJBObject
      */
     public Set getChildren( String path ) throws WebDAVException, RemoteException;
     /**
-     * Same as getChildren(path), but adds a purify flag that the caller sets explicitly. Its
+     * Same as getChildren(path), but adds a usePermissions flag that the caller sets explicitly. Its
      * result is also a Set.
      */
-    public Set getChildren( String path, boolean purify ) throws WebDAVException, RemoteException;
+    public Set getChildren( String path, boolean usePermissions ) throws WebDAVException, RemoteException;
     /**
      * Unlike the other overloads, this form returns a Vector, which keeps the order of its
-     * elements. It takes separate flags for recursion and for the folder-contents check.
+     * elements. It takes separate flags for recursion and for security.
      */
-    public Vector getChildren( String path, boolean recursive, boolean doChkFolderContentsRemove ) throws WebDAVException, RemoteException;
+    public Vector getChildren( String path, boolean recursive, boolean security ) throws WebDAVException, RemoteException;
 
     /** Retrieve the checkedOut property */
     public boolean isCheckedOut( String path ) throws WebDAVException, RemoteException;
@@ -62,13 +62,13 @@ public interface WebDAV extends EJBObject
     /** Retrieve the body of PUT method */
     public String putMethod( String path, File file ) throws WebDAVException, RemoteException;
     /**
-     * Overload of putMethod that also takes a baseFileName, passed as a separate argument from
+     * Overload of putMethod that also takes a typeDefName, passed as a separate argument from
      * path.
      */
-    public String putMethod( String path, File file, String baseFileName ) throws WebDAVException, RemoteException;
+    public String putMethod( String path, File file, String typeDefName ) throws WebDAVException, RemoteException;
 
     /** Change the trashcan state of an asset */
-    public void changeTrashcan( String assetPath, String destinationID, int desiredState ) throws WebDAVException, RemoteException;
+    public void changeTrashcan( String assetPath, String trashcanPath, int depth ) throws WebDAVException, RemoteException;
 
     /** Retrieve the body of DELETE method */
     public boolean deleteMethod( String path ) throws WebDAVException, RecursiveServerException, RemoteException;
@@ -76,9 +76,9 @@ public interface WebDAV extends EJBObject
     /** Retrieve the body of MKCOL method */
     public String mkcolMethod( String path ) throws WebDAVException, RemoteException;
     /**
-     * Overload of mkcolMethod that takes the new folder's name separately from the parent path.
+     * Overload of mkcolMethod that also takes the new folder's type definition name.
      */
-    public String mkcolMethod( String path, String folderName ) throws WebDAVException, RemoteException;
+    public String mkcolMethod( String path, String typeDefName ) throws WebDAVException, RemoteException;
 
     /** Retrieve the body of MOVE method */
     public boolean moveMethod( String sourcePath, String destinationPath ) throws WebDAVException, RecursiveServerException, RemoteException;
@@ -86,26 +86,26 @@ public interface WebDAV extends EJBObject
     /** Retrieve the body of COPY method */
     public boolean copyMethod( String sourcePath, String destinationPath ) throws WebDAVException, RemoteException;
     /**
-     * Overload of copyMethod with an explicit recursive flag and a Hashtable of metaInfo. Both
+     * Overload of copyMethod with an explicit permissions flag and a Hashtable of defaultValues. Both
      * travel with the remote call, so the Hashtable's contents must be serializable.
      */
-    public boolean copyMethod( String sourcePath, String destinationPath, boolean recursive, Hashtable metaInfo ) throws WebDAVException, RemoteException;
+    public boolean copyMethod( String sourcePath, String destinationPath, boolean permissions, Hashtable defaultValues ) throws WebDAVException, RemoteException;
 
     /** Retrieve the set of properties we want to return in a PROPFIND method */
-    public Enumeration propfindMethod( String temp, int depth ) throws WebDAVException, RemoteException;
+    public Enumeration propfindMethod( String path, int depth ) throws WebDAVException, RemoteException;
     /**
-     * Overload of propfindMethod that takes a start position, a sort key and an includeChangeable
-     * flag instead of a depth.
+     * Overload of propfindMethod that also takes a version and a usePermissions
+     * flag.
      */
-    public Enumeration propfindMethod( String temp, int start, String sortBy, boolean includeChangeable ) throws WebDAVException, RemoteException;
+    public Enumeration propfindMethod( String path, int depth, String version, boolean usePermissions ) throws WebDAVException, RemoteException;
 
     /** Retrieve the body of PROPPATCH method */
     public String proppatchMethod( String path, Hashtable properties ) throws WebDAVException, RemoteException;
     /**
-     * Overload of proppatchMethod with a validateOnly flag. The flag is passed next to the same
+     * Overload of proppatchMethod with an isNew flag. The flag is passed next to the same
      * properties table the two-argument form takes.
      */
-    public String proppatchMethod( String path, Hashtable properties, boolean validateOnly ) throws WebDAVException, RemoteException;
+    public String proppatchMethod( String path, Hashtable properties, boolean isNew ) throws WebDAVException, RemoteException;
 
     /** Retrieve the body of LOCK method */
     public boolean lockMethod( String path ) throws WebDAVException, RemoteException;
@@ -119,33 +119,33 @@ public interface WebDAV extends EJBObject
     public boolean unlockMethod( String path ) throws WebDAVException, RemoteException;
 
     /** Retrieve the body of custom RENAME method */
-    public boolean renameMethod( String path, String name ) throws WebDAVException, RemoteException;
+    public boolean renameMethod( String path, String destination ) throws WebDAVException, RemoteException;
 
     /** Method to get Access Control List for an asset */
     public Acl getAcl( String path ) throws WebDAVException, RemoteException;
     /**
-     * Overload of getAcl with an inherit flag. It is named differently from the isRecursive
-     * parameter in PermissionsInterface, though both are a second boolean on getAcl.
+     * Overload of getAcl with a usePermissions flag, the same second boolean as getAcl in
+     * PermissionsInterface.
      */
-    public Acl getAcl( String path, boolean inherit ) throws WebDAVException, RemoteException;
+    public Acl getAcl( String path, boolean usePermissions ) throws WebDAVException, RemoteException;
 
     /** Returns TRUE if an ACE exists for the user/asset combination */
-    public boolean aceExists( String path, String userId ) throws WebDAVException, RemoteException;
+    public boolean aceExists( String path, String principal ) throws WebDAVException, RemoteException;
 
     /** Method to get an ACE */
-    public Ace getAce( String path, String userId ) throws WebDAVException, RemoteException;
+    public Ace getAce( String path, String principal ) throws WebDAVException, RemoteException;
 
     /** Method to set an ACE */
     public void setAce( String path, Ace ace ) throws WebDAVException, RemoteException;
 
     /** Method to Recursively set a Directory Access Control Entry */
-    public void setDirectoryAce( String path, DirectoryAce directoryAce, boolean isWriteThrough ) throws WebDAVException, RemoteException;
+    public void setDirectoryAce( String path, DirectoryAce directoryAce, boolean recursive ) throws WebDAVException, RemoteException;
 
     /** Method to remove an Access Control Entry */
-    public void removeAce( String path, String userId ) throws WebDAVException, RemoteException;
+    public void removeAce( String path, String principal ) throws WebDAVException, RemoteException;
 
     /** Method to Recursively remove a Directory Access Control Entry */
-    public void removeDirectoryAce( String path, String userId, boolean isWriteThrough ) throws WebDAVException, RemoteException;
+    public void removeDirectoryAce( String path, String principal, boolean recursive ) throws WebDAVException, RemoteException;
 
     /** Method to Recursively inherit Directory Access Control Entries */
     public String[] propagateAcl( String path ) throws WebDAVException, RemoteException;
@@ -160,7 +160,7 @@ public interface WebDAV extends EJBObject
     public void undoCheckout( String path ) throws WebDAVException, RemoteException;
 
     /** Custom method: "checkin"  */
-    public void checkin( String path, boolean majorVersion ) throws WebDAVException, RemoteException;
+    public void checkin( String path, boolean keepCheckedOut ) throws WebDAVException, RemoteException;
 
     /** Method to get an entity versions information document by path */
     public Document getEntityVersionsByPath( String entityPath ) throws WebDAVException, RemoteException;
@@ -178,28 +178,28 @@ public interface WebDAV extends EJBObject
     public int getLatestVersionNumber( String entityPath ) throws WebDAVException, RemoteException;
 
     /** Method to set "default versioning" property for new entities */
-    public boolean setDefaultVersioning( String entityId, boolean setVersioning, boolean recursive ) throws WebDAVException, RemoteException;
+    public boolean setDefaultVersioning( String entityPath, boolean setVersioning, boolean recursive ) throws WebDAVException, RemoteException;
 
     /** Method to check "default versioning" property for new entities */
-    public boolean getDefaultVersioning( String entityId ) throws WebDAVException, RemoteException;
+    public boolean getDefaultVersioning( String entityPath ) throws WebDAVException, RemoteException;
 
     /** Retrieve the body of PROPGET method */
-    public String getEntityProperty( String assetPath, String propName, String userContext ) throws WebDAVException, RemoteException;
+    public String getEntityProperty( String assetPath, String namespace, String propertyName ) throws WebDAVException, RemoteException;
 
     /** Retrieve the body of PROPSET method */
     public void setEntityProperty( String assetPath, String propName, String propValue ) throws WebDAVException, RemoteException;
 
     /** Retrieve the body of PROPSET method */
-    public void setEntityProperty( String assetPath, String propName, String propValue, boolean ignoreLength ) throws WebDAVException, RemoteException;
+    public void setEntityProperty( String assetPath, String propName, String propValue, boolean usePermissions ) throws WebDAVException, RemoteException;
 
     /** Method to get object properties */
-    public Hashtable getEntityProperties( List properties, String searchType, boolean flag ) throws WebDAVException, RemoteException;
+    public Hashtable getEntityProperties( List paths, String propertyName, boolean security ) throws WebDAVException, RemoteException;
 
     /** Method to put multiple property values */
-    public void updateEntityProperty( String assetPath, String propName, String propParentValue, String propChildValue ) throws WebDAVException, RemoteException;
+    public void updateEntityProperty( String assetPath, String propName, String basedOnPropertyName, String basedOnPropertyValue ) throws WebDAVException, RemoteException;
 
     /** Method to get count of real physical objects in URI tree */
-    public int getConcreteObjectCount( String folderPath ) throws WebDAVException, RemoteException;
+    public int getConcreteObjectCount( String standardid ) throws WebDAVException, RemoteException;
 
     /** Method to find if entity is locked */
     public boolean isLocked( String assetPath ) throws WebDAVException, RemoteException;
@@ -213,28 +213,28 @@ public interface WebDAV extends EJBObject
      * Role-based form of isReadable. The role is named by the caller rather than taken from the
      * calling context.
      */
-    public boolean isReadable( String assetPath, String roleName ) throws WebDAVException, RemoteException;
+    public boolean isReadable( String assetPath, String principal ) throws WebDAVException, RemoteException;
 
     /** Method to get permission on the WRITE operation */
     public boolean isWriteable( String assetPath ) throws WebDAVException, RemoteException;
     /**
      * Role-based form of isWriteable, following the same pattern as the isReadable overload.
      */
-    public boolean isWriteable( String assetPath, String roleName ) throws WebDAVException, RemoteException;
+    public boolean isWriteable( String assetPath, String principal ) throws WebDAVException, RemoteException;
 
     /** Method to get permission on the DELETE operation */
     public boolean isDeleteable( String assetPath ) throws WebDAVException, RemoteException;
     /**
      * Role-based form of isDeleteable, following the same pattern as the isReadable overload.
      */
-    public boolean isDeleteable( String assetPath, String roleName ) throws WebDAVException, RemoteException;
+    public boolean isDeleteable( String assetPath, String principal ) throws WebDAVException, RemoteException;
 
     /** Method to get permission on the MANAGE operation */
     public boolean isManageable( String assetPath ) throws WebDAVException, RemoteException;
     /**
      * Role-based form of isManageable, following the same pattern as the isReadable overload.
      */
-    public boolean isManageable( String assetPath, String roleName ) throws WebDAVException, RemoteException;
+    public boolean isManageable( String assetPath, String principal ) throws WebDAVException, RemoteException;
 
     /** Method to set permission on the DELETE operation */
     public void setDeleteable( String assetPath, boolean desiredVal ) throws WebDAVException, RemoteException;
@@ -249,13 +249,13 @@ public interface WebDAV extends EJBObject
     public void setManageable( String assetPath, boolean desiredVal ) throws WebDAVException, RemoteException;
 
     /** Method to get the UserId of the owner of the assetPath */
-    public String getOwner( String assetPath, boolean followSymlink ) throws WebDAVException, RemoteException;
+    public String getOwner( String assetPath, boolean usePermissions ) throws WebDAVException, RemoteException;
 
     /** Method to set the UserId of the owner of the assetPath with optional recursive action */
-    public void setOwner( String assetPath, String desiredOwner, int userIdType, boolean recursive ) throws WebDAVException, RemoteException;
+    public void setOwner( String assetPath, String desiredOwner, int depth, boolean usePermissions ) throws WebDAVException, RemoteException;
 
     /** Method to set a permission for a role on the assetPath */
-    public void setPermission( String assetPath, String roleName, boolean isAllowed, boolean recursive ) throws WebDAVException, RemoteException;
+    public void setPermission( String assetPath, String permission, boolean isAllowed, boolean checkPermission ) throws WebDAVException, RemoteException;
 
     /** Method to check the assetPath existance */
     public boolean exists( String assetPath ) throws WebDAVException, RemoteException;
