@@ -37,14 +37,14 @@ public interface WebDAVInterface {
         throws WebDAVException;
 
     /**
-     * Like the two-argument copy. Overwrite controls whether an existing destination is replaced,
-     * and lockTokens supplies tokens for locked resources.
+     * Like the two-argument copy. permissions controls whether the source's ACL is copied too,
+     * and defaultValues supplies default attribute values for the copy.
      */
     boolean copyMethod(
         String sourcePath,
         String destination,
-        boolean overwrite,
-        Hashtable lockTokens)
+        boolean permissions,
+        Hashtable defaultValues)
         throws WebDAVException;
     /**
      * The delete method is invoked to delete a file or folder.
@@ -84,15 +84,15 @@ public interface WebDAVInterface {
 
     /**
      * The lock method is invoked in order to create a lock for a WebDAV
-     * resource with the given lock token and depth.
+     * resource with the given owner and timeout.
      * @param path The path of the resource for the lock to be applied.
-     * @param lockToken The lock token to assign to the object.
-     * @param depth The depth of the lock.
+     * @param owner The owner of the lock.
+     * @param timeout The timeout of the lock.
      * @throws WebDAVException If an error occurs when locking.
      */
     boolean lockMethod(String path,
-    	String lockToken,
-    	short depth)
+    	String owner,
+    	short timeout)
     	throws WebDAVException;
 
     /**
@@ -104,10 +104,10 @@ public interface WebDAVInterface {
         throws WebDAVException;
 
     /**
-     * Like mkcolMethod(String), but the new collection is created with the given object type id.
+     * Like mkcolMethod(String), but the new collection is created with the given type definition name.
      */
     String mkcolMethod(String path,
-                       String objectTypeId)
+                       String typeDefName)
     	throws WebDAVException;
 
     /**
@@ -126,12 +126,12 @@ public interface WebDAVInterface {
      * Rename a resource.
      *
      * @param path The current resource name.
-     * @param newName The new resource name (without path).
+     * @param destination The new path of the resource.
      * @throws WebDAVException If an error occurs when renaming a resource.
      */
     boolean renameMethod(
         String path,
-        String newName)
+        String destination)
         throws WebDAVException;
 
     /**
@@ -150,32 +150,31 @@ public interface WebDAVInterface {
      * 
      * @param path The path of the resource being queried.
      * @param depth The levels of subdirectories to query.
-     * @param propName		The name of a single property for which we are fetching
-     * 						the property values
-     * @param propValues	whether property values are to be included
+     * @param version The version to read.
+     * @param usePermissions True to check the caller's permissions, false to act as admin.
      * @throws WebDAVException If an error occurs when getting the data.
      */
     Enumeration propfindMethod(String path,
     	int depth,
-    	String propName,
-    	boolean propValues)
+    	String version,
+    	boolean usePermissions)
 		throws WebDAVException;
 
 
     /**
-     * Returns the children of the entity with the given id.
+     * Returns the children of the entity at the given path.
      */
-    Set getChildren(String zid) throws WebDAVException;
+    Set getChildren(String path) throws WebDAVException;
 
     /**
-     * When startRecursive is true, the lookup descends into sub-collections.
+     * When usePermissions is false, an admin context is used.
      */
-    Set getChildren(String zid, boolean startRecursive) throws WebDAVException;
+    Set getChildren(String path, boolean usePermissions) throws WebDAVException;
 
     /**
-     * Returns a Vector instead of a Set. When getFilesOnly is true, collections are left out.
+     * Returns a Vector instead of a Set. When recursive is true, the lookup descends into sub-collections.
      */
-    Vector getChildren(String zid, boolean startRecursive, boolean	getFilesOnly) throws WebDAVException;
+    Vector getChildren(String path, boolean recursive, boolean	security) throws WebDAVException;
 
     /**
      * This method is the "set" operation for proppatch.  Based
@@ -191,12 +190,12 @@ public interface WebDAVInterface {
     	throws WebDAVException;
 
     /**
-     * Like proppatchMethod(String, Hashtable). Overwrite controls whether existing property values
-     * are replaced.
+     * Like proppatchMethod(String, Hashtable). isNew tells whether the resource has just been
+     * created.
      */
     String proppatchMethod(String path,
 			final Hashtable props, 
-			boolean overwrite)
+			boolean isNew)
     	throws WebDAVException;
     /**
      * Create a resource, based on the contents of the file passed in.
@@ -210,9 +209,9 @@ public interface WebDAVInterface {
     	throws WebDAVException;
 
     /**
-     * Like putMethod(String, File), but the resource is created with the given object type id.
+     * Like putMethod(String, File), but the resource is created with the given type definition name.
      */
-    String putMethod(String path, File file, String objectTypeId)
+    String putMethod(String path, File file, String typeDefName)
     	throws WebDAVException;
 
     /**
@@ -231,13 +230,13 @@ public interface WebDAVInterface {
     	throws WebDAVException;
 
 	/**
-	 * Reads one property for several paths, returned as a Hashtable. The properties flag selects
-	 * what is included.
+	 * Reads one property for several paths, returned as a Hashtable. With security false an admin
+	 * context is used.
 	 */
 	Hashtable getEntityProperties(List        paths,
 						          String      namespace,
 						          String      name,
-						          boolean     properties)
+						          boolean     security)
 		throws WebDAVException;
 
 	/**
@@ -250,23 +249,23 @@ public interface WebDAVInterface {
     	throws WebDAVException;
 
 	/**
-	 * When createIfMissing is true, a property that does not yet exist is created.
+	 * When usePermissions is false, an admin context is used.
 	 */
 	void setEntityProperty(String path, 
 		String namespace, 
 		String name, 
 		String value, 
-		boolean createIfMissing)
+		boolean usePermissions)
     	throws WebDAVException;
 
 	/**
-	 * Updates a property from oldValue to value.
+	 * Sets the property from whether a direct child has basedOnPropertyName equal to basedOnPropertyValue.
 	 */
 	void updateEntityProperty(String path, 
 		String namespace, 
 		String name, 
-		String oldValue, 
-		String value)
+		String basedOnPropertyName, 
+		String basedOnPropertyValue)
     	throws WebDAVException;
 
 	/**
@@ -297,15 +296,15 @@ public interface WebDAVInterface {
 		throws WebDAVException;
 
 	/**
-	 * Changes the trashcan of path. The updateType code selects how the change is applied.
+	 * Changes the trashcan of path to trashcanPath. The depth selects how far down the change is applied.
 	 */
 	void changeTrashcan(
 		String path, 
-		String trashcanOwner, 
-		int updateType) 
+		String trashcanPath, 
+		int depth) 
 		throws WebDAVException;
 
-	String getTrashcanPath(String trashcanPath)
+	String getTrashcanPath(String entityPath)
 		throws WebDAVException;
 
 }
