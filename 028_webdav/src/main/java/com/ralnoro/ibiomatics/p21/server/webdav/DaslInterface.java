@@ -10,15 +10,15 @@ import org.jdom.Document;
  */
 public interface DaslInterface
 {
-    public void setUp(String configurationFile) throws WebDAVException;
+    public void setUp(String username) throws WebDAVException;
 
     public void reloadConfiguration();
 
     public Document doSearch(String queryStatement) throws WebDAVException;
 
-    public Document doSearch(String queryStatement, int queryPageNumber, int numberOfResults) throws WebDAVException;
+    public Document doSearch(String queryStatement, int queryPageNumber, int pageSize) throws WebDAVException;
 
-    public Document doSearch(String queryStatement, int queryPageNumber, int numberOfResults, String orderBy, String sortAttributes) throws WebDAVException;
+    public Document doSearch(String queryStatement, int queryPageNumber, int pageSize, String sortAttribute, String sortOrder) throws WebDAVException;
 
     /**
      * These three methods return raw Vectors, so this interface does not fix their element type.

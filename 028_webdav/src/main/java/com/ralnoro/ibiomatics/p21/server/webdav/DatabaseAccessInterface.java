@@ -10,11 +10,11 @@ import java.util.Vector;
 public interface DatabaseAccessInterface
 {
     /** Sets up persistent configuration */
-    public void      setUp( String dbConfig ) throws WebDAVException;
+    public void      setUp( String username ) throws WebDAVException;
 
-    /** Returns a List of Paths and Types for objects specified by the given paths */
-    public Vector    findPathsAndTypes( Vector paths, String ownerPath ) throws WebDAVException;
+    /** Returns a List of Paths and Types for objects specified by the given entity ids */
+    public Vector    findPathsAndTypes( Vector entityIds, String startPath ) throws WebDAVException;
 
-    /** Returns the count of concrete objects under the path */
-    public int       getConcreteObjectCount( String path ) throws WebDAVException;
+    /** Returns the count of concrete objects made from the standard object with the given id */
+    public int       getConcreteObjectCount( String standardid ) throws WebDAVException;
 }

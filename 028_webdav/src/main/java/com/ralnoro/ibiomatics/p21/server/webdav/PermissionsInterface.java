@@ -12,21 +12,21 @@ import com.ralnoro.ibiomatics.p21.server.webdav.permissions.DirectoryAce;
 public interface PermissionsInterface
 {
     /** Sets up persistent configuration */
-    public void          setUp( String dbConfig ) throws WebDAVException;
+    public void          setUp( String username ) throws WebDAVException;
 
     /** Method to get Access Control List for an asset */
     public Acl           getAcl( String path ) throws WebDAVException;
     /**
-     * Overload of getAcl that lets the caller say whether the lookup is recursive. The
+     * Overload of getAcl that lets the caller say whether the caller's permissions are used. The
      * one-argument form does not take this flag, so its choice rests with the implementation.
      */
-    public Acl           getAcl( String path, boolean isRecursive ) throws WebDAVException;
+    public Acl           getAcl( String path, boolean usePermissions ) throws WebDAVException;
 
     /** Method to find if an Access Control Entry exists */
-    public boolean       aceExists( String path, String userId ) throws WebDAVException;
+    public boolean       aceExists( String path, String principal ) throws WebDAVException;
 
     /** Method to get an Access Control Entry */
-    public Ace           getAce( String path, String userId ) throws WebDAVException;
+    public Ace           getAce( String path, String principal ) throws WebDAVException;
 
     /** Method to set an Access Control Entry for an asset */
     public void          setAce( String path, Ace ace ) throws WebDAVException;
@@ -38,13 +38,13 @@ public interface PermissionsInterface
     public void          copyAcl( String sourcePath, String targetPath ) throws WebDAVException;
 
     /** Method to Recursively set a Directory Access Control Entry */
-    public void          setDirectoryAce( String path, DirectoryAce directoryAce, boolean isWriteThrough ) throws WebDAVException;
+    public void          setDirectoryAce( String path, DirectoryAce directoryAce, boolean recursive ) throws WebDAVException;
 
     /** Method to remove an Access Control Entry */
-    public void          removeAce( String path, String userId ) throws WebDAVException;
+    public void          removeAce( String path, String principal ) throws WebDAVException;
 
     /** Method to Recursively remove a Directory Access Control Entry */
-    public void          removeDirectoryAce( String path, String userId, boolean isRecursive ) throws WebDAVException;
+    public void          removeDirectoryAce( String path, String principal, boolean isRecursive ) throws WebDAVException;
 
     /** Method to Recursively inherit Directory Access Control Entries */
     public String[]      propagateAcl( String path ) throws WebDAVException;
@@ -74,14 +74,14 @@ public interface PermissionsInterface
     public void          setManageable( String path, boolean isManageable ) throws WebDAVException;
 
     /** Method to get the UserId of the owner of the entity */
-    public String        getOwner( String path, boolean followSymlink ) throws WebDAVException;
+    public String        getOwner( String path, boolean usePermissions ) throws WebDAVException;
 
     /** Method to set the UserId of the owner of the folder with optional recursive action */
-    public void          setOwner( String path, String desiredOwner, int userIdType, boolean recursive ) throws WebDAVException;
+    public void          setOwner( String path, String desiredOwner, int depth, boolean usePermissions ) throws WebDAVException;
 
     /** Get userid from userName */
     public String        findUserId( String userName );
 
     /** Set permission on an ACE */
-    public void          setPermission( String path, String userId, boolean permission, boolean recursive ) throws WebDAVException;
+    public void          setPermission( String path, String permission, boolean allow, boolean checkPermission ) throws WebDAVException;
 }

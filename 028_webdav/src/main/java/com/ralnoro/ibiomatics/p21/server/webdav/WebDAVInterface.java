@@ -14,12 +14,12 @@ import java.util.Vector;
  */
 public interface WebDAVInterface {
     /**
-     * Perform method specific validations on the path.
+     * Initializes the Bridelin API.
      *
-     * @param path The path to validate.
-     * @throws WebDAVException If the path is invalid.
+     * @param username Name of the authenticated user.
+     * @throws WebDAVException If the login is invalid.
      */
-    void setUp(String path) throws WebDAVException;
+    void setUp(String username) throws WebDAVException;
 
     /**
      * The copy method creates a duplicate of the source resource
