@@ -41,11 +41,11 @@ public interface UserManagerLocal extends EJBLocalObject
 
     /** Change password
      * @param username - username
-     * @param newPassword - new password
      * @param oldPassword - old password
+     * @param newPassword - new password
      * @throws SecurityRealmException
      */
-    void changePassword(String username, String newPassword, String oldPassword) throws SecurityRealmException;
+    void changePassword(String username, String oldPassword, String newPassword) throws SecurityRealmException;
 
     /**
      * Give consent on behalf of the user
@@ -61,11 +61,11 @@ public interface UserManagerLocal extends EJBLocalObject
 
     /**
      * Find users
-     * @param elementName java.lang.String
-     * @param policyName java.lang.String
+     * @param findType java.lang.String
+     * @param pattern java.lang.String
      * @return Document
      */
-    Document find(String elementName, String policyName, boolean asUser, boolean onlyAssignedPolicies, boolean active, int startIndex, int pageSize, String sortBy, String sortOrder) throws SecurityRealmException;
+    Document find(String findType, String pattern, boolean includeActive, boolean includeInactive, boolean includeRetired, int pageSize, int pageNumber, String sortBy, String sortDirection) throws SecurityRealmException;
 
     /**
      * Returns the entity directly, not an XML document.
@@ -73,10 +73,10 @@ public interface UserManagerLocal extends EJBLocalObject
     Account findAccountByUsername(String username) throws SecurityRealmException;
 
     /**
-     * Same arguments as find, but the result is paged instead of a Document; startIndex and
-     * pageSize choose the page, and sortBy and sortOrder the order.
+     * Same arguments as find, but the result is paged instead of a Document; pageSize and
+     * pageNumber choose the page, and sortBy and sortDirection the order.
      */
-    PagingResults findAccounts(String elementName, String policyName, boolean asUser, boolean onlyAssignedPolicies, boolean active, int startIndex, int pageSize, String sortBy, String sortOrder) throws SecurityRealmException;
+    PagingResults findAccounts(String findType, String pattern, boolean includeActive, boolean includeInactive, boolean includeRetired, int pageSize, int pageNumber, String sortBy, String sortDirection) throws SecurityRealmException;
 
     /**
      * Find users by status
@@ -323,11 +323,11 @@ public interface UserManagerLocal extends EJBLocalObject
      * Password validation
      * @param username java.lang.String
      * @param password java.lang.String
-     * @param confirmPassword java.lang.String
-     * @param oldPassword java.lang.String
-     * @param enforceRemember java.lang.String
+     * @param firstname java.lang.String
+     * @param middlename java.lang.String
+     * @param lastname java.lang.String
      */
-    void validatePassword(String username, String password, String confirmPassword, String oldPassword, String enforceRemember) throws ValidationException;
+    void validatePassword(String username, String password, String firstname, String middlename, String lastname) throws ValidationException;
 
     /**
      * User existence
@@ -341,7 +341,7 @@ public interface UserManagerLocal extends EJBLocalObject
      * @param username java.lang.String
      * @return boolean
      */
-    boolean userExists(String username, boolean includeInactive);
+    boolean userExists(String username, boolean caseSensitive);
 
     /**
      * Username validation

@@ -146,19 +146,19 @@ public interface UserDAO
 	/**
 	 * Finds users in persistent store.
 	 * 
-	 * @param username Find users matching this string, if provided
-	 * @param policy Find users belonging to this policy, if provided
-	 * @param consent Find users with consent set to provided value
-	 * @param current Find current user if true
-	 * @param expired Find expired users if true
-	 * @param start Return subset of found users starting with record number based on provided start value
-	 * @param limit Return subset of found users limited by provided limit value
-	 * @param sortField Field name to sort by
+	 * @param findType is 'username', 'firstname', or 'lastname'
+	 * @param pattern Find users whose findType field matches this pattern
+	 * @param includeActive Include active users if true
+	 * @param includeInactive Include inactive users if true
+	 * @param includeRetired Include retired users if true
+	 * @param numberPerPage Number of records per page
+	 * @param currentPage Number of the page to return
+	 * @param sortBy Field name to sort by
 	 * @param sortDirection Field sort direction
 	 * @return Paged list of User objects and the total records before paging is applied
 	 * @throws UserDAOException
 	 */
-	public PagingResults find( String username, String policy, boolean consent, boolean current, boolean expired, int start, int limit, String sortField, String sortDirection )
+	public PagingResults find( String findType, String pattern, boolean includeActive, boolean includeInactive, boolean includeRetired, int numberPerPage, int currentPage, String sortBy, String sortDirection )
 		throws UserDAOException;
 	
 	/**
@@ -213,19 +213,19 @@ public interface UserDAO
 	/**
 	 * Finds user accounts in persistent store.
 	 * 
-	 * @param username Find users matching this string, if provided
-	 * @param policy Find users belonging to this policy, if provided
-	 * @param consent Find users with consent set to provided value
-	 * @param current Find current user if true
-	 * @param expired Find expired users if true
-	 * @param start Return subset of found users starting with record number based on provided start value
-	 * @param limit Return subset of found users limited by provided limit value
-	 * @param sortField Field name to sort by
+	 * @param findType is 'username', 'firstname', or 'lastname'
+	 * @param pattern Find users whose findType field matches this pattern
+	 * @param includeActive Include active users if true
+	 * @param includeInactive Include inactive users if true
+	 * @param includeRetired Include retired users if true
+	 * @param numberPerPage Number of records per page
+	 * @param currentPage Number of the page to return
+	 * @param sortBy Field name to sort by
 	 * @param sortDirection Field sort direction
 	 * @return Paged list of Account objects and the total records before paging is applied
 	 * @throws UserDAOException
 	 */
-	public PagingResults findAccounts( String username, String policy, boolean consent, boolean current, boolean expired, int start, int limit, String sortField, String sortDirection )
+	public PagingResults findAccounts( String findType, String pattern, boolean includeActive, boolean includeInactive, boolean includeRetired, int numberPerPage, int currentPage, String sortBy, String sortDirection )
 		throws UserDAOException;
 	
 	/**
@@ -251,11 +251,11 @@ public interface UserDAO
 	 * Finds user account in persistent store.  
 	 * 
 	 * @param username The user to find
-	 * @param includeDetails The include user account details flag
+	 * @param caseSensitive True to match the username case-sensitively
 	 * @return Account object
 	 * @throws UserDAOException
 	 */
-	public Account findAccountByUsername( String username, boolean includeDetails )
+	public Account findAccountByUsername( String username, boolean caseSensitive )
 		throws UserDAOException;
 
 	/**

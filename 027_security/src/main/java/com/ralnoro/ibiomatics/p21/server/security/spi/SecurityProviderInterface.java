@@ -67,11 +67,11 @@ public interface SecurityProviderInterface {
 	 * Create a group.
 	 * @param groupName
 	 * @param description
-	 * @param group
+	 * @param username
 	 * @return
 	 * @throws SecurityProviderException
 	 */
-    public String createGroup(String groupName, String description, String group) throws SecurityProviderException;
+    public String createGroup(String groupName, String description, String username) throws SecurityProviderException;
 
     
 	/**
