@@ -9,10 +9,10 @@ import javax.ejb.EJBLocalObject;
  */
 public interface ActionPlanLocal extends EJBLocalObject {
     
-    public Vector getActionPlanSummary(String entityId) throws ActionPlanException;
+    public Vector getActionPlanSummary(String pStartPath) throws ActionPlanException;
     
-    public Vector getAssignedPersona(String entityId) throws ActionPlanException;
+    public Vector getAssignedPersona(String pEntityPath) throws ActionPlanException;
     
-    public Vector updateAssignedPersona(String entityId, String persona[]) throws ActionPlanException;
+    public Vector updateAssignedPersona(String pEntityPath, String persona[]) throws ActionPlanException;
     
 }

@@ -14,13 +14,13 @@ public interface ControlLocal extends EJBLocalObject
      * Return the assigned persona of assessors and reviewers
      * for an entity object. 
      */
-    public Vector getAssignedPersona(String controlId) throws ControlException;
+    public Vector getAssignedPersona(String entityPath) throws ControlException;
     
     /*
      * Update the persona relationship on the entity object to match
      * the given assessors and reviewers.
      */
-    public Vector updateAssignedPersona(String controlId, String[] assessors,
+    public Vector updateAssignedPersona(String entityPath, String[] assessors,
         String[] reviewers) throws ControlException;
 
     /**

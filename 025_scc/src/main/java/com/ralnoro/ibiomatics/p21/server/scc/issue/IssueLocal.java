@@ -14,17 +14,17 @@ public interface IssueLocal extends EJBLocalObject {
 	/**
 	 * Returns the assigned persona of the issue.
 	 */
-	String getAssignedPersona(String issueId)
+	String getAssignedPersona(String path)
 	throws com.ralnoro.ibiomatics.p21.server.scc.issue.IssueException;
 
 	Vector getIssueSummary(
-		String issueId)
+		String startPath)
 		throws com.ralnoro.ibiomatics.p21.server.scc.issue.IssueException;
 		
 	/**
 	 * Changes who the issue is assigned to.
 	 */
-	String updateAssignedPersona(String issueId, String assignto)
+	String updateAssignedPersona(String path, String assignto)
 	throws com.ralnoro.ibiomatics.p21.server.scc.issue.IssueException;
 	
 }

@@ -11,17 +11,17 @@ public interface SignoffableObjectLocal extends EJBLocalObject
 {
 
 
-        public Vector getAssignedPersona(java.lang.String entityId)
+        public Vector getAssignedPersona(java.lang.String pEntityPath)
                 throws SignoffableObjectException;
 
-        public Vector getSignoffableObjectSummary(java.lang.String entityId)
+        public Vector getSignoffableObjectSummary(java.lang.String pStartPath)
                 throws SignoffableObjectException;
 
     /**
      * Takes the persona as an array, unlike the Vector-based reads above.
      */
-    public Vector updateAssignedPersona(java.lang.String entityId,
+    public Vector updateAssignedPersona(java.lang.String pEntityPath,
                                                              String[] persona,
-                                                             java.lang.String user)
+                                                             java.lang.String pEntityType)
                 throws SignoffableObjectException;
 }

@@ -9,12 +9,12 @@ import javax.ejb.EJBObject;
  * Remote interface of the test session bean; each call takes an entity path and returns a Vector.
  */
 public interface Test extends EJBObject {
-    public Vector getAssignedPersona(String id)
+    public Vector getAssignedPersona(String entityPath)
             throws TestException, RemoteException;
 
-    public Vector updateAssignedPersona(String id, String[] ids)
+    public Vector updateAssignedPersona(String entityPath, String[] testers)
             throws TestException, RemoteException;
 
-    public Vector getTestSummary(String id)
+    public Vector getTestSummary(String startPath)
             throws TestException, RemoteException;
 }
