@@ -15,7 +15,7 @@ public interface MessageDAO {
 
   public void create(Message obj) throws MessageDAOException;
 
-  public boolean hasMessage(String oid) throws MessageDAOException;
+  public boolean hasMessage(String recipient) throws MessageDAOException;
 
   /**
    * Unlike the other finders, returns the matches as an XML document rather than a List.

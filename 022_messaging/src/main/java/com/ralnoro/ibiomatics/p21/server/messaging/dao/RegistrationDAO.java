@@ -10,18 +10,18 @@ import org.jdom.Document;
  */
 public interface RegistrationDAO {
     
-    public void create(String userid, String path, String[] method, String entityId, String eventType) throws RegistrationDAOException; 
-    public void delete(String userid) throws RegistrationDAOException;
+    public void create(String userid, String method, String[] eventtypes, String entityId, String path) throws RegistrationDAOException; 
+    public void delete(String registrationid) throws RegistrationDAOException;
     public void deleteByPath(String path) throws RegistrationDAOException;
     public void deleteByStartPath(String startPath) throws RegistrationDAOException;
     public Document findByPathAndUserid(String path, String userid) throws RegistrationDAOException;
     public Document findByPathAndEventType(String path, String eventType) throws RegistrationDAOException;
     /**
-     * Replaces a user's methods and path in one call; the old values identify which registration
-     * to change.
+     * Replaces a user's internal and e-mail event types for one entity in one call; userid,
+     * entityid and path identify which registration to change.
      */
-    public void update(String userid, String[] oldMethod, String[] newMethod, String oldPath, String newPath) throws RegistrationDAOException;
-    public void update(String userid, String newPath) throws RegistrationDAOException;
+    public void update(String userid, String[] eventtypesForInternal, String[] eventtypesForEmail, String entityid, String path) throws RegistrationDAOException;
+    public void update(String entityPath, String destination) throws RegistrationDAOException;
     public void deleteByUserId(String userid) throws RegistrationDAOException;
     public List findAll() throws RegistrationDAOException;
     public List findById(String id) throws RegistrationDAOException; 

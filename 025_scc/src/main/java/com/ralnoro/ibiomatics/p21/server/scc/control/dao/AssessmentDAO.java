@@ -41,18 +41,18 @@ public interface AssessmentDAO {
 	abstract public String getState(String recordId)
 			throws AssessmentDAOException;
 
-	abstract public boolean exists(String controlId, String personaId) throws AssessmentDAOException;
+	abstract public boolean exists(String id, String assessor) throws AssessmentDAOException;
 
 	abstract public String getControlId(String recordId) throws AssessmentDAOException;
 
 	/**
-	 * Moves assessments of a control from fromState to toState and returns the affected
-	 * identifiers as strings.
+	 * Sets nextState, assessmentValue, comments, reasons and lastAssessedDate on the assessment
+	 * with the given id and returns its reviewers as strings.
 	 */
-	abstract public String[] updateById(String controlId, String userId, String fromState, String toState, String description, Date eventTimestamp) 
+	abstract public String[] updateById(String id, String nextState, String assessmentValue, String comments, String reasons, Date lastAssessedDate) 
 			throws AssessmentDAOException;
 
-	abstract public Vector assessorReAssess(String controlId, String userId, String state, String description) 
+	abstract public Vector assessorReAssess(String id, String assessmentValue, String comments, String reasons) 
 			throws AssessmentDAOException;
 
 	abstract public Vector findByControlIds(Vector controlIds) throws AssessmentDAOException; 
@@ -60,9 +60,9 @@ public interface AssessmentDAO {
 	abstract public Vector findByControlIdsAndUsername(Vector controlIds, String userId) throws AssessmentDAOException; 
 
 	/**
-	 * Bulk state change across all controls; returns what was reset.
+	 * Resets the states of one control's assessments, recording the reasons; returns what was reset.
 	 */
-	abstract public Vector resetStates(String sourceState, String targetState) throws AssessmentDAOException;
+	abstract public Vector resetStates(String controlId, String reasons) throws AssessmentDAOException;
 
 	/**
 	 * Identifiers and result are raw Vectors; element types depend on the implementation.
@@ -73,6 +73,6 @@ public interface AssessmentDAO {
 
 	abstract public Vector getControlSummary(Vector controlIds) throws AssessmentDAOException;
 	
-	abstract public Vector getEntityIds(String personaId) throws AssessmentDAOException;
+	abstract public Vector getEntityIds(String userName) throws AssessmentDAOException;
 
 }

@@ -17,9 +17,9 @@ public interface AssessmentReviewDAO {
 			throws AssessmentReviewDAOException;
 	
 	/**
-	 * Adds reviewers to a control and records the promotedTo value; returns the changed records.
+	 * Adds reviewers to a control and records the reasons; returns the changed records.
 	 */
-	abstract public Vector addReviewers(String controlId, String[] reviewers, String promotedTo)
+	abstract public Vector addReviewers(String controlId, String[] reviewers, String reasons)
 			throws AssessmentReviewDAOException;
 	
 	abstract public Vector removeReviewers(String controlId, String[] reviewers, String description)
@@ -29,25 +29,25 @@ public interface AssessmentReviewDAO {
 	
 	abstract public Element findByControlIdsAndUsername(Vector controlIds, String username) throws AssessmentReviewDAOException;
 	
-	abstract public String[] getStates(String controlId) throws AssessmentReviewDAOException;
+	abstract public String[] getStates(String assessmentReviewId) throws AssessmentReviewDAOException;
 
-	abstract public boolean exists(String controlId, String personaId) throws AssessmentReviewDAOException;
+	abstract public boolean exists(String assessmentReviewId, String reviewer) throws AssessmentReviewDAOException;
 
 	/**
 	 * Declared with the broader ControlException, so callers must catch more than
 	 * AssessmentReviewDAOException.
 	 */
-	abstract public Vector reviewerAccept(String controlId, String userId, String description) 
+	abstract public Vector reviewerAccept(String assessmentReviewId, String comments, String reasons) 
 			throws ControlException; 
 
 	/**
 	 * Like reviewerAccept, it can throw any ControlException.
 	 */
-	abstract public Vector reviewerReject(String controlId, String userId, String description) 
+	abstract public Vector reviewerReject(String assessmentReviewId, String comments, String reasons) 
 			throws ControlException; 
 
-	abstract public Vector getAssessmentComments(String controlId) throws AssessmentReviewDAOException;
+	abstract public Vector getAssessmentComments(String assessmentReviewId) throws AssessmentReviewDAOException;
 	
-	abstract public Vector getEntityIds(String personaId) throws AssessmentReviewDAOException;
+	abstract public Vector getEntityIds(String username) throws AssessmentReviewDAOException;
 
 }

@@ -34,11 +34,11 @@ public interface SignoffableObjectDAO {
 	
 	/**
 	 * @param entityId
-	 * @param personas
-	 * @param personaLookups
+	 * @param addedManagers
+	 * @param removedManagers
 	 * @throws SignoffableObjectDAOException
 	 */
-	public void updatePersonaByEntityId(String entityId, Vector personas, Vector personaLookups) throws SignoffableObjectDAOException;
+	public void updatePersonaByEntityId(String entityId, Vector addedManagers, Vector removedManagers) throws SignoffableObjectDAOException;
 	
 	/**
 	 * @param entityId
@@ -65,21 +65,21 @@ public interface SignoffableObjectDAO {
 	/**
 	 * @param id
 	 * @param state
-	 * @param username
-	 * @param timestamp
+	 * @param comments
+	 * @param reasons
 	 * @param updated
 	 * @return String entity ID for the updated SignoffableObject.
 	 * @throws SignoffableObjectDAOException
 	 */
-	public String updateById(String id, String state, String username, String timestamp, Date updated) throws SignoffableObjectDAOException;
+	public String updateById(String id, String state, String comments, String reasons, Date updated) throws SignoffableObjectDAOException;
 		
 	/**
 	 * @param entityIds
-	 * @param indicator
+	 * @param reasons
 	 * @return Vector entity IDs for the updated.
 	 * @throws SignoffableObjectDAOException
 	 */
-	public Vector updateIndicator(Vector entityIds, String indicator) throws SignoffableObjectDAOException;
+	public Vector updateIndicator(Vector entityIds, String reasons) throws SignoffableObjectDAOException;
 	
 	/**
 	 * Find SignoffableObject by list of entity IDs
@@ -113,9 +113,9 @@ public interface SignoffableObjectDAO {
 	public Vector deleteObjects(Vector entityIds) throws SignoffableObjectDAOException;
 	
 	/**
-	 * @param entityId
-	 * @return Vector containing the entity IDs related to the specified entity ID.
+	 * @param username
+	 * @return Vector containing the entity IDs assigned to the specified user.
 	 * @throws SignoffableObjectDAOException
 	 */
-	public Vector getEntityIds(String entityId) throws SignoffableObjectDAOException;
+	public Vector getEntityIds(String username) throws SignoffableObjectDAOException;
 }

@@ -17,9 +17,9 @@ public interface  TestDAO {
       throws TestDAOException;
   
   /**
-   * testers and updatedFlags are passed as two separate Vectors.
+   * addedTesters and removedTesters are passed as two separate Vectors.
    */
-  public void updatePersonaByTestId(String testid, Vector testers, Vector updatedFlags) 
+  public void updatePersonaByTestId(String testid, Vector addedTesters, Vector removedTesters) 
       throws TestDAOException;
 
   public void addTesters(String testid, String[] testers)
@@ -47,7 +47,7 @@ public interface  TestDAO {
   /**
    * Sets the given values on the record identified by id.
    */
-  public void updateById(String testId, String timePeriod, String tester, String contentState, String id, Date created)
+  public void updateById(String id, String nextState, String testResult, String comments, String reasons, Date testDate)
       throws TestDAOException;
   
   public Vector findByTestIds(Vector testIds) 
@@ -56,19 +56,19 @@ public interface  TestDAO {
   public Vector findByTestIdsAndUsername(Vector testIds, String username) 
     throws TestDAOException;
   
-  public Vector resetStates(String username, String state) 
+  public Vector resetStates(String testId, String reasons) 
     throws TestDAOException;
   
-  public Vector getTestSummary(Vector epList) 
+  public Vector getTestSummary(Vector testIds) 
     throws TestDAOException;
   
-  public Vector isAllTestPerformed(Vector epList) 
+  public Vector isAllTestPerformed(Vector testIds) 
     throws TestDAOException;
   
-  public Vector deleteObjects(Vector epList) 
+  public Vector deleteObjects(Vector deletedObjects) 
     throws TestDAOException;
 
-  public Vector getEntityIds(String entityName)
+  public Vector getEntityIds(String username)
       throws TestDAOException;
 
 }
