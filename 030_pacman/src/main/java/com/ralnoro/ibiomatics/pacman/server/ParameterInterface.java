@@ -24,13 +24,13 @@ public interface ParameterInterface {
 	/**
 	 * Initialize this parameter for the specified PaCMan process.
 	 *
-	 * @param	id		Unique parameter ID.
+	 * @param	type		Parameter type name.
 	 * @param	server		A PaCMan server.
-	 * @param	procID		Process ID.
+	 * @param	user		User ID.
 	 * @param	sessionMgr	SAS session manager.
-	 * @param	parmsHash	Hashtable of parameters.
+	 * @param	defs		Hashtable of the parameter type's default attributes.
 	 */
-	void initialize(String id, PaCManServer server, String procID, SASSessionManagerInterface2 sessionMgr, Hashtable parmsHash);
+	void initialize(String type, PaCManServer server, String user, SASSessionManagerInterface2 sessionMgr, Hashtable defs);
 
 
 	/**
@@ -237,7 +237,7 @@ public interface ParameterInterface {
 	/**
 	 * Set if parameter requires DE
 	 */
-	void setRequiresDE(boolean requiresEDM);
+	void setRequiresDE(boolean requiresDE);
 
 	/**
 	 * Get the resolution string.
@@ -263,10 +263,10 @@ public interface ParameterInterface {
 	 * (2) the initial result value in configuration files
 	 *
 	 * @param	n		JDOM Element matching this parameter.
-	 * @param	override	Boolean determines if updated (control file) values
-	 *				should override custom defaults.
+	 * @param	updateThis	Boolean determines if this parameter's saved metadata
+	 *				is updated as well.
 	 */
-	void updateDefaults(Element n, boolean override);
+	void updateDefaults(Element n, boolean updateThis);
 
 	/**
 	 * Get the type-specific settings for this parameter.
@@ -329,10 +329,10 @@ public interface ParameterInterface {
 	 * Get the resolved macro value of this parameter,
 	 * based on CDV info
 	 *
-	 * @param	level		Current macro level.
+	 * @param	workingFolder	Working folder of the run.
 	 * @return	String		macroValue for parameter.
 	 */
-	String getMacroValue(String level);
+	String getMacroValue(String workingFolder);
 
 
 	/**
@@ -346,10 +346,10 @@ public interface ParameterInterface {
 	/**
 	 * Get resolved value of parameter.
 	 *
-	 * @param	curFeature	Feature to run.
+	 * @param	workingFolder	Working folder of the run.
 	 * @return	String		String resolved form of parameter result.
 	 */
-	String getResolvedValue(String curFeature);
+	String getResolvedValue(String workingFolder);
 
 
 	/**

@@ -37,20 +37,20 @@ public class ParmVarlist extends ParmSelectionlist {
 
   /**
    * Initialize parm variables
-   * @param id String
+   * @param type String
    * @param pacman PaCManServer
    * @param userName String
    * @param sasMan SASSessionManagerInterface2
-   * @param sesStateHash Hashtable
+   * @param defs Hashtable
    */
-	public void initialize(String id, PaCManServer pacman,
+	public void initialize(String type, PaCManServer pacman,
 	    String userName, SASSessionManagerInterface2 sasMan,
-	    Hashtable sesStateHash) {
-		logger.debug(">> ParmVarlist: initialize: " + id) ;
+	    Hashtable defs) {
+		logger.debug(">> ParmVarlist: initialize: " + type) ;
 
 		listType = "NAMEVALUE";
-		super.initialize(id, pacman, userName, sasMan,
-		    sesStateHash);
+		super.initialize(type, pacman, userName, sasMan,
+		    defs);
 		itemName = "column";
 		caseSensitive = false;
 		requiresDE = true;
