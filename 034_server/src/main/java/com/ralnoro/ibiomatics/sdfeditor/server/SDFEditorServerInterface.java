@@ -15,19 +15,19 @@ import java.util.Hashtable;
 public interface SDFEditorServerInterface extends Remote, Remotable
 {
     /**
-     * Options are addressed by module key and group. The two-dimensional array form is used by
+     * Options are addressed by category and path. The two-dimensional array form is used by
      * both getOptions and setOptions, so a value read here can be passed back unchanged.
      */
-    public String[][]                                getOptions(String moduleKey,  String optionsGroup)                                                   throws Exception;
-    public String                                    getOption(String moduleKey,   String optionsGroup,  String optionsKey)                               throws Exception;
-    public void                                         setOptions(String moduleKey, String optionsGroup, String[][]values)                               throws Exception;
-    public void                                       setOption(String moduleKey,  String optionsGroup,  String optionsKey, String value)                 throws Exception;
+    public String[][]                                getOptions(String category,  String path)                                                   throws Exception;
+    public String                                    getOption(String category,   String path,  String optionName)                               throws Exception;
+    public void                                         setOptions(String category, String path, String[][]values)                               throws Exception;
+    public void                                       setOption(String category,  String path,  String optionName, String optionValue)                 throws Exception;
     /**
      * Returns the group's values after reset, so the caller can refresh its view without a second
      * call to getOptions.
      */
-    public String[][]                              resetOptions(String moduleKey, String optionsGroup)                                                     throws Exception;
-    public String                                   resetOption(String moduleKey, String optionsGroup, String optionsKey)                                  throws Exception;
+    public String[][]                              resetOptions(String category, String path)                                                     throws Exception;
+    public String                                   resetOption(String category, String path, String optionName)                                  throws Exception;
     public void                                        setAudit(boolean audit)                                                                                 throws Exception;
     public FileInfo                                 getBasePath()                                                                                       throws Exception;
     public void                        setBasePath(FileInfo newBasePath)                                                                            throws Exception;
@@ -46,8 +46,8 @@ public interface SDFEditorServerInterface extends Remote, Remotable
      */
     public Hashtable                                 getStatistics()                                        throws Exception;
     public Hashtable           getColumnUses()                                                                                                           throws Exception;
-    public Hashtable                               getStudyMetadata(Hashtable               context)                                          throws Exception;
-    public boolean                                        setStudyInfo(String key, String value)                                                           throws Exception;
+    public Hashtable                               getStudyMetadata(Hashtable               fileInfo)                                          throws Exception;
+    public boolean                                        setStudyInfo(String studyLabel, String patientLabel)                                                           throws Exception;
     public String                                               save()                 throws Exception;
     public Hashtable                              saveToServer() throws Exception;
 
@@ -62,8 +62,8 @@ public interface SDFEditorServerInterface extends Remote, Remotable
     public Hashtable[]                                         addDomains(Hashtable domains)     throws Exception;
     public boolean                                        setDomainOrder(String[] domainNames)   throws Exception;
     public boolean                                        setPatientIDs(String[] patientIDs)      throws Exception;
-    public boolean                                        setVisitID(String domainName, String visitId)                             throws Exception;
-    public boolean                                        setMultiIDs(String domainName, String multiIds)                           throws Exception;
+    public boolean                                        setVisitID(String visitID, String baseline)                             throws Exception;
+    public boolean                                        setMultiIDs(String treat, String per)                           throws Exception;
     public Hashtable                 setDomainLocation(String domainName, Hashtable domainLocationProperties) throws Exception;
     public Hashtable[]                                       refreshDomainLocations()        throws Exception;
     public boolean                            setDomainLabel(String domainName, String newDomainLabel) throws Exception;
@@ -72,7 +72,7 @@ public interface SDFEditorServerInterface extends Remote, Remotable
      * passed to termCustomizeDomain chooses whether the changes are kept.
      */
     public boolean                                        initCustomizeDomain(String domainName)  throws Exception;
-    public Hashtable                     termCustomizeDomain(String domainName, boolean accept)  throws Exception;
+    public Hashtable                     termCustomizeDomain(String domainName, boolean cancelled)  throws Exception;
     public Hashtable                   setDomainKeys(String domainName, Hashtable keys) throws Exception;
     public Hashtable                                         setRMTime(String domainName, String timevar, String timeunit, String baseline)     throws Exception;
     public Hashtable                               setUniqueOption(String domainName, String value)     throws Exception;
@@ -88,7 +88,7 @@ public interface SDFEditorServerInterface extends Remote, Remotable
 
     public String[]                                getAllDomainColumns()  throws Exception;
     public Hashtable[]                                     getDomainColumns(String domainName)    throws Exception;
-    public String[]                                getColumnValues(String domainName, String columnName)                                   throws Exception;
+    public String[]                                getColumnValues(String columnName, String columnType)                                   throws Exception;
     public String[]                          getDomainColumnValues(String domainName, String columnName)                                   throws Exception;
 
     public String[]                                   getMDCColumns(String domainName)       throws Exception;
