@@ -46,7 +46,7 @@ public interface SelectorServerInterface extends Remote, Remotable
      * Return an array of SASLibrarySpec objects associated with the current project on the server
      *
      */
-    public SASLibrarySpec[] getSASLibrarySpecs(boolean refreshManifest) throws Exception;
+    public SASLibrarySpec[] getSASLibrarySpecs(boolean editableOnly) throws Exception;
 
     /**
      * Return an array of FileInfos in a library
@@ -172,12 +172,12 @@ public interface SelectorServerInterface extends Remote, Remotable
     public Hashtable getFileTypeInfoFromTypes(String[] categories) throws Exception;
 
     /**
-     *  Parse a fileInfo object into either XML or HTML for display, using XSLT transformation
-     *  if an HTML stylesheetpath parameter is specified
+     *  Describe a fileInfo object for display, filling in the format pattern's %-codes
+     *  if a format is specified
      *
      *  If unable to return the above information, then return null.
      */
-    public String parseFileHashForDisplay(FileInfo selHash, String stylePath) throws Exception;
+    public String parseFileHashForDisplay(FileInfo selHash, String format) throws Exception;
 
     /**
      *  Check to see if a requested source file needs a refresh to match what's on the server
@@ -202,7 +202,7 @@ public interface SelectorServerInterface extends Remote, Remotable
     /**
      *  Add new rendition to the cache for an existing file
      */    
-    public boolean addNewRenditionToCache(FileInfo selHash, FileInfo[] responseAttachments, String renditionType, String renditionName) throws Exception;
+    public boolean addNewRenditionToCache(FileInfo selHash, FileInfo[] responseAttachments, String renditionType, String serverPath) throws Exception;
     
     /**
      *  See if Rendition exists in Cache for an existing file
@@ -213,7 +213,7 @@ public interface SelectorServerInterface extends Remote, Remotable
      *  See if Rendition is already in Cache for an existing file
      *  Returns path value in cache for the rendition.
      */
-    public String getRenditionFromCache(FileInfo fileInfo, String oFormat, String oOptions, String renditionId) throws Exception;
+    public String getRenditionFromCache(FileInfo fileInfo, String oFormat, String serverPath, String baseName) throws Exception;
 
     /**
      *  Update selection info to the known file cache.
@@ -260,37 +260,37 @@ public interface SelectorServerInterface extends Remote, Remotable
      *  Convert a file and save to another path format based
      *
      */    
-    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String oFormat, String oPath) throws Exception;
+    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String destinationPath, String returnType) throws Exception;
     
     /**
      *  Convert a file and save to another path format based
      *
      */    
-    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String oFormat, String oPath, String fileName) throws Exception;
+    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String destinationPath, String baseName, String returnType) throws Exception;
     
     /**
      *  Convert a file and save to another path format based
      *
      */    
-    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String oFormat, boolean binary, String oPath, String fileName) throws Exception;
+    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String destinationPath, boolean toServer, String baseName, String returnType) throws Exception;
     
     /**
      *  Convert a file and save to another path format based
      *
      */    
-    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String oFormat, String oPath, boolean keepTmpFile) throws Exception;
+    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String destinationPath, String returnType, boolean createSasValidName) throws Exception;
 
     /**
      *  Convert a file and save to another path format based
      *
      */    
-    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String oFormat, boolean binary, String oPath) throws Exception;
+    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String destinationPath, boolean toServer, String returnType) throws Exception;
 
     /**
      *  Convert a file and save to another path format based
      *
      */    
-    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String oFormat, boolean binary, String oPath, boolean keepTmpFile) throws Exception;
+    public CodedMessageReturnValue getFileAsType(FileInfo fileInfo, String destinationPath, boolean toServer, String returnType, boolean createSasValidName) throws Exception;
 
     /**
      *  Gets the file info objects within a parent container
@@ -322,14 +322,14 @@ public interface SelectorServerInterface extends Remote, Remotable
       * return false if not supported
       *
       */
-    public boolean[] getSupports(String serviceName) throws Exception;
+    public boolean[] getSupports(String domainID) throws Exception;
     
     /**
       * Connect to an application domain
       * return String[][] { {key,value}...{key,value} } returned token values from domain connection
       *
       */
-    public String[][] domainConnect(String domainName, String [][] params, boolean refreshmetadata, boolean reset) throws Exception;
+    public String[][] domainConnect(String domainName, String [][] params, boolean checkIfAlreadyAuthenticated, boolean useNative) throws Exception;
     
     /**
       * Get list of application domains for login
@@ -343,32 +343,32 @@ public interface SelectorServerInterface extends Remote, Remotable
       * return String[][] { {key,value}...{key,value} } requested user info from metadata
       *
       */
-    public String[][] getUserInfo(String values) throws Exception;
+    public String[][] getUserInfo(String domainID) throws Exception;
     
 	/**
 	  * Save the user in the metadata and create a folder
 	  *
 	  */
-	public void setUserInfo(String userId, String[][] info) throws Exception;
+	public void setUserInfo(String domainID, String[][] info) throws Exception;
 
 	/**
 	  * Clear user from metadata and remove folder
 	  *
 	  */
-	public void removeUserInfo(String userId) throws Exception;
+	public void removeUserInfo(String domainID) throws Exception;
 
     /**
       * Get container root path
       * return String Root Path of the Container
       *
       */
-    public String getRoot(String name) throws Exception;
+    public String getRoot(String domainID) throws Exception;
     
 	/**
-	  * Get fileInfo for the requested path and name
+	  * Get fileInfo for the requested domain and path
       * 
       */
-    public FileInfo getFileInfo(String path, String name) throws Exception;
+    public FileInfo getFileInfo(String domainID, String path) throws Exception;
     
 	/**
 	  * Resolve the requested path and name
@@ -380,32 +380,32 @@ public interface SelectorServerInterface extends Remote, Remotable
 	  * Get an array of children under a directory
       * 
       */
-    public FileInfo[] getChildren(String path, String name) throws Exception;
+    public FileInfo[] getChildren(String domainID, String path) throws Exception;
 
 	/**
 	  * Get an array of children under a directory
       * limit the results to only the requested types.
       * 
       */
-    public FileInfo[] getChildrenOfType(String path, String name, String[] types) throws Exception;
+    public FileInfo[] getChildrenOfType(String domainID, String path, String[] types) throws Exception;
 
 	/**
-	  * Get folder based on type
+	  * Get the parent folder of the moniker path
       * 
       */
-    public String getParent(String type, String userid) throws Exception;
+    public String getParent(String domainID, String moniker) throws Exception;
 
 	/**
-	  * Add a FileInfo Item under a  parent FileInfo folder.
+	  * Add the srcFile Item at the destination given by destFile.
       * 
       */
-    public FileInfo addItem(FileInfo parent, FileInfo entry) throws Exception;
+    public FileInfo addItem(FileInfo srcFile, FileInfo destFile) throws Exception;
 
 	/**
-	  * Add a FileInfo Item under a  parent FileInfo folder.
+	  * Add the srcFile Item at the destination given by destFile.
       * 
       */
-    public FileInfo addItem(FileInfo parent, FileInfo entry, HashMap props) throws Exception;
+    public FileInfo addItem(FileInfo srcFile, FileInfo destFile, HashMap props) throws Exception;
 	/**
 	  * Add a Folder.
       * 
@@ -424,7 +424,7 @@ public interface SelectorServerInterface extends Remote, Remotable
       * values required: UI_LABEL,UI_DATATYPE,UI_PARMNUM
       *
       */
-    public String[][] getRequiredParms(String service) throws Exception;
+    public String[][] getRequiredParms(String domainID) throws Exception;
 
     /**
       * Encrypt userinfo
@@ -469,27 +469,27 @@ public interface SelectorServerInterface extends Remote, Remotable
       * Get email address
       *
       */
-	public String getEmailAddress(String userid) throws Exception;
+	public String getEmailAddress(String domainID) throws Exception;
 	
 	/**
 	  * Save file/entry to target
       * 
       */
-    public CodedMessageReturnValue saveServerFile(String serverFilePath, DestinationInfo targetInfo, boolean transformAllowed)  throws Exception;
+    public CodedMessageReturnValue saveServerFile(String serverFilePath, DestinationInfo targetInfo, boolean replace)  throws Exception;
 
 	/**
 	  * Save file/entry to target and convert
       * 
       */
 
-    public CodedMessageReturnValue saveServerFile(String serverFilePath, FileInfo targetInfo, String contentType, String contentName, boolean keepNative)  throws Exception;
+    public CodedMessageReturnValue saveServerFile(String serverFilePath, FileInfo targetInfo, String rootName, String returnType, boolean replace)  throws Exception;
 
 
 	/**
 	  * Save file/entry to target
       * 
       */
-    public CodedMessageReturnValue saveServerFile(String serverFilePath, FileInfo targetInfo, String targetPath, boolean keepSource) throws Exception;
+    public CodedMessageReturnValue saveServerFile(String serverFilePath, FileInfo targetInfo, String returnType, boolean replace) throws Exception;
 
 
 	/**
@@ -509,7 +509,7 @@ public interface SelectorServerInterface extends Remote, Remotable
 	  * Load the catalog member metadata for the property box
       * 
       */
-    public Hashtable[] catalogListInitialize(String libName, FileInfo[] entries, boolean doDemos) throws Exception;
+    public Hashtable[] catalogListInitialize(String app, FileInfo[] cats, boolean refresh) throws Exception;
 	/**
 	  * Get the catalog members
       * 
@@ -520,36 +520,36 @@ public interface SelectorServerInterface extends Remote, Remotable
 	  * Get catalog member's contents for display in sas code panel
       * 
       */
-    public CodedMessageReturnValue getCatalogMemberContent(String libName, String memName, String memType) throws Exception;
+    public CodedMessageReturnValue getCatalogMemberContent(String catName, String memName, String memType) throws Exception;
 
 	/**
 	  * Update a catalog
       * 
       */
-    public String updateCatalog(String libName, FileInfo destination, String uiDestination) throws Exception;
+    public String updateCatalog(String allocName, FileInfo file, String newPath) throws Exception;
 
 	/**
 	  * Get catalog member's label values
       * 
       */
-    public String getCatalogMemberLabel(String libName, String memName, String memType) throws Exception;
+    public String getCatalogMemberLabel(String catName, String memName, String memType) throws Exception;
 	
 	/**
 	  * Load the sas library metadata for the tree objects
       * 
       */
-    public CodedMessage catalogInitialize(String destLibName) throws Exception;
+    public CodedMessage catalogInitialize(String catName) throws Exception;
 
 	/**
 	  * Load the sas library metadata for the tree objects
       * 
       */
-    public CodedMessage catalogInitialize(FileInfo destination) throws Exception;
+    public CodedMessage catalogInitialize(FileInfo catFile) throws Exception;
 
     /**
      * Get array of members within a library
      */
-    public String[][] getMembers(String libName) throws Exception;
+    public String[][] getMembers(String catName) throws Exception;
     
     /**
      * Get array of members within a catalog or library
@@ -576,40 +576,40 @@ public interface SelectorServerInterface extends Remote, Remotable
     /**
      * Rename a member
      */
-    public boolean renameMember(String libName, String oldname, String newname, String memType) throws Exception;
+    public boolean renameMember(String memName, String memType, String newName, String newLabel) throws Exception;
 
     /**
      * Copy a member
      */
-    public boolean copyMember(String libName, String fromName, String toLib, String toName, boolean usetempdir) throws Exception;
+    public boolean copyMember(String memName, String memType, String newName, String newLabel, boolean replace) throws Exception;
     
     /**
      * Delete a member
      */
-    public boolean deleteMember(String libName, String memName) throws Exception;
+    public boolean deleteMember(String memName, String memType) throws Exception;
     
     /**
 	  * Get member entries
       * 
       */
-    public CodedMessageReturnValue getMemberContent(String libName, String memName) throws Exception;
+    public CodedMessageReturnValue getMemberContent(String memName, String memType) throws Exception;
 
 	/**
 	  * Get member entries as type based on extension
       * 
       */
-    public CodedMessageReturnValue getMemberContent(String libName, String memName, String memType) throws Exception;
+    public CodedMessageReturnValue getMemberContent(String catName, String memName, String memType) throws Exception;
 
     /**
 	  * Save member as type based on extension
       * 
       */
-    public CodedMessage setMemberContent(String libName, String memName, String memType, Hashtable content, boolean binMem) throws Exception;
+    public CodedMessage setMemberContent(String memName, String memType, String memLabel, Hashtable content, boolean replace) throws Exception;
 
     /**
      * Compile member
      */
-    public CodedMessageReturnValue compileMember(String libName, String memName) throws Exception;
+    public CodedMessageReturnValue compileMember(String memName, String memType) throws Exception;
 
     /**
      * Compile selected file in code panel
@@ -641,7 +641,7 @@ public interface SelectorServerInterface extends Remote, Remotable
     /**
      * Get table info for a given table
      */
-    public TableValueProperty getTableInfo(String parent, FileInfo parentObj, String tableName) throws Exception;
+    public TableValueProperty getTableInfo(String colPropertyVal, FileInfo info, String locale) throws Exception;
     
     /**
      * Get the table view data files for a given file
