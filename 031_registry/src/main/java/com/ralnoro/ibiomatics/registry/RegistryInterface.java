@@ -35,13 +35,13 @@ public interface RegistryInterface extends Remote {
 	public boolean keyExists(String fullStoragePath, String keyName) throws Exception;	
 	/**
 	 * Returns rows of matches under startingPath; the four flags choose whether branch names, key
-	 * names or values are searched and whether searchValue is a regular expression.
+	 * names or values are searched and whether searchValue must match a whole name or value.
 	 */
 	public String[][] findPath(String startingPath, String searchValue, 
-			boolean findBranch, boolean findKey, boolean findValue, boolean isRegExp) throws Exception;
+			boolean findBranch, boolean findKey, boolean findValue, boolean wholeWord) throws Exception;
 	
 	//Import/export commands
-	public String exportRegistry(String outputXML) throws Exception;
+	public String exportRegistry(String path) throws Exception;
 	public void importRegistry(String inputXML) throws Exception;
 	
 }

@@ -145,14 +145,14 @@ public class RegistryServiceResource extends RemoteResourceServerAdapter
 	}
 
 	public String[][] findPath(String startingPath, String searchValue,
-			boolean findBranch, boolean findKey, boolean findValue, boolean isRegExp) throws Exception {
+			boolean findBranch, boolean findKey, boolean findValue, boolean wholeWord) throws Exception {
 		setLastUsed();
-		return ri.findPath(startingPath, searchValue, findBranch, findKey, findValue, isRegExp);
+		return ri.findPath(startingPath, searchValue, findBranch, findKey, findValue, wholeWord);
 	}
 
-	public String exportRegistry(String outputXML) throws Exception {
+	public String exportRegistry(String path) throws Exception {
 		setLastUsed();
-		return ri.exportRegistry(outputXML);
+		return ri.exportRegistry(path);
 	}
 
 	public void importRegistry(String inputXML) throws Exception {
