@@ -143,7 +143,7 @@ public interface DataTransformInterface {
 	/**
 	** Setup the DD for the specified domain.
 	*/
-	public void setupDD(String ds, String deID, String frameID, String domainID, String[] columns, String isForEach, String metaID) throws Exception;
+	public void setupDD(String ds, String deID, String frameID, String type, String[] rows, String colName, String value) throws Exception;
 
 	/**
 	** Return the available domains for the current view.
