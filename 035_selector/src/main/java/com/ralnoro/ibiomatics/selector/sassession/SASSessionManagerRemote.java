@@ -92,14 +92,14 @@ public class SASSessionManagerRemote
    * 'Remotified' SASSessionManagerInterface2 methods
    *-------------------------------------------------------------------*/
 
-  public synchronized String[][] getSASColumnMetaDataArray(String filename) throws
+  public synchronized String[][] getSASColumnMetaDataArray(String sasTable) throws
       Exception {
     // Both trace lines run before the delegated call, so the "<<" line does not mean the call has
     // finished.
     logger.trace(">> SASSessionManagerRemote: getSASColumnMetaDataArray");
 
     logger.trace("<< SASSessionManagerRemote: getSASColumnMetaDataArray");
-    return sassessionManager.getSASColumnMetaDataArray(filename);
+    return sassessionManager.getSASColumnMetaDataArray(sasTable);
   }
 
   public synchronized String[][] getTableAttrComparison(String table1,
@@ -147,25 +147,25 @@ public class SASSessionManagerRemote
     return sassessionManager.convertFile(fileName, type1, type2);
   }
 
-  public synchronized boolean getFileAsType(FileInfo fileRec, String filename,
-                                            String type1, String type2) throws
+  public synchronized boolean getFileAsType(FileInfo fileRec, String returnFileRef,
+                                            String type, String returnTableName) throws
       Exception {
 
     logger.trace(">> SASSessionManagerRemote: getFileAsType");
 
     logger.trace("<< SASSessionManagerRemote: getFileAsType");
-    return sassessionManager.getFileAsType(fileRec, filename, type1, type2);
+    return sassessionManager.getFileAsType(fileRec, returnFileRef, type, returnTableName);
   }
 
-  public synchronized boolean getFileAsType(String filename, String type1,
-                                            String type2, String type3) throws
+  public synchronized boolean getFileAsType(String startType, String startFileRef,
+                                            String type, String returnTableName) throws
       Exception {
 
     logger.trace(">> SASSessionManagerRemote: getFileAsType");
 
     // This exit trace line is logged with ">>", the same marker as the entry line.
     logger.trace(">> SASSessionManagerRemote: getFileAsType");
-    return sassessionManager.getFileAsType(filename, type1, type2, type3);
+    return sassessionManager.getFileAsType(startType, startFileRef, type, returnTableName);
   }
 
   public synchronized Document getSASFormatsXML(String catName) throws Exception {
