@@ -62,18 +62,18 @@ public interface Container extends Entity {
 
   /**
    * Returns a new File with the given name and type that is a child of this.
-   * Enables versioning if versioned is True. Throws an Exception if this already
-   * has a Child with the given name.
+   * Overwrites an existing File of that name if overwriteIfExisting is True;
+   * otherwise throws an Exception if this already has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
    * @param contents The InputStream of contents of the file
-   * @param versioned If true, versioning will be enabled
+   * @param overwriteIfExisting If true, an existing File with the given name is overwritten
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, InputStream contents, boolean versioned)
+     String name, Type type, InputStream contents, boolean overwriteIfExisting)
      throws Exception;
 
   /**
@@ -82,29 +82,29 @@ public interface Container extends Entity {
    * 
    * @param name The name of the new File
    * @param type The type of the new File
-   * @param contents A String specifying the absolute pathname of the file if
+   * @param filePath A String specifying the absolute pathname of the file if
    * the contents are in the file system
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
-  public File createChildFile(String name, Type type, String contents)
+  public File createChildFile(String name, Type type, String filePath)
      throws Exception;
 
   /**
    * Returns a new File with the given name and type that is a child of this.
-   * Enables versioning if versioned is True. Throws an Exception if this
-   * already has a Child with the given name.
+   * Overwrites an existing File of that name if overwriteIfExisting is True;
+   * otherwise throws an Exception if this already has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
-   * @param contents A String specifying the absolute pathname of the file if
+   * @param filePath A String specifying the absolute pathname of the file if
    * the contents are in the file system
-   * @param versioned If true, versioning will be enabled
+   * @param overwriteIfExisting If true, an existing File with the given name is overwritten
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, String contents, boolean versioned)
+     String name, Type type, String filePath, boolean overwriteIfExisting)
      throws Exception;
 
   /**
@@ -113,32 +113,32 @@ public interface Container extends Entity {
    * 
    * @param name The name of the new File
    * @param type The type of the new File
-   * @param contents A String specifying the absolute pathname of the file if
+   * @param filePath A String specifying the absolute pathname of the file if
    * the contents are in the file system
    * @param properties The Map of properties for the File
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, String contents, Map properties)
+     String name, Type type, String filePath, Map properties)
      throws Exception;
 
   /**
    * Returns a new File with the given name, type, and properties that is a Child
-   * of this. Enables versioning if versioned is True. Throws an Exception if
-   * this already has a Child with the given name.
+   * of this. Overwrites an existing File of that name if overwriteIfExisting is
+   * True; otherwise throws an Exception if this already has a Child with the given name.
    * 
    * @param name The name of the new File
    * @param type The type of the new File
-   * @param contents A String specifying the absolute pathname of the file if
+   * @param filePath A String specifying the absolute pathname of the file if
    * the contents are in the file system
    * @param properties The Map of properties for the File
-   * @param versioned If true, versioning will be enabled
+   * @param overwriteIfExisting If true, an existing File with the given name is overwritten
    * @return The new File
    * @throws Exception If there is a failure creating the new File as a Child
    */
   public File createChildFile(
-     String name, Type type, String contents, Map properties, boolean versioned)
+     String name, Type type, String filePath, Map properties, boolean overwriteIfExisting)
      throws Exception;
 
   /**
