@@ -92,48 +92,48 @@ public interface HierarchyService extends Service{
 
 
     /**
-     * Creates a new file in the domain and stores the content as a string
-     * in the ofs database.  The name is assumed to be the last element of
-     * the path, so the name for /Sae/Port/myfirst.port is myfirst.port.  The
-     * content is inserted as a String.
+     * Creates a new file in the domain and stores the contents of the local
+     * file at filepath in the ofs database.  The name is assumed to be the
+     * last element of the path, so the name for /Sae/Port/myfirst.port is
+     * myfirst.port.
      * @param token the domain token.
      * @param path path to the file.
      * @param type a type.
-     * @param content the contents of the file.
+     * @param filepath path of the local file holding the contents.
      * @return the newly created File.
      * @throws Exception if there is an error creating the file
      */
     public File createFile(DomainToken token, String path, Type type,
-                           String content) throws Exception;
+                           String filepath) throws Exception;
 
     /**
-     * Creates a new file in the domain and stores the content as an XML
-     * document in the ofs database.  The name is assumed to be the last
-     * element of the path, so the name for /Sae/Port/myfirst.port is
-     * myfirst.port.  The content is inserted as an XML document.
+     * Creates a new file in the domain and stores the contents of the local
+     * file at filepath in the ofs database.  The name is assumed to be the
+     * last element of the path, so the name for /Sae/Port/myfirst.port is
+     * myfirst.port.
      * @param token the domain token.
      * @param path path to the file.
      * @param type a type.
-     * @param content the contents of the file as a String.
+     * @param filepath path of the local file holding the contents.
      * @param attributes attributes that are defined for the file.
      * @return the newly created File.
      * @throws Exception if there is an error creating the file
      */
     public File createFile(DomainToken token, String path, Type type,
-                           String content, Map attributes) throws
+                           String filepath, Map attributes) throws
             Exception;
 
     /**
-     * Creates a new file in the domain and stores the content as a string
-     * in the ofs database.  The name is assumed to be the last element of
-     * the path, so the name for /Sae/Port/myfirst.port is myfirst.port.  The
-     * content is inserted as a String.<br>
+     * Creates a new file in the domain and stores the contents of the local
+     * file at filepath in the ofs database.  The name is assumed to be the
+     * last element of the path, so the name for /Sae/Port/myfirst.port is
+     * myfirst.port.<br>
      * The boolean is set to true if the caller wants to check for existence
      * and overwrite a file that is there.
      * @param token the domain token.
      * @param path path to the file.
      * @param type a type.
-     * @param content the contents of the file.
+     * @param filepath path of the local file holding the contents.
      * @param checkExists if checkExists is set to true then
      * overwrite will work on an existing file
      * @return the newly created File.
@@ -142,20 +142,20 @@ public interface HierarchyService extends Service{
     public File createFile(DomainToken token,
             String path,
             Type type,
-            String content,
+            String filepath,
             boolean checkExists) throws Exception;
 
     /**
-     * Creates a new file in the domain and stores the content as an XML
-     * document in the ofs database.  The name is assumed to be the last
-     * element of the path, so the name for /Sae/Port/myfirst.port is
-     * myfirst.port.  The content is inserted as an XML document.<br>
+     * Creates a new file in the domain and stores the contents of the local
+     * file at filepath in the ofs database.  The name is assumed to be the
+     * last element of the path, so the name for /Sae/Port/myfirst.port is
+     * myfirst.port.<br>
      * The boolean is set to true if the caller wants to check for existence
      * and overwrite a file that is there.
      * @param token the domain token.
      * @param path path to the file.
      * @param type a type.
-     * @param content the contents of the file as a String.
+     * @param filepath path of the local file holding the contents.
      * @param attributes attributes that are defined for the file.
      * @param checkExists if checkExists is set to true then
      * overwrite will work on an existing file
@@ -165,7 +165,7 @@ public interface HierarchyService extends Service{
     public File createFile(DomainToken token,
             String path,
             Type type,
-            String content,
+            String filepath,
             Map attributes,
             boolean checkExists) throws Exception;
 
@@ -188,12 +188,12 @@ public interface HierarchyService extends Service{
      * will be returned.  If an object does not exist (ex. folder) then a
      * Container is returned.
      * @param token the domain token.
-     * @param parentPath path to the parent folder where the file resides.
-     * @param name name of the file.
+     * @param path path to the entity which is fed to ofs.
+     * @param version the version of the entity.
      * @return a File or Container.  If the entity is not found then null is returned
      * @throws Exception if there is an error obtaining the entity.
      */
-    public Entity getEntity(DomainToken token, String parentPath, String name) throws
+    public Entity getEntity(DomainToken token, String path, String version) throws
             Exception;
 
     /**
@@ -239,14 +239,14 @@ public interface HierarchyService extends Service{
     public Entity[] getEntities(DomainToken token, String path) throws Exception;
 
     /**
-     * Returns the file at the path and of the name defined.
+     * Returns the file at the path and in the version defined.
      * @param token the domain token.
-     * @param parentPath path to the folder where the file resides.
-     * @param name name of the file.
+     * @param path path to the file.
+     * @param version the version of the file.
      * @return the File or null if the file is not found.
      * @throws Exception if there is an error obtaining the file.
      */
-    public File getFile(DomainToken token, String parentPath, String name) throws
+    public File getFile(DomainToken token, String path, String version) throws
             Exception;
 
     
