@@ -64,14 +64,14 @@ public interface XMLSignatureVerifier {
 	/**
 	 * Load a signature document from the specified signature file.
 	 */
-	public void init(File file, boolean validateSchema, String schemaNamespace, String schemaUri, File signedFile)
+	public void init(File file, boolean validateSchema, String baseUri, String signatureLocation, File signedFile)
     throws IOException, ParserConfigurationException, SAXException;
 	
 	/**
 	 * Main creates verifiers through a factory call that receives the signature document, the base
 	 * URI and the signed file, which may be null.
 	 */
-	void init(Document signature, String baseUri, String id, File signedFile);
+	void init(Document signature, String baseUri, String signatureLocation, File signedFile);
 
 	/*
 	 * Returns the ID of the signature being verified by this class.
