@@ -29,31 +29,32 @@ public interface FilterHelperInterface
                             String propValue) throws FileNotFoundException, Exception;
 
     /**
-     * The isClientRequest flag separates property writes that come from a client request from
-     * writes the filter makes itself.
+     * The usePermissions flag chooses whether the write checks the caller's permissions; the
+     * overloads without it pass true.
      */
     public void setProperty(String path, String namespace, String propName,
                             String propValue,
-                            boolean isClientRequest)
+                            boolean usePermissions)
             throws FileNotFoundException, Exception;
 
     public Map setProperties(String path, String namespace, Properties properties)
             throws FileNotFoundException, Exception;
 
     public Map setProperties(String path , String namespace, Properties properties,
-                             boolean isClientRequest)
+                             boolean usePermissions)
             throws FileNotFoundException, Exception;
 
     /**
-     * With wantTypes set, the map is meant to carry each child's type as well as its path.
+     * With entireTree set, the contents are read recursively, so entries below the children are
+     * included too.
      */
-    public Map getChildPaths(String path, boolean wantTypes)
+    public Map getChildPaths(String path, boolean entireTree)
             throws FileNotFoundException, Exception;
 
     /**
-     * Returns the bytes the filter sends back in place of rawContent for the given resource type.
+     * Returns the bytes the filter sends back in place of rawContent for the given WebDAV method.
      */
-    public byte[] formatResponse(String resourceType, byte[] rawContent)
+    public byte[] formatResponse(String method, byte[] rawContent)
             throws Exception;
 
     public boolean isContainer(String path)
