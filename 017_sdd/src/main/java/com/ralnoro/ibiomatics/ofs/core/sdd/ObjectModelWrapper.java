@@ -12,7 +12,7 @@ public interface ObjectModelWrapper {
     * repository path and return JDOM documents. The versioned form of getEntityPropsByPath is the
     * way to read a specific version's properties.
     */
-   public Document getChildren( String path, boolean recursive ) throws Exception;
+   public Document getChildren( String path, boolean usePermissions ) throws Exception;
    public Document getEntityPropsByPath( String path, String realVersion ) throws Exception;
    public Document getEntityPropsByPath( String path ) throws Exception;
    public String getEntityPathFromId(String id) throws Exception;

@@ -25,8 +25,8 @@ public class ObjectModelWrapperLocal implements ObjectModelWrapper {
       super();
    }
 
-   public Document getChildren( String path, boolean recursive ) throws Exception {
-        return om.getChildren( path, recursive );
+   public Document getChildren( String path, boolean usePermissions ) throws Exception {
+        return om.getChildren( path, usePermissions );
       }
    public Document getEntityPropsByPath( String path, String realVersion ) throws Exception {
          return om.getEntityPropsByPath( path, realVersion );

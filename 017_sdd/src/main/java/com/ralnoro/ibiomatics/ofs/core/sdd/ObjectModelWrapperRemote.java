@@ -51,11 +51,11 @@ public class ObjectModelWrapperRemote extends RemoteWrapper implements
 	/**
 	 * Each call opens a fresh login and logs out afterwards, so no session is held between calls.
 	 */
-	public Document getChildren(final String path, final boolean ascending)
+	public Document getChildren(final String path, final boolean usePermissions)
 			throws Exception {
 		return (Document) runPrivilegedAction(new PrivilegedExceptionAction() {
 			public Object run() throws Exception {
-				return om.getChildren(path, ascending);
+				return om.getChildren(path, usePermissions);
 			}
 		});
 	}
