@@ -947,7 +947,7 @@ public class SASSessionManager
     return null;
   }
 
-  public FileInfo writeTextToPDF(String text, String filename, String orientation) {
+  public FileInfo writeTextToPDF(String text, String title, String footer) {
     noSession("writeTextToPDF");
     return null;
   }

@@ -172,8 +172,8 @@ public interface SASSessionManagerInterface2 {
   public FileInfo printToPDF(String sasProgram, String filename,
                              String orientation);
 
-  public FileInfo writeTextToPDF(String text, String filename,
-                                 String orientation);
+  public FileInfo writeTextToPDF(String text, String title,
+                                 String footer);
 
   /**
    * setFmtSearch and getFmtSearch work on the same setting; setSASfmtsearch near the end of this
