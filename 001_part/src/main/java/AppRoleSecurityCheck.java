@@ -42,7 +42,7 @@ public class AppRoleSecurityCheck extends HttpServlet {
 			String host = initParms.getProperty("resourcesupervisor.server.host");
 			String port = initParms.getProperty("resourcesupervisor.server.port");
 			String name = initParms.getProperty("resourcesupervisor.server.name");
-			resourceSupervisorConnectionURL = new StringBuffer("//").append(host).append(":").append(port).append("/").append(name).toString();
+			resourceSupervisorConnectionURL = "//" + host + ":" + port + "/" + name;
 		}
 	}
 
@@ -82,7 +82,7 @@ public class AppRoleSecurityCheck extends HttpServlet {
 			// launching.
 			String allRequiredRoles = null;
 			String anyRequiredRoles = null;
-			String[][] appInfo = registry.getValues(new StringBuffer().append("/system/sas/ibiomatics/SDD/portal/Applications/").append(appID).toString());
+			String[][] appInfo = registry.getValues("/system/sas/ibiomatics/SDD/portal/Applications/" + appID);
 			if (appInfo != null) {
 				for (int i = 0; i < appInfo.length; i++) {
 					if ("ALLREQUIREDROLES".equalsIgnoreCase(appInfo[i][0])) {
@@ -107,7 +107,7 @@ public class AppRoleSecurityCheck extends HttpServlet {
 					"1");
 			registry = null;
 		} catch (Exception ex) {
-			logger.error(new StringBuffer().append("Error launching application ").append(appID).toString(), ex);
+			logger.error("Error launching application " + appID, ex);
 			response.getWriter().println("The application is not properly configured in the Registry.");
 			response.getWriter().println("An error occurred trying to access the selected application.");
 			response.getWriter().println("One or more underlying services of this application is not properly configured.");

@@ -46,7 +46,7 @@ public class ApplicationManagerServlet extends HttpServlet {
 			String host = initParms.getProperty("resourcesupervisor.server.host");
 			String port = initParms.getProperty("resourcesupervisor.server.port");
 			String name = initParms.getProperty("resourcesupervisor.server.name");
-			resourceSupervisorConnectionURL = new StringBuffer("//").append(host).append(":").append(port).append("/").append(name).toString();
+			resourceSupervisorConnectionURL = "//" + host + ":" + port + "/" + name;
 		}
 	}
 
@@ -73,30 +73,27 @@ public class ApplicationManagerServlet extends HttpServlet {
 			String messageString = "";
 			if ("removeAllApp".equals(command)) {
 				resourceSupervisor.forceCleanUpForUser(username);
-				messageString = new StringBuffer(messageString).append("\\nRemoved all application resources for ").append(username).append(".\\n\\n").toString();
-				messageString = new StringBuffer(messageString).append("Please close any client windows that may still be open.\\n\\n").toString();
+				messageString = messageString + "\\nRemoved all application resources for " + username + ".\\n\\n";
+				messageString = messageString + "Please close any client windows that may still be open.\\n\\n";
 
 			} else if ("appList".equals(command)) {
 				String[][] appList = resourceSupervisor.getResourcesForUser(username);
 				if (appList != null) {
-					messageString = new StringBuffer(messageString).append(appList.length).append(" application resource").append((appList.length == 1 ? "" : "s")).append(" for user ").append(username).append(".\\n\\n").toString();
+					messageString = messageString + appList.length + " application resource" + (appList.length == 1 ? "" : "s") + " for user " + username + ".\\n\\n";
 					for (int i = 0; i < appList.length; i++) {
 						if (i == 0) {
-							messageString = new StringBuffer(messageString).append(StringUtils.pad("App Name/ID", 65, true)).append(StringUtils.pad("Refs", 5, false)).append(StringUtils.pad("Inactive (sec)", 15, false)).append("\\n").toString();
-							messageString = new StringBuffer(messageString).append(StringUtils.pad("===========", 65, true)).append(StringUtils.pad("====", 5, false)).append(StringUtils.pad("==============", 15, false)).append("\\n").toString();
+							messageString = messageString + StringUtils.pad("App Name/ID", 65, true) + StringUtils.pad("Refs", 5, false) + StringUtils.pad("Inactive (sec)", 15, false) + "\\n";
+							messageString = messageString + StringUtils.pad("===========", 65, true) + StringUtils.pad("====", 5, false) + StringUtils.pad("==============", 15, false) + "\\n";
 						}
-						messageString = new StringBuffer(messageString).append(StringUtils.pad(new StringBuffer().append(appList[i][0]).append("/").append(appList[i][1]).toString(), 65, true))
-							.append(StringUtils.pad(appList[i][3], 5, false))
-							.append(StringUtils.pad(appList[i][4], 15, false))
-							.append("\\n").toString();
+						messageString = messageString + StringUtils.pad(appList[i][0] + "/" + appList[i][1], 65, true) + StringUtils.pad(appList[i][3], 5, false) + StringUtils.pad(appList[i][4], 15, false) + "\\n";
 					}
 
 				} else {
-					messageString = new StringBuffer(messageString).append("0 application resources for user ").append(username).append(".\\n").toString();
+					messageString = messageString + "0 application resources for user " + username + ".\\n";
 				}
 
 			} else {
-				messageString = new StringBuffer().append(command).append(" is not a valid command.").toString();
+				messageString = command + " is not a valid command.";
 			}
 
 			out.writeObject(messageString);

@@ -199,7 +199,7 @@ public class JCValueLabel implements Cloneable, Serializable {
     }
 
     public String toString() {
-        return new StringBuffer().append("value:").append(value).append(" label:").append(label).toString();
+        return "value:" + value + " label:" + label;
     }
 
     public Object clone() {

@@ -48,6 +48,6 @@ public class KeyActionInitiator extends ActionInitiator implements Comparable, S
     }
 
     public String toString() {
-        return new StringBuffer().append("Keycode=").append(keycode).append(" Modifier=").append(modifiers).toString();
+        return "Keycode=" + keycode + " Modifier=" + modifiers;
     }
 }

@@ -54,7 +54,7 @@ public class LegendEntry implements Serializable
 
 			// The labels come from LocaleBundle and follow the locale, but the "LegendEntry:"
 			// prefix is fixed text.
-			return new StringBuffer().append("LegendEntry:  ").append(LocaleBundle.string("level")).append(" ").append(ci.getContourStyleIndex()).append(" ").append(LocaleBundle.string("minimum")).append(" ").append(ci.getLowerContourRangeValue()).append(" ").append(LocaleBundle.string("maximum")).append(" ").append(ci.getUpperContourRangeValue()).append(" ").append(LocaleBundle.string("parent style")).append(" ").append(parentStyle).append(" ").append(LocaleBundle.string("draw style")).append(" ").append(drawStyle).toString();
+			return "LegendEntry:  " + LocaleBundle.string("level") + " " + ci.getContourStyleIndex() + " " + LocaleBundle.string("minimum") + " " + ci.getLowerContourRangeValue() + " " + LocaleBundle.string("maximum") + " " + ci.getUpperContourRangeValue() + " " + LocaleBundle.string("parent style") + " " + parentStyle + " " + LocaleBundle.string("draw style") + " " + drawStyle;
 		}
 		else
 		{
@@ -62,12 +62,12 @@ public class LegendEntry implements Serializable
 			{
 				JCData3dPointIndex pi = (JCData3dPointIndex) dataIndex;
 
-				return new StringBuffer().append("LegendEntry:  ").append(LocaleBundle.string("series")).append(" ").append(pi.getSeries()).append(" ").append(LocaleBundle.string("point")).append(" ").append(pi.getPoint()).append(" ").append(LocaleBundle.string("parent style")).append(" ").append(parentStyle).append(" ").append(LocaleBundle.string("draw style")).append(" ").append(drawStyle).toString();
+				return "LegendEntry:  " + LocaleBundle.string("series") + " " + pi.getSeries() + " " + LocaleBundle.string("point") + " " + pi.getPoint() + " " + LocaleBundle.string("parent style") + " " + parentStyle + " " + LocaleBundle.string("draw style") + " " + drawStyle;
 
 			}
 			else
 			{
-				return new StringBuffer().append("LegendEntry:  ").append(LocaleBundle.string("parent style")).append(" ").append(parentStyle).append(" ").append(LocaleBundle.string("draw style")).append(" ").append(drawStyle).toString();
+				return "LegendEntry:  " + LocaleBundle.string("parent style") + " " + parentStyle + " " + LocaleBundle.string("draw style") + " " + drawStyle;
 
 			}
 		}		

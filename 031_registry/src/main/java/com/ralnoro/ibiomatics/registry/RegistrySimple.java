@@ -239,7 +239,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
    */
   public String getRootBranch() {
     Element currEl = regDocument.getRootElement();
-    return new StringBuffer().append("/").append(currEl.getAttributeValue(NAME_ATTR)).toString();
+    return "/" + currEl.getAttributeValue(NAME_ATTR);
   }
 
   /** This method returns the list of branches that exist immediately beneath
@@ -630,7 +630,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
     for (Iterator j=currEl.getChildren().listIterator(); j.hasNext();) {
       Element tmpEl = (Element)j.next();
       elName = tmpEl.getAttributeValue(NAME_ATTR).toUpperCase();
-      logger.trace(new StringBuffer().append("    ...").append(elName).append("[").append(tmpEl.getName()).append("]").toString());
+      logger.trace("    ..." + elName + "[" + tmpEl.getName() + "]");
       if (tmpEl.getName().equalsIgnoreCase(KEY_TAG)) {
 	String elValue = tmpEl.getAttributeValue(VALUE_ATTR).toUpperCase();
 	if (searchKeys && (wholeWord? elName.equals(search) : (elName.indexOf(search)>=0) ) ) {
@@ -654,9 +654,9 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
     for (Iterator j=currEl.getChildren().listIterator(); j.hasNext();) {
       Element tmpEl = (Element)j.next();
       elName = tmpEl.getAttributeValue(NAME_ATTR).toUpperCase();
-      logger.trace(new StringBuffer().append("    ...").append(elName).append("[").append(tmpEl.getName()).append("]").toString());
+      logger.trace("    ..." + elName + "[" + tmpEl.getName() + "]");
       if (tmpEl.getName().equalsIgnoreCase(BRANCH_TAG)) {
-	String newPath = new StringBuffer().append(startBranch).append("/").append(tmpEl.getAttributeValue(NAME_ATTR)).toString();
+	String newPath = startBranch + "/" + tmpEl.getAttributeValue(NAME_ATTR);
 	if (searchBranches && (wholeWord? elName.equals(search) : (elName.indexOf(search)>=0) ) ) {
 	  out.add(new String [] {newPath});
 	}
@@ -685,7 +685,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 			     boolean searchKeys,
 			     boolean searchValues, 
 			     boolean wholeWord) throws Exception {
-    logger.debug(new StringBuffer().append("Searching...").append(startBranch).append(" with value=").append(searchVal).toString());
+    logger.debug("Searching..." + startBranch + " with value=" + searchVal);
     ArrayList al=new ArrayList();
     depthFirstSearch(startBranch, searchVal, searchBranches, searchKeys, searchValues, wholeWord, al);
     return (al.size()>0 ? (String[][])al.toArray(new String[0][]) : null);
@@ -768,21 +768,20 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       if (currEl != null) {
 	String endTags = "";
 	for (Element parent = currEl.getParentElement(); parent!=null; parent = parent.getParentElement()) {
-	  String tmp=new StringBuffer().append("<").append(parent.getName()).toString();
+	  String tmp="<" + parent.getName();
 	  for (Iterator i=parent.getAttributes().listIterator(); i.hasNext(); ) {
 	    Attribute tmpAttr = (Attribute)i.next();
-	    tmp=new StringBuffer().append(tmp).append(" ").append(tmpAttr.getName()).append("=\"").
-	        append(XMLClientUtils.xmlEncodeString(tmpAttr.getValue())).append("\"").toString();
+	    tmp=tmp + " " + tmpAttr.getName() + "=\"" + XMLClientUtils.xmlEncodeString(tmpAttr.getValue()) + "\"";
 	  }
-	  tmp=new StringBuffer().append(tmp).append(">").append(XMLClientUtils.xmlEncodeString(parent.getText()).trim()).append("\n").toString();
-	  al=new StringBuffer().append(tmp).append(al).toString();
-	  endTags = new StringBuffer().append(endTags).append("</").append(parent.getName()).append(">").append("\n").toString();
+	  tmp=tmp + ">" + XMLClientUtils.xmlEncodeString(parent.getText()).trim() + "\n";
+	  al=tmp + al;
+	  endTags = endTags + "</" + parent.getName() + ">" + "\n";
 	}
         StringWriter sw = new StringWriter();
 	XMLOutputter xmlOutputter = new XMLOutputter(Format.getPrettyFormat().setIndent(" ").setTextMode(Format.TextMode.NORMALIZE));
         xmlOutputter.output(currEl, sw);
-	al=new StringBuffer().append(al).append(sw.toString()).toString();
-	al=new StringBuffer().append(al).append(endTags).toString();
+	al=al + sw.toString();
+	al=al + endTags;
       }
       return al;
     } catch (Exception ex) {
@@ -842,7 +841,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 	}
       }
     } catch (Exception ex) {
-      logger.error(new StringBuffer().append("Error.  Can not read registry file = '").append(regFilename).append("'.").toString(), ex);
+      logger.error("Error.  Can not read registry file = '" + regFilename + "'.", ex);
       throw ex;
     }
   }
@@ -858,7 +857,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
     try {
       out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tmpFile, false), "utf-8"));
     } catch (Exception ex) {
-      logger.error(new StringBuffer().append("Error.  Can not open registry file = '").append(tmpFile).append("' for writing.").toString(), ex);
+      logger.error("Error.  Can not open registry file = '" + tmpFile + "' for writing.", ex);
       throw ex;
     }
     try {
@@ -866,7 +865,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       xmlOutputter.output(regDocument, out);
       out.close();
     } catch (Exception ex) {
-      logger.error(new StringBuffer().append("Error.  Can not write to registry file = '").append(tmpFile).append("'.").toString(), ex);
+      logger.error("Error.  Can not write to registry file = '" + tmpFile + "'.", ex);
       throw ex;
     }
   }
@@ -883,9 +882,9 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
   public void shutDown() {
     logger.debug("Shutting down Registry service.......");
     if (machineName!=null && portNumber!=null) {
-      String server = new StringBuffer().append("//").append(machineName).append(":").append(portNumber).append("/RegistryService").toString();
+      String server = "//" + machineName + ":" + portNumber + "/RegistryService";
       try {
-	logger.info(new StringBuffer().append("Unbinding ").append(server).append(" from RMI registry.").toString());
+	logger.info("Unbinding " + server + " from RMI registry.");
         Naming.unbind(server);
       } catch (Exception ex) {
 	logger.error("EXCEPTION trying to unbind during shutdown: ", ex);
@@ -923,10 +922,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
       }
     }
 
-    logger.info(new StringBuffer().append("Registry file = ").append(regFilename).
-		append("\nBackup directory =  ").append(backupDirectory).
-		append("\nRMI host = ").append(machineName).
-		append("\nRMI port = ").append(portNumber).toString());
+    logger.info("Registry file = " + regFilename + "\nBackup directory =  " + backupDirectory + "\nRMI host = " + machineName + "\nRMI port = " + portNumber);
 
     // Make sure we have enough info to boot
 
@@ -948,7 +944,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
         } catch (Exception ex) {
           logger.info("RMI registry not created on port " + portNumber + ", using the running one: " + ex);
         }
-        Naming.rebind(new StringBuffer().append("//").append(machineName).append(":").append(portNumber).append("/RegistryService").toString(), reg);
+        Naming.rebind("//" + machineName + ":" + portNumber + "/RegistryService", reg);
       }
     } catch (Exception ex ) {
       logger.error("RegistrySimple REBIND exception: ", ex);
@@ -975,7 +971,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
 	  String tmpFile = null;
 
 	  SimpleDateFormat df = new SimpleDateFormat("'REGISTRY_backup_'yyyyMMddHH'.xmlreg'");
-	  tmpFile = new StringBuffer().append(registry.backupDirectory).append(File.separator).append(df.format(new Date())).toString();
+	  tmpFile = registry.backupDirectory + File.separator + df.format(new Date());
 
 	  try {
             registry.update(tmpFile);
@@ -1005,7 +1001,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
               if (files != null && files.length > 0) {
                 for (int i=0; i<files.length; i++) {
                   if (logger.isDebugEnabled()) {
-                    logger.debug(new StringBuffer().append("Deleting old registry backup file ").append(files[i].getName()).toString());
+                    logger.debug("Deleting old registry backup file " + files[i].getName());
                   }
                   files[i].delete();
                 }
@@ -1013,7 +1009,7 @@ public class RegistrySimple extends UnicastRemoteObject implements RegistryInter
             }
 
           } catch (Exception ex) {
-	    logger.error(new StringBuffer().append("Error updating ").append(tmpFile).toString(), ex);
+	    logger.error("Error updating " + tmpFile, ex);
 	  }
 
 	  // Now sleep for defined amount of time

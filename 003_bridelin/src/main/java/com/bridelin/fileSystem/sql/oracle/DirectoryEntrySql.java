@@ -46,21 +46,7 @@ public class DirectoryEntrySql extends com.bridelin.fileSystem.sql.DirectoryEntr
             // quota twice and FILE_SIZE binds type then size, so each DECODE sees its own copy.
             // The VERSIONING_FLAGS placeholder exists only when p_revisionable is true.
             l_stmt = p_dbcon.prepareStatement(
-                          new StringBuffer().
-                                append("BEGIN UPDATE XYF_FILES SET MIME_TYPE = ?, CONTENT_LANGUAGE = ?, ").
-                                  append("QUOTA = DECODE(?,-1,NULL,?), FILE_SIZE = DECODE(?,'D',FILE_SIZE,?), ").
-                                  append("REVISIONABLE_FLAG = ?, OWNER_DELETE_FLAG = ?, OWNER_WRITE_FLAG = ?, OWNER_INHERIT_DELETE_FLAG = ?, ").
-                                  append("OWNER_INHERIT_WRITE_FLAG = ?, CHILD_INHERIT_ON_CREATE = ?, LAST_UPDATE_DATE = ?, ").
-                                  append("LAST_UPDATED_BY = ?, LOGGING_FLAG = ?, HAS_LOCKS = ?, HAS_DEAD_PROPERTIES = ?, ").
-                                  append("LATEST_VERSION = ?, PRE_MOVE_NAME = ?, QUOTA_LOCKED = ?, TRASHCAN_PATH = ?, ").
-                                  append("OWNER_PRINCIPAL_ID = ?, CREATION_DATE = ?, CREATED_BY = ?, HIGHEST_VERSION = ?, ").
-                                  append("HAS_SUBSCRIPTIONS = ? ").
-                                  append(l_strRevisionSql).
-                                  append("WHERE FILE_ID = ?; ").
-                                  append("UPDATE XYF_URLS SET FULL_PATH = ?, ").
-                                  append("PARENT_ID = ?, FILE_NAME = ?, PATH_ID = ? WHERE FILE_ID = ?; ").
-                                  append("END;").
-                                  toString());
+                          "BEGIN UPDATE XYF_FILES SET MIME_TYPE = ?, CONTENT_LANGUAGE = ?, " + "QUOTA = DECODE(?,-1,NULL,?), FILE_SIZE = DECODE(?,'D',FILE_SIZE,?), " + "REVISIONABLE_FLAG = ?, OWNER_DELETE_FLAG = ?, OWNER_WRITE_FLAG = ?, OWNER_INHERIT_DELETE_FLAG = ?, " + "OWNER_INHERIT_WRITE_FLAG = ?, CHILD_INHERIT_ON_CREATE = ?, LAST_UPDATE_DATE = ?, " + "LAST_UPDATED_BY = ?, LOGGING_FLAG = ?, HAS_LOCKS = ?, HAS_DEAD_PROPERTIES = ?, " + "LATEST_VERSION = ?, PRE_MOVE_NAME = ?, QUOTA_LOCKED = ?, TRASHCAN_PATH = ?, " + "OWNER_PRINCIPAL_ID = ?, CREATION_DATE = ?, CREATED_BY = ?, HIGHEST_VERSION = ?, " + "HAS_SUBSCRIPTIONS = ? " + l_strRevisionSql + "WHERE FILE_ID = ?; " + "UPDATE XYF_URLS SET FULL_PATH = ?, " + "PARENT_ID = ?, FILE_NAME = ?, PATH_ID = ? WHERE FILE_ID = ?; " + "END;");
             // ii walks the placeholders in text order. Adding or moving a column in the SQL above
             // needs the same move here, or every later value shifts by one.
             int ii = 1;
@@ -252,8 +238,7 @@ public class DirectoryEntrySql extends com.bridelin.fileSystem.sql.DirectoryEntr
         PreparedStatement l_stmt = null;
         try {
         try {
-            l_stmt = p_dbcon.prepareStatement(new StringBuffer().append("BEGIN ").append(
-                "INSERT INTO XYF_FILES (" +
+            l_stmt = p_dbcon.prepareStatement("BEGIN " + "INSERT INTO XYF_FILES (" +
                     "FILE_ID, FILE_TYPE_CODE, OWNER_PRINCIPAL_ID, " +
                     " MIME_TYPE, CONTENT_LANGUAGE, FILE_SIZE, REVISIONABLE_FLAG, " +
                     " OWNER_DELETE_FLAG, OWNER_WRITE_FLAG, " +
@@ -274,14 +259,10 @@ public class DirectoryEntrySql extends com.bridelin.fileSystem.sql.DirectoryEntr
                     " ?, ?, ?, ?, " +
                     " ?, ?, ?, " +
                     " ?, ?, ?, " +
-                    " ?); ").append(
-                "INSERT INTO XYF_ENTRY_ACLS (FILE_ID, PRINCIPAL_ID, READ_FLAG, WRITE_FLAG, DELETE_FLAG, PERMISSION_FLAG, " +
-                    "CHILD_INHERIT_READ_FLAG, CHILD_INHERIT_WRITE_FLAG, CHILD_INHERIT_DELETE_FLAG, CHILD_INHERIT_PERMISSION_FLAG) ").append(
-                l_insertClause).append(
-                "INSERT INTO XYF_URLS " +
+                    " ?); " + "INSERT INTO XYF_ENTRY_ACLS (FILE_ID, PRINCIPAL_ID, READ_FLAG, WRITE_FLAG, DELETE_FLAG, PERMISSION_FLAG, " +
+                    "CHILD_INHERIT_READ_FLAG, CHILD_INHERIT_WRITE_FLAG, CHILD_INHERIT_DELETE_FLAG, CHILD_INHERIT_PERMISSION_FLAG) " + l_insertClause + "INSERT INTO XYF_URLS " +
                     "(FILE_ID, FULL_PATH, PARENT_ID, FILE_NAME, VIRTUAL_SERVER, PATH_ID) VALUES " +
-                    "(?, ?, ?, ?, ?, ?); ").append(
-                "END;").toString());
+                    "(?, ?, ?, ?, ?, ?); " + "END;");
 
             // Fill XYF_FILES fields
             l_stmt.setInt(1,p_fileID);

@@ -285,7 +285,7 @@ public class DataViewContourStylesEditor
 			if (style == null) {
 				return  "";
 			}
-			return new StringBuffer().append(DataViewContourStylesEditor.style).append(" ").append(index).toString();
+			return DataViewContourStylesEditor.style + " " + index;
 		}
 	}
 }

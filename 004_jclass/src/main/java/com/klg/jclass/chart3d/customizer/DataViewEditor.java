@@ -53,7 +53,7 @@ public class DataViewEditor extends Chart3dPropertyEditor
 			for (int i = 0; i < size; ++i) {
 				// Entries are named by position, e.g. "Data View 0" for the first view, so list
 				// index equals data view index.
-				values[i] = new StringBuffer().append(prefix).append(" ").append(i).toString();
+				values[i] = prefix + " " + i;
 			}
 			dataViewList = createList(values, this);
 			dataViewList.setPrototypeCellValue("XXXXXXXXXXXX");

@@ -418,8 +418,7 @@ public class DataViewGridColorsEditor
             } else {
                 yString = String.valueOf(y);
             }
-            return new StringBuffer().append(xString)
-                .append(",").append(yString).toString();
+            return xString + "," + yString;
         }
 
     }

@@ -119,7 +119,7 @@ class DEActions$1 extends AbstractAction {
         } catch (Exception ex) {
             DEActions.logger.error("Opening file", ex);
             JOptionPane.showMessageDialog(this.actions.dataexplorerController.glpMain,
-                    new StringBuffer().append("Error opening file\n").append(ex).toString());
+                    "Error opening file\n" + ex);
             this.actions.dataexplorerController.setSelectedInputFiles(null, null);
         }
         DEActions.logger.debug("<< fileOpenData");

@@ -48,8 +48,7 @@ class DEActions$2 extends AbstractAction {
                 } catch (Exception ex) {
                     DEActions.logger.error("Opening view", ex);
                     JOptionPane.showMessageDialog(this.actions.dataexplorerController.glpMain,
-                            new StringBuffer().append("Error opening view.\n").append(ex)
-                                    .toString());
+                            "Error opening view.\n" + ex);
 
                 }
             }

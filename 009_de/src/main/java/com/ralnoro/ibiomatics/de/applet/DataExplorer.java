@@ -40,11 +40,8 @@ public class DataExplorer extends JPanel
         DataExplorer.class.getName ();
     // Short class name followed by a dot, used as resource key prefix
     private static final String MAIN_RESOURCE_TAG     =
-        new StringBuffer ()
-            .append (
-                DataExplorer.CLASS_NAME
-                    .substring (DataExplorer.CLASS_NAME.lastIndexOf ('.') + 1))
-            .append (".").toString ();
+        DataExplorer.CLASS_NAME
+                    .substring (DataExplorer.CLASS_NAME.lastIndexOf ('.') + 1) + ".";
     static final Log                          logger                             =
         LogFactory.getLog (DataExplorer.class.getName ());
     public static final int                   MAX_FILE_OPEN_COUNT                = 20;
@@ -502,15 +499,7 @@ public class DataExplorer extends JPanel
             int y =
                 Integer
                     .parseInt (tmpString.substring (tmpString.indexOf (',') + 1));
-            logger.debug (new StringBuffer ()
-                .append (DataExplorer.class)
-                .append (" frame size = ")
-                .append (tmpString)
-                .append (" = ")
-                .append (x)
-                .append (", ")
-                .append (y)
-                .toString ());
+            logger.debug (DataExplorer.class + " frame size = " + tmpString + " = " + x + ", " + y);
             dlgMain.setSize (x, y);
             tmpString =
                 selPrefs
@@ -520,15 +509,7 @@ public class DataExplorer extends JPanel
                                                   "defaultApplicationLocation.txt"));
             // x and y still hold the size parsed above, not the location, at the time of this log.
             logger
-                .debug (new StringBuffer ()
-                    .append (DataExplorer.class)
-                    .append (" frame location = ")
-                    .append (tmpString)
-                    .append (" = ")
-                    .append (x)
-                    .append (", ")
-                    .append (y)
-                    .toString ());
+                .debug (DataExplorer.class + " frame location = " + tmpString + " = " + x + ", " + y);
             // "center" (in any case) centres the window on screen; any other value must be "x,y"
             // as written by close().
             if ("center".equalsIgnoreCase (tmpString))
@@ -559,11 +540,7 @@ public class DataExplorer extends JPanel
             if (inputFiles[i].getSource ().equalsIgnoreCase ("SERVERTEMP"))
             {
                 fileLabel
-                    .append (new StringBuffer ()
-                        .append ("Temporary file (")
-                        .append (inputFiles[i].getName ())
-                        .append (")")
-                        .toString ());
+                    .append ("Temporary file (" + inputFiles[i].getName () + ")");
             }
             else
                 fileLabel
@@ -573,10 +550,7 @@ public class DataExplorer extends JPanel
                                                       ? "%N"
                                                       : "%N-%V(%P) from %S"));
         }
-        dlgMain.setTitle (new StringBuffer ()
-            .append (RB.getStringResource ("DEAppLoader.app.main.title.txt"))
-            .append (fileLabel.toString ())
-            .toString ());
+        dlgMain.setTitle (RB.getStringResource ("DEAppLoader.app.main.title.txt") + fileLabel.toString ());
         // With a modal dialog this call blocks until the dialog closes.
         dlgMain.show ();
     }
@@ -640,15 +614,7 @@ public class DataExplorer extends JPanel
             int y =
                 Integer
                     .parseInt (tmpString.substring (tmpString.indexOf (',') + 1));
-            logger.debug (new StringBuffer ()
-                .append (DataExplorer.class)
-                .append (" frame size = ")
-                .append (tmpString)
-                .append (" = ")
-                .append (x)
-                .append (", ")
-                .append (y)
-                .toString ());
+            logger.debug (DataExplorer.class + " frame size = " + tmpString + " = " + x + ", " + y);
             frameMain.setSize (x, y);
             tmpString =
                 selPrefs
@@ -657,15 +623,7 @@ public class DataExplorer extends JPanel
                               .getStringResource (MAIN_RESOURCE_TAG,
                                                   "defaultApplicationLocation.txt"));
             logger
-                .debug (new StringBuffer ()
-                    .append (DataExplorer.class)
-                    .append (" frame location = ")
-                    .append (tmpString)
-                    .append (" = ")
-                    .append (x)
-                    .append (", ")
-                    .append (y)
-                    .toString ());
+                .debug (DataExplorer.class + " frame location = " + tmpString + " = " + x + ", " + y);
             if ("center".equalsIgnoreCase (tmpString))
             {
                 frameMain.setLocationRelativeTo (null);
@@ -691,11 +649,7 @@ public class DataExplorer extends JPanel
             if (inputFiles[i].getSource ().equalsIgnoreCase ("SERVERTEMP"))
             {
                 fileLabel
-                    .append (new StringBuffer ()
-                        .append ("Temporary file (")
-                        .append (inputFiles[i].getName ())
-                        .append (")")
-                        .toString ());
+                    .append ("Temporary file (" + inputFiles[i].getName () + ")");
             }
             else
                 fileLabel
@@ -705,10 +659,7 @@ public class DataExplorer extends JPanel
                                                       ? "%N"
                                                       : "%N-%V(%P) from %S"));
         }
-        frameMain.setTitle (new StringBuffer ()
-            .append (RB.getStringResource ("DEAppLoader.app.main.title.txt"))
-            .append (fileLabel.toString ())
-            .toString ());
+        frameMain.setTitle (RB.getStringResource ("DEAppLoader.app.main.title.txt") + fileLabel.toString ());
         frameMain.show ();
     }
 
@@ -774,10 +725,7 @@ public class DataExplorer extends JPanel
             else if (ac.equals ("HelpAbout"))
             {
                 final JOptionPane jp =
-                    new JOptionPane (new StringBuffer ()
-                        .append (getApplicationInfo ())
-                        .append (controller.auditSwitch ? "Audit ON\n" : "\n")
-                        .toString (),
+                    new JOptionPane (getApplicationInfo () + (controller.auditSwitch ? "Audit ON\n" : "\n"),
                                      JOptionPane.PLAIN_MESSAGE);
                 JDialog jd = jp.createDialog (DataExplorer.this, "About...");
                 MouseAdapter madAboutDLG = new MouseAdapter ()
@@ -837,16 +785,8 @@ public class DataExplorer extends JPanel
             Preferences selPrefs =
                 Preferences.userNodeForPackage (DataExplorer.class)
                     .node (MAIN_RESOURCE_TAG);
-            selPrefs.put ("MAIN_FRAME_LOCATION", new StringBuffer ()
-                .append (String.valueOf (dlgMain.getX ()))
-                .append (",")
-                .append (String.valueOf (dlgMain.getY ()))
-                .toString ());
-            selPrefs.put ("MAIN_FRAME_SIZE", new StringBuffer ()
-                .append (String.valueOf (dlgMain.getWidth ()))
-                .append (",")
-                .append (String.valueOf (dlgMain.getHeight ()))
-                .toString ());
+            selPrefs.put ("MAIN_FRAME_LOCATION", String.valueOf (dlgMain.getX ()) + "," + String.valueOf (dlgMain.getY ()));
+            selPrefs.put ("MAIN_FRAME_SIZE", String.valueOf (dlgMain.getWidth ()) + "," + String.valueOf (dlgMain.getHeight ()));
             dlgMain.dispose ();
         }
         if (frameMain != null)
@@ -854,16 +794,8 @@ public class DataExplorer extends JPanel
             Preferences selPrefs =
                 Preferences.userNodeForPackage (DataExplorer.class)
                     .node (MAIN_RESOURCE_TAG);
-            selPrefs.put ("MAIN_FRAME_LOCATION", new StringBuffer ()
-                .append (String.valueOf (frameMain.getX ()))
-                .append (",")
-                .append (String.valueOf (frameMain.getY ()))
-                .toString ());
-            selPrefs.put ("MAIN_FRAME_SIZE", new StringBuffer ()
-                .append (String.valueOf (frameMain.getWidth ()))
-                .append (",")
-                .append (String.valueOf (frameMain.getHeight ()))
-                .toString ());
+            selPrefs.put ("MAIN_FRAME_LOCATION", String.valueOf (frameMain.getX ()) + "," + String.valueOf (frameMain.getY ()));
+            selPrefs.put ("MAIN_FRAME_SIZE", String.valueOf (frameMain.getWidth ()) + "," + String.valueOf (frameMain.getHeight ()));
             frameMain.dispose ();
         }
         // Errors while closing the table or controller are logged and swallowed so that close()

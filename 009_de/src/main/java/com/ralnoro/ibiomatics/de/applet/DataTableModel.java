@@ -58,7 +58,7 @@ public class DataTableModel extends AbstractTableModel
 	  }
 
 	  private String[][] getRows(int start, int end) {
-	    if (this.pc.auditSwitch) System.out.println(new StringBuffer().append("Start = ").append(start).append(" End = ").append(end).toString());
+	    if (this.pc.auditSwitch) System.out.println("Start = " + start + " End = " + end);
 	    try {
 	      // If the fetch fails, dataBuff is cleared and the window is marked empty, so the next
 	      // access fetches again.
@@ -87,7 +87,7 @@ public class DataTableModel extends AbstractTableModel
 	    if (this.allColCnt > 0) {
 	      this.allRowCnt = getRecordCount();
 
-	      if (this.pc.auditSwitch) System.out.println(new StringBuffer().append("Getting ROWS...").append(this.allRowCnt).toString());
+	      if (this.pc.auditSwitch) System.out.println("Getting ROWS..." + this.allRowCnt);
 	      // The controller range is 1-based and inclusive: offset 0 fetches rows 1..300.
 	      if (this.allRowCnt > 0) this.dataBuff = getRows(this.offset + 1, this.offset + this.recCacheCnt);
 	      fireTableDataChanged();

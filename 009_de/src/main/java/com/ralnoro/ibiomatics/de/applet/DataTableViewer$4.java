@@ -44,7 +44,7 @@ class DataTableViewer$4 extends MouseAdapter {
           resizeColumnIndex = -1;
         }
         pressedCol = column;
-        DataTableViewer.logger.trace(new StringBuffer().append("PRESSED col=").append(pressedCol).append(" shift=").append(shiftPressed).append(" ctrl=").append(ctrlPressed).append(" isPopTrig=").append(e.isPopupTrigger()).toString());
+        DataTableViewer.logger.trace("PRESSED col=" + pressedCol + " shift=" + shiftPressed + " ctrl=" + ctrlPressed + " isPopTrig=" + e.isPopupTrigger());
         // keep the selection when a middle/right button press hits an already selected column
         if (!tableView.isColumnSelected(column) || (e.getModifiers() != InputEvent.BUTTON2_MASK && e.getModifiers() != InputEvent.BUTTON3_MASK)) {
           if (!ctrlPressed && !shiftPressed) {
@@ -73,24 +73,24 @@ class DataTableViewer$4 extends MouseAdapter {
         column = tableView.convertColumnIndexToModel( viewColumn );
         shiftPressed = e.isShiftDown();
         ctrlPressed = e.isControlDown();
-        DataTableViewer.logger.trace(new StringBuffer().append("RELEASED col=").append(column).append(" shift=").append(shiftPressed).append(" ctrl=").append(ctrlPressed).append(" isPopTrig=").append(e.isPopupTrigger()).toString());
+        DataTableViewer.logger.trace("RELEASED col=" + column + " shift=" + shiftPressed + " ctrl=" + ctrlPressed + " isPopTrig=" + e.isPopupTrigger());
         releasedCol = column;
         // A resize ends the gesture, so no selection or reorder runs. isDragged is reset because
         // resizing also fires drag events.
         if (resizeColumnIndex != -1) {
           viewer.isDragged = false;
-          DataTableViewer.logger.trace(new StringBuffer().append("Column Resized: ").append(resizeColumnIndex).toString());
+          DataTableViewer.logger.trace("Column Resized: " + resizeColumnIndex);
           if (((resizeColumnIndex >= 0) && (viewer.dataexplorerController.getHoldKeyColumns()))||((resizeColumnIndex > 0) && (!viewer.dataexplorerController.getHoldKeyColumns()))) {
             // The model index is mapped to the controller's column number: minus 1 for the row
             // number column, plus the held columns when they are shown. For example, with 2 held
             // columns and hold on, index 3 becomes 4.
             ColumnInfo ci = viewer.dataexplorerController.getColumnInfoByNumber(resizeColumnIndex - 1 + (viewer.dataexplorerController.getHoldKeyColumns() ? viewer.dataexplorerController.getHeldColumns().length : 0));
             viewer.colWidths.put(ci.mnemonic, new Integer( viewer.mainTable.getColumnModel().getColumn(resizeColumnIndex).getWidth()));
-            DataTableViewer.logger.trace(new StringBuffer().append("Getting column width for ").append(ci.mnemonic).append("[").append(resizeColumnIndex).append("] = ").append( viewer.mainTable.getColumnModel().getColumn(resizeColumnIndex).getWidth()).toString());
+            DataTableViewer.logger.trace("Getting column width for " + ci.mnemonic + "[" + resizeColumnIndex + "] = " + viewer.mainTable.getColumnModel().getColumn(resizeColumnIndex).getWidth());
           } else {
             // The row number column's width is stored under a fixed key rather than a mnemonic.
             viewer.colWidths.put("**ROW_NUM**", new Integer( viewer.mainTable.getColumnModel().getColumn(resizeColumnIndex).getWidth()));
-            DataTableViewer.logger.trace(new StringBuffer().append("Setting column width for **ROW_NUM**[").append(resizeColumnIndex).append("] = ").append( viewer.mainTable.getColumnModel().getColumn(resizeColumnIndex).getWidth()).toString());
+            DataTableViewer.logger.trace("Setting column width for **ROW_NUM**[" + resizeColumnIndex + "] = " + viewer.mainTable.getColumnModel().getColumn(resizeColumnIndex).getWidth());
           }
           return;
         }
@@ -121,7 +121,7 @@ class DataTableViewer$4 extends MouseAdapter {
           String[][] metaBuff = (String[][]) null;
           try {
             metaBuff = viewer.dataexplorerController.getColumnMetadata(mnems, true);
-          } catch (Exception ex) { System.out.println(new StringBuffer().append("DataOptsDialog:getColumnMetaData: ").append(ex).toString()); }
+          } catch (Exception ex) { System.out.println("DataOptsDialog:getColumnMetaData: " + ex); }
 
           // When the metadata fetch fails, the exception is printed and metaBuff stays null, so
           // the columns are left unchanged.

@@ -38,7 +38,7 @@ class DataTableViewer$6 extends MouseAdapter {
         shiftPressed = e.isShiftDown();
         ctrlPressed = e.isControlDown();
  		if (viewer.dataexplorerController.auditSwitch) {
-        	System.out.println(new StringBuffer().append("CLICKED row=").append(row).append(" col=").append(column).append(" shift=").append(shiftPressed).append(" ctrl = ").append(ctrlPressed).append(" isPopTrig=").append(e.isPopupTrigger()).toString());
+        	System.out.println("CLICKED row=" + row + " col=" + column + " shift=" + shiftPressed + " ctrl = " + ctrlPressed + " isPopTrig=" + e.isPopupTrigger());
         }
         // Column 0 is the row number column. Clicking it selects the whole row.
         if ((e.getClickCount() == 1) && (column == 0)) {
@@ -64,7 +64,7 @@ class DataTableViewer$6 extends MouseAdapter {
         int row = tableView.rowAtPoint(e.getPoint());
         boolean shiftPressed = e.isShiftDown();
         boolean ctrlPressed = e.isControlDown();
-        DataTableViewer.logger.trace(new StringBuffer().append("PRESSED row=").append(row).append(" col=").append(column).append(" shift=").append(shiftPressed).append(" ctrl=").append(ctrlPressed).append(" isPopTrig=").append(e.isPopupTrigger()).toString());
+        DataTableViewer.logger.trace("PRESSED row=" + row + " col=" + column + " shift=" + shiftPressed + " ctrl=" + ctrlPressed + " isPopTrig=" + e.isPopupTrigger());
         pressedRow = row;
         pressedCol = column;
         // This branch is empty, so the condition has no effect.
@@ -86,7 +86,7 @@ class DataTableViewer$6 extends MouseAdapter {
         int row = tableView.rowAtPoint(e.getPoint());
         boolean shiftPressed = e.isShiftDown();
         boolean ctrlPressed = e.isControlDown();
-        DataTableViewer.logger.trace(new StringBuffer().append("RELEASED row=").append(row).append(" col=").append(column).append(" shift=").append(shiftPressed).append(" ctrl=").append(ctrlPressed).append(" isPopTrig=").append(e.isPopupTrigger()).toString());
+        DataTableViewer.logger.trace("RELEASED row=" + row + " col=" + column + " shift=" + shiftPressed + " ctrl=" + ctrlPressed + " isPopTrig=" + e.isPopupTrigger());
         releasedRow = row;
         releasedCol = column;
         // A release outside the cells clears both tables, and the method returns before the popup

@@ -22,13 +22,9 @@ class FileExitAction
     Preferences root = Preferences.userNodeForPackage(DEAppLoader.class);
     Preferences selPrefs = root.node(DEAppLoader.MAIN_RESOURCE_TAG);
     selPrefs.put("MAIN_FRAME_LOCATION",
-                 new StringBuffer().append(String.valueOf(loader.getX())).append(",").
-                 append(String.valueOf(loader.getY())).
-                 toString());
+                 String.valueOf(loader.getX()) + "," + String.valueOf(loader.getY()));
     selPrefs.put("MAIN_FRAME_SIZE",
-                 new StringBuffer().append(String.valueOf(loader.getWidth())).append(
-        ",").append(String.valueOf(loader.getHeight())).
-                 toString());
+                 String.valueOf(loader.getWidth()) + "," + String.valueOf(loader.getHeight()));
 
     // Extra windows are closed only when the main Data Explorer exists.
     if (loader.dataExplorer != null) {

@@ -1586,7 +1586,7 @@ public class GroupTLPanel extends JPanel implements ActionListener
                 {
                     // Groups default their cell text to "Group" followed by the 1-based index, for
                     // example "Group3".
-                    String def = new StringBuffer().append("Group").append(i + 1).toString();
+                    String def = "Group" + (i + 1);
                     valR[2] = def;
                     valE[1] = def;
                 }

@@ -66,9 +66,7 @@ public class DrillDownFrame
      * This is the simple class name plus a dot, "DrillDownFrame.", used as the prefix for every RB
      * resource key in this frame.
      */
-    private static final String MAIN_RESOURCE_TAG = new StringBuffer().
-        append(CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1)).
-        append(".").toString();
+    private static final String MAIN_RESOURCE_TAG = CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1) + ".";
     static final Log logger = LogFactory.getLog(CLASS_NAME);
   //the  panel that holds the drill-down table
     private JScrollPane scrollPaneTable;

@@ -41,7 +41,7 @@ public class SummaryStatsFrame extends JFrame {
   static final String CLASS_NAME = SummaryStatsFrame.class.getName();
 
   // Get a resource tag for the default resources
-  private static final String MAIN_RESOURCE_TAG = new StringBuffer().append(CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1)).append(".").toString();
+  private static final String MAIN_RESOURCE_TAG = CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1) + ".";
 
   // Create the logger for this class
   static final Log logger = LogFactory.getLog(CLASS_NAME);

@@ -174,8 +174,7 @@ public class ResourceSupervisorLoader
       else try
       {
         sysloader = (URLClassLoader)ClassLoader.getSystemClassLoader();
-        Class sysclass = URLClassLoader.class;
-        addURLMethod = sysclass.getDeclaredMethod("addURL", URL.class);
+        addURLMethod = URLClassLoader.class.getDeclaredMethod("addURL", URL.class);
         addURLMethod.setAccessible(true);
       }
       catch (Exception ex)

@@ -105,7 +105,7 @@ public class ExternalProcessTableModel extends AbstractTableModel{
           // NumberFormatException out of getValueAt.
           int milliSecs = (Integer.valueOf((String)ret)).intValue();
           int secs = (milliSecs/1000);
-          ret = new StringBuffer().append(String.valueOf(secs)).append(" seconds").toString();
+          ret = String.valueOf(secs) + " seconds";
           // Only this formatted value is returned; the "seconds" string built just above is
           // overwritten.
           ret = controller.getFormattedDuration(milliSecs);
@@ -129,7 +129,7 @@ public class ExternalProcessTableModel extends AbstractTableModel{
   */
   
   public Class getColumnClass(int c) {
-        logger.debug(new StringBuffer().append(">> getColumnClass, c is: ").append(c).append(" >>").toString());
+        logger.debug(">> getColumnClass, c is: " + c + " >>");
         // The column class is taken from row 0 when the list has one, else the default is used;
         // it also logs on every call.
         if (getRowCount() == 0) {

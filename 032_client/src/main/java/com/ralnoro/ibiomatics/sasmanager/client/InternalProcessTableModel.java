@@ -107,7 +107,7 @@ public class InternalProcessTableModel extends AbstractTableModel{
           // NumberFormatException out of getValueAt.
           int milliSecs = (Integer.valueOf((String)ret)).intValue();
           int secs = (milliSecs/1000);
-          ret = new StringBuffer().append(String.valueOf(secs)).append(" seconds").toString();
+          ret = String.valueOf(secs) + " seconds";
           // Only this formatted value is returned; the "seconds" string from the line above is
           // overwritten.
           ret = controller.getFormattedDuration(milliSecs);

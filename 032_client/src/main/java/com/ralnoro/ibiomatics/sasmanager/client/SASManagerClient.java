@@ -55,7 +55,7 @@ public class SASManagerClient extends JPanel
 	 * Resource key prefix from the simple class name plus a dot, e.g.
 	 * "com.ralnoro.ibiomatics.sasmanager.client.SASManagerClient" becomes "SASManagerClient.".
 	 */
-	private static final String MAIN_RESOURCE_TAG = new StringBuffer().append(CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1)).append(".").toString();
+	private static final String MAIN_RESOURCE_TAG = CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1) + ".";
 	static final Log logger = LogFactory.getLog(CLASS_NAME);
 
 	public static final int MAX_FILE_OPEN_COUNT = 20;

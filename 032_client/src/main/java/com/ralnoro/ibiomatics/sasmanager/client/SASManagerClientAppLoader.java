@@ -119,15 +119,11 @@ public class SASManagerClientAppLoader extends Application {
         java.util.prefs.Preferences selPrefs =
           java.util.prefs.Preferences.userNodeForPackage(SASManagerClientAppLoader.class).node(MAIN_RESOURCE_TAG);
         // Stored as "x,y" so main can split it on the comma at the next start.
-        selPrefs.put("MAIN_FRAME_LOCATION", new StringBuffer().append(
-            String.valueOf(SASManagerClientAppLoader.this.getX())).append(",").append(
-            String.valueOf(SASManagerClientAppLoader.this.getY())).toString());
+        selPrefs.put("MAIN_FRAME_LOCATION", String.valueOf(SASManagerClientAppLoader.this.getX()) + "," + String.valueOf(SASManagerClientAppLoader.this.getY()));
 
         //The frame width and height
-        selPrefs.put("MAIN_FRAME_SIZE", new StringBuffer().append(
-            String.valueOf(SASManagerClientAppLoader.this.getWidth())).append(",").append(
-            String.valueOf(
-              SASManagerClientAppLoader.this.getHeight())).toString());
+        selPrefs.put("MAIN_FRAME_SIZE", String.valueOf(SASManagerClientAppLoader.this.getWidth()) + "," + String.valueOf(
+              SASManagerClientAppLoader.this.getHeight()));
           
         if(sasManagerClient != null){
           sasManagerClient.close();

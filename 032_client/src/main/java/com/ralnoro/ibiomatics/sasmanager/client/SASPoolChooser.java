@@ -423,7 +423,7 @@ public class SASPoolChooser extends JPanel {
      * @param poolName the name of a pool
      */
     public void setSelectedPool(String poolName) {
-        logger.debug(new StringBuffer(">> setSelectedPool with: ").append(poolName).toString());
+        logger.debug(">> setSelectedPool with: " + poolName);
         // A null name means the current pool only when the radio button exists; without
         // showInternal, a null name reaches poolName.equals and throws.
         if (poolName == null && showInternal) {

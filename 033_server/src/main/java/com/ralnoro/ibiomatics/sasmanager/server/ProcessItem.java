@@ -16,7 +16,7 @@ public class ProcessItem implements Serializable {
 	/**
 	 * Short class name plus a dot, e.g. "ProcessItem.", for prefixing resource keys.
 	 */
-	private final String MAIN_RESOURCE_TAG = new StringBuffer().append(CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1)).append(".").toString();
+	private final String MAIN_RESOURCE_TAG = CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1) + ".";
 
 	/**
 	 * Transient because a Log cannot be serialized; after deserialization this field is null.

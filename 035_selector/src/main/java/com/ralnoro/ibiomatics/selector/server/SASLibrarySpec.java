@@ -95,7 +95,7 @@ public class SASLibrarySpec implements Serializable {
     public String getManifestFileFullPath() { 
         // A null serverPath becomes an empty string, giving "/" plus the file name, e.g.
         // "/lib.xml"; a null manifestFile is appended as "null".
-        return new StringBuffer().append(serverPath != null ? serverPath : "").append("/").append(manifestFile).toString();
+        return (serverPath != null ? serverPath : "") + "/" + manifestFile;
     }
 
     public String getManifestFile() { 
@@ -109,6 +109,6 @@ public class SASLibrarySpec implements Serializable {
     public String toString() {
         // Nulls print as "null", e.g. "Library null=null" for a spec built with the no-argument
         // constructor.
-        return new StringBuffer().append("Library ").append(this.libref).append("=").append(this.serverPath).toString();
+        return "Library " + this.libref + "=" + this.serverPath;
     }
 }

@@ -88,8 +88,7 @@ class ObjectModelHandler {
 			if (null != xml) {
 				if (log.isDebugEnabled()) {
 					log.debug(
-						new StringBuffer().append("user gotten: ").append(
-							username).toString());
+						"user gotten: " + username);
 					XMLOutputter xmlOutput = new XMLOutputter();
 					String xmlString = xmlOutput.outputString(xml);
 					log.debug(xmlString);
@@ -155,8 +154,7 @@ class ObjectModelHandler {
 					true);
 			if (log.isDebugEnabled()) {
 				log.debug(
-					new StringBuffer().append("children gotten: ").append(
-						path).toString());
+					"children gotten: " + path);
 				XMLOutputter xmlOutput = new XMLOutputter();
 				String xmlString = xmlOutput.outputString(xml);
 				log.debug(xmlString);
@@ -255,8 +253,7 @@ class ObjectModelHandler {
 		}
 		if (log.isDebugEnabled()) {
 			log.debug(
-				new StringBuffer().append("entity props gotten: ").append(
-					path).toString());
+				"entity props gotten: " + path);
 			if (xml != null) {
 				XMLOutputter xmlOutput = new XMLOutputter();
 				String xmlString = xmlOutput.outputString(xml);
@@ -423,8 +420,7 @@ class ObjectModelHandler {
 			om.createEntityByName(type.getName());
 		if (log.isDebugEnabled()) {
 			log.debug(
-				new StringBuffer().append("Props gotten for type: ").append(
-					type.getName()).toString());
+				"Props gotten for type: " + type.getName());
 			XMLOutputter xmlOutput = new XMLOutputter();
 			String xmlString = xmlOutput.outputString(xml);
 			log.debug(xmlString);
@@ -508,9 +504,7 @@ class ObjectModelHandler {
 						BeanManager.getObjectModelBean(domainToken).getAllowableChildTypesByName(type.getName());
 					if (log.isDebugEnabled()) {
 						log.debug(
-							new StringBuffer().append(
-								"Allowable child types gotten for type: ").append(
-								type.getName()).toString());
+							"Allowable child types gotten for type: " + type.getName());
 						XMLOutputter xmlOutput = new XMLOutputter();
 						String xmlString = xmlOutput.outputString(xml);
 						log.debug(xmlString);
@@ -581,9 +575,7 @@ class ObjectModelHandler {
 			boolean retValue = bool.booleanValue();
 			if (!retValue) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Couldn't get file contents: ").append(
-						file).toString());
+					"Couldn't get file contents: " + file);
 			}
 		} 
 		finally {
@@ -605,8 +597,7 @@ class ObjectModelHandler {
 		if (type != null) {
 			if (!type.isContainer()) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Type not a container type: ").append(type).toString());
+					"Type not a container type: " + type);
 			}
 		}
 		else {
@@ -619,14 +610,12 @@ class ObjectModelHandler {
 			String parentpath = parent.getPath();
 			String typename = type.getName();
 			String path =
-				new StringBuffer().append(parentpath).append(parentpath.endsWith("/") ? "" : "/").append(child).toString();
+				parentpath + (parentpath.endsWith("/") ? "" : "/") + child;
 			ObjectModelWrapper om =
 				BeanManager.getObjectModelBean(domainToken);
 			if (om.entityExistsByPath(path)) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Container already exists:").append(
-						path).toString());
+					"Container already exists:" + path);
 			}
 			Document xml = om.createEntityByName(typename);
 			Element root = xml.getRootElement();
@@ -732,23 +721,20 @@ class ObjectModelHandler {
 		if (type != null) {
 			if (type.isContainer()) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Type is a container type: ").append(type).toString());
+					"Type is a container type: " + type);
 			}
 		}
 
 		try {
 			String parentpath = parent.getPath();
 			String path =
-				new StringBuffer().append(parentpath).append(parentpath.endsWith("/") ? "" : "/").append(child).toString();
+				parentpath + (parentpath.endsWith("/") ? "" : "/") + child;
 			ObjectModelWrapper om =
 				BeanManager.getObjectModelBean(domainToken);
 			boolean exists = om.entityExistsByPath(path);
 			if ((exists) && (!overwrite)) {
 				throw new Exception(
-					new StringBuffer().append(
-						"File already exists and the overwrite flag is false:").append(
-						path).toString());
+					"File already exists and the overwrite flag is false:" + path);
 			}
 			ObjectModelFile file = null;
 			if (!exists) {
@@ -777,9 +763,7 @@ class ObjectModelHandler {
 				ObjectModelEntity entity = getEntityByPath(path);
 				if (!(entity instanceof ObjectModelFile)) {
 					throw new Exception(
-						new StringBuffer().append(
-							"Path already exists and is a container:").append(
-							path).toString());
+						"Path already exists and is a container:" + path);
 				}
 				file = (ObjectModelFile) entity;
 			}
@@ -829,8 +813,7 @@ class ObjectModelHandler {
 		Document xml = om.getEntityVersionsByPath(path);
 		if (log.isDebugEnabled()) {
 			log.debug(
-				new StringBuffer().append("versions gotten: ").append(
-					path).toString());
+				"versions gotten: " + path);
 			XMLOutputter xmlOutput = new XMLOutputter();
 			String xmlString = xmlOutput.outputString(xml);
 			log.debug(xmlString);
@@ -1019,9 +1002,7 @@ class ObjectModelHandler {
 						}
 						if (!columnsAreSame) {
 							throw new Exception(
-								new StringBuffer().append(
-									"Can't change structure of this file: ").append(
-									entity.getPath()).toString());
+								"Can't change structure of this file: " + entity.getPath());
 						}
 					}
 				}
@@ -1215,9 +1196,7 @@ class ObjectModelHandler {
 			boolean ok = om.moveEntityByPath(srcPath, destPath);
 			if (!ok) {
 				throw new Exception(
-					new StringBuffer().append("Error moving entity: ").append(
-						srcPath).append(" to: ").append(
-						destPath).toString());
+					"Error moving entity: " + srcPath + " to: " + destPath);
 			}
 			return getEntityByPathSecure(destPath, null);
 		} finally {
@@ -1240,10 +1219,7 @@ class ObjectModelHandler {
 			boolean ok = om.copyEntityByPath(entityPath, newEntityPath);
 			if (!ok) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Error copying entity: ").append(
-						entityPath).append(" to: ").append(
-						newEntityPath).toString());
+					"Error copying entity: " + entityPath + " to: " + newEntityPath);
 			}
 			return getEntityByPathSecure(newEntityPath, null);
 		} finally {
@@ -1260,10 +1236,7 @@ class ObjectModelHandler {
 			boolean ok = om.copyEntityByPath(srcPath, destPath);
 			if (!ok) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Error moving entity: ").append(
-						srcPath).append(" to: ").append(
-						destPath).toString());
+					"Error moving entity: " + srcPath + " to: " + destPath);
 			}
 			return getEntityByPathSecure(destPath, null);
 		} finally {
@@ -1280,11 +1253,7 @@ class ObjectModelHandler {
 			boolean ok = om.setDefaultVersioningByPath(container.getPath(), onOff, recurse);
 			if (!ok) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Error setting default versioning for container: ").append(
-						container.getPath()).append(
-						" to: ").append(
-						onOff).toString());
+					"Error setting default versioning for container: " + container.getPath() + " to: " + onOff);
 			}
 		} finally {
 			log.debug("<<< setDefaultVersioning()");
@@ -1383,9 +1352,7 @@ class ObjectModelHandler {
 			Document layoutDoc = om.getTypeDefLayoutByName(type);
 			if (layoutDoc == null) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Unable to retrieve layout for type: ").append(
-						type).toString());
+					"Unable to retrieve layout for type: " + type);
 			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			XMLOutputter outputter = new XMLOutputter();
@@ -1404,9 +1371,7 @@ class ObjectModelHandler {
 			Document layoutDoc = om.getTypeDefI18nByName(type);
 			if (layoutDoc == null) {
 				throw new Exception(
-					new StringBuffer().append(
-						"Unable to retrieve I18N info for type: ").append(
-						type).toString());
+					"Unable to retrieve I18N info for type: " + type);
 			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			XMLOutputter outputter = new XMLOutputter();

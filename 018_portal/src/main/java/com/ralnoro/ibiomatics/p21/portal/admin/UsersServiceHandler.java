@@ -444,13 +444,7 @@ public final class UsersServiceHandler {
 
   // return formatted string for user entry
   private String createUserHTMLEntry(String firstName, String lastName, String userId) {
-    return new StringBuffer()
-      .append(escapeHtml(firstName))
-      .append(" ")
-      .append(escapeHtml(lastName))
-      .append("&nbsp;&nbsp;&nbsp;(")
-      .append(userId)
-      .append(")").toString();
+    return escapeHtml(firstName) + " " + escapeHtml(lastName) + "&nbsp;&nbsp;&nbsp;(" + userId + ")";
   }
 
   // encode plain text for inclusion in an HTML fragment

@@ -86,14 +86,14 @@ public class Utilities {
 			} 
 		} catch (Throwable t) {
 			if (log.isErrorEnabled()) {
-				log.error(new StringBuffer().append("loadProperties(): Error loading properties file ").append(listFile).toString());
+				log.error("loadProperties(): Error loading properties file " + listFile);
 			}
 			if (is != null) {
 				try {
 					is.close();
 				} catch (Throwable closeEx) {
 					if (log.isErrorEnabled()) {
-						log.error(new StringBuffer().append("loadProperties(): Error closing properties file ").append(listFile).toString());
+						log.error("loadProperties(): Error closing properties file " + listFile);
 					}
 				}
 			}
@@ -135,8 +135,7 @@ public class Utilities {
 			startIndex = inputString.indexOf(source);
 	
 			if (startIndex != -1) {
-				outputString = new StringBuffer().append(inputString.substring(0, startIndex)).append(target).
-					append(inputString.substring(startIndex + source.length(), inputString.length())).toString();
+				outputString = inputString.substring(0, startIndex) + target + inputString.substring(startIndex + source.length(), inputString.length());
 	
 				inputString = outputString;			
 			} else {
@@ -274,10 +273,10 @@ public class Utilities {
 			// With two or more items the result has a separator before every item and one at the
 			// end. For example, {"a","b"} with "/" gives "/a/b/", while {"a"} gives just "a".
 			for (int i = 0; i < inputArray.length; i++) {
-				result = new StringBuffer().append(result).append(seperator).append(inputArray[i]).toString();
+				result = result + seperator + inputArray[i];
 			}
 		
-			result = new StringBuffer().append(result).append(seperator).toString();
+			result = result + seperator;
 		}
 		return result;
 	}
@@ -350,7 +349,7 @@ public class Utilities {
 			childElement = (Element) it.next();
 			
 			if (log.isDebugEnabled()) {
-				log.debug(new StringBuffer().append("childElement = ").append(childElement.getName()).append(".").toString());
+				log.debug("childElement = " + childElement.getName() + ".");
 			}
 			
 			if(childElement.getName().equals(tagName)) {
@@ -522,15 +521,15 @@ public class Utilities {
         int refreshTimeInterval = new Integer((String) anApp.getAttribute("refreshRate")).intValue();
         HttpSession httpSession = req.getSession();
         if(log.isDebugEnabled()) {
-            log.debug(new StringBuffer().append("session id: ").append(httpSession.getId()).toString());
+            log.debug("session id: " + httpSession.getId());
         }
         if(log.isDebugEnabled()) {
-            log.debug(new StringBuffer().append("session obj: ").append(httpSession).toString());
+            log.debug("session obj: " + httpSession);
         }
         Session session = Session.getInstance(httpSession);
         
         if(log.isDebugEnabled()) {
-            log.debug(new StringBuffer().append("ibo session: ").append(session).toString());
+            log.debug("ibo session: " + session);
         }
         
         // Reading and updating the idle time is done under the session lock so that concurrent
@@ -552,7 +551,7 @@ public class Utilities {
                     }
                     session.setIdleTime(idleTime);
                     if(log.isDebugEnabled()) {
-                        log.debug(new StringBuffer().append("idleTime: ").append(idleTime).toString());
+                        log.debug("idleTime: " + idleTime);
                     }
                 }
             } else {   // user interaction
@@ -607,8 +606,8 @@ public class Utilities {
 		fileElement.setAttribute("id", new Double(Math.random()).toString().substring(2));
 		
 		Element tableElement = new Element("table");
-		tableElement.setAttribute("name", new StringBuffer().append(objectName).append("_audit").toString());
-		tableElement.setAttribute("label", new StringBuffer().append(objectName).append(" - Audit Trail records").toString());
+		tableElement.setAttribute("name", objectName + "_audit");
+		tableElement.setAttribute("label", objectName + " - Audit Trail records");
 		fileElement.addContent(tableElement);
 		
 		inputElement = new Element("input");
@@ -660,10 +659,10 @@ public class Utilities {
 						tempString = (quotedText != null) ? replaceReturns(quotedText, " ") : "\"\"";
 									
 					}else{
-						tempString = new StringBuffer().append('"').append(vElement.getAttributeValue(elements[i])).append('"').toString();
+						tempString = '"' + vElement.getAttributeValue(elements[i]) + '"';
 					}
 					if(rowString != ""){
-						rowString = new StringBuffer().append(rowString).append(dataSep).append(tempString).toString();
+						rowString = rowString + dataSep + tempString;
 					}else{
 						rowString = tempString;
 					}
@@ -671,7 +670,7 @@ public class Utilities {
 				}
 				// Every record, including the first, is preceded by a newline, so the data starts
 				// with "\n". With no AuditRecord children the data is empty.
-				totalString = new StringBuffer().append(totalString).append(recordSep).append(rowString).toString();
+				totalString = totalString + recordSep + rowString;
          
 			}
 		}
@@ -687,8 +686,8 @@ public class Utilities {
 		XMLOutputter xmlOutput = new XMLOutputter();
 		String xmlString = xmlOutput.outputString(exportDoc);
         
-		log.info(new StringBuffer().append("tdfxml file of audit records: ").append(xmlString).toString());
-		String fileName = new StringBuffer().append("audit_").append(objectName).toString();
+		log.info("tdfxml file of audit records: " + xmlString);
+		String fileName = "audit_" + objectName;
 		File tempExportFile;      
 		String tempExportFileName = null;
 		String tempFilePath;

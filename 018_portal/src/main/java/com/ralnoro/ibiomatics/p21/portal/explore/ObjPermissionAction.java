@@ -212,7 +212,7 @@ public final class ObjPermissionAction extends RightFrameAction {
                 String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", locale, "us0100", new String[]{path});
                 UsageException e = new UsageException("us0100", exceptionMsg);
                 request.setAttribute("exception", e);
-                request.setAttribute("backToUrl", new StringBuffer().append("mainContent.do?parentPath=").append(parentPath).toString());
+                request.setAttribute("backToUrl", "mainContent.do?parentPath=" + parentPath);
                 return (mapping.findForward("usageError"));
             }
 
@@ -321,7 +321,7 @@ public final class ObjPermissionAction extends RightFrameAction {
                 String encodedParentPath = URLEncoder.encode(objPermissionForm.getParentPath());
                 // The parent path is URL-encoded because it is placed into a query string for the
                 // return link.
-                objPermissionForm.setRedirURL(new StringBuffer().append("mainContent.do?parentPath=").append(encodedParentPath).toString());
+                objPermissionForm.setRedirURL("mainContent.do?parentPath=" + encodedParentPath);
 
             } else {
                 if (actionType.equalsIgnoreCase("edit")) {
@@ -753,7 +753,7 @@ public final class ObjPermissionAction extends RightFrameAction {
         } catch (Exception e) {
             log.error("caught execption " + e.toString());
             // attach current path to backToUrl to support return
-            request.setAttribute("backToUrl", new StringBuffer().append("mainContent.do?parentPath=").append(objPermissionForm.getParentPath()).toString());
+            request.setAttribute("backToUrl", "mainContent.do?parentPath=" + objPermissionForm.getParentPath());
             request.setAttribute("exception", e);
             // A PermissionException goes to the usage error page, and every other failure goes to
             // the general failure page. Both get the exception and a link back to the parent

@@ -764,8 +764,7 @@ public class PropertyParserHTML implements PropertyParserInterface
                 msg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages",
                         this.locale, "us0106", new String[0]);
                 tmp.append("<br/><i>").append(msg).append("</i><br/>");
-                tmp.append(new StringBuffer().append("<input type=\"hidden\" name=\"").append("displayname").append(
-                        "\" value=\"").append(escapeHtml(controlValue)).append("\"/>").toString());
+                tmp.append("<input type=\"hidden\" name=\"" + "displayname" + "\" value=\"" + escapeHtml(controlValue) + "\"/>");
             }
         }
 

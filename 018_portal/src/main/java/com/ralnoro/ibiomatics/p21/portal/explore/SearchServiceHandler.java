@@ -120,8 +120,8 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 	
 					// Each name is wrapped in double quotes and joined with commas, giving a
 					// string such as "Any","Folder" with no surrounding brackets.
-					typeDispNamesBuffer.append(new StringBuffer().append('"').append(currentDispName).append('"').toString());
-					typeNamesBuffer.append(new StringBuffer().append('"').append(currentName).append('"').toString());
+					typeDispNamesBuffer.append('"' + currentDispName + '"');
+					typeNamesBuffer.append('"' + currentName + '"');
 				}
 	
 				new Hashtable();
@@ -157,8 +157,8 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 									commonAttrDispNames.append(",");
 									commonAttrNames.append(",");
 								}
-								commonAttrDispNames.append(new StringBuffer().append('"').append(currentAttrDispName).append('"').toString());
-								commonAttrNames.append(new StringBuffer().append('"').append(currentAttrName).append('"').toString());
+								commonAttrDispNames.append('"' + currentAttrDispName + '"');
+								commonAttrNames.append('"' + currentAttrName + '"');
 							}
 							gotCommon = true;
 						}
@@ -187,8 +187,8 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 							// Unique entries carry a leading comma because they are appended after
 							// the common list, e.g. "Name","Size" followed by ,"Title" gives
 							// "Name","Size","Title".
-							currentUniqueAttrDispNames.append(new StringBuffer().append(",\"").append(currentAttrDispName).append('"').toString());
-							currentUniqueAttrNames.append(new StringBuffer().append(",\"").append(currentAttrName).append('"').toString());
+							currentUniqueAttrDispNames.append(",\"" + currentAttrDispName + '"');
+							currentUniqueAttrNames.append(",\"" + currentAttrName + '"');
 						}
 	
 						StringBuffer allAttrDisplayNames = new StringBuffer();
@@ -199,10 +199,10 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 						// display names, in the same order.
 						String attrs[] = new String[2];
 		
-						log.debug(new StringBuffer().append("typeDef name: ").append(currentTypeDefName).toString());
-						log.debug(new StringBuffer().append("typeDef display name: ").append((String)typedefdisplaynames.get(q)).toString());
-						log.debug(new StringBuffer().append("attribute names: ").append(allAttrNames.toString()).toString());
-						log.debug(new StringBuffer().append("attribute display names: ").append(allAttrDisplayNames.toString()).toString());
+						log.debug("typeDef name: " + currentTypeDefName);
+						log.debug("typeDef display name: " + (String)typedefdisplaynames.get(q));
+						log.debug("attribute names: " + allAttrNames.toString());
+						log.debug("attribute display names: " + allAttrDisplayNames.toString());
 						log.debug("-------------------------------------");
 	
 						attrs[0] = allAttrNames.toString();
@@ -217,9 +217,9 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 	
 				TYPE_DISPLAY_NAMES = typeDispNamesBuffer.toString();
 				TYPE_NAMES = typeNamesBuffer.toString();
-				log.debug(new StringBuffer().append("TYPE_DISPLAY_NAMES: ").append(TYPE_DISPLAY_NAMES).toString());
-				log.debug(new StringBuffer().append("TYPE_NAMES: ").append(TYPE_NAMES).toString());
-				log.debug(new StringBuffer().append("TYPES_AND_ATTRIBUTES: ").append(TYPES_AND_ATTRIBUTES).toString());
+				log.debug("TYPE_DISPLAY_NAMES: " + TYPE_DISPLAY_NAMES);
+				log.debug("TYPE_NAMES: " + TYPE_NAMES);
+				log.debug("TYPES_AND_ATTRIBUTES: " + TYPES_AND_ATTRIBUTES);
 			} catch (Exception e) {
 				// Failures are only logged, so the caches can stay partly filled and the
 				// constructor still returns normally.
@@ -247,7 +247,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 
 		try {
 			String saveSearch = (String)searchParms.get("saveSearch");
-			log.debug(new StringBuffer().append("saveSearch: ").append(saveSearch).toString());
+			log.debug("saveSearch: " + saveSearch);
 			if (saveSearch != null && saveSearch.equals("true")) {
 				PropertyServiceHandler phandler = new PropertyServiceHandler(locale);
 		        String path = (String)searchParms.get("searchObjectName");
@@ -278,7 +278,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 				if (!newEntity) {
 					if (!cHandler.isWriteable(path, principal)) {
 						if (log.isDebugEnabled()) {
-							log.debug(new StringBuffer().append("User don't have write permission: ").append(path).toString());
+							log.debug("User don't have write permission: " + path);
 						}
 						String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", 
 														    		   locale, 
@@ -294,7 +294,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 			        boolean locked = phandler.lockEntityByPath(path);
 			        if (!locked) {
 			            if (log.isDebugEnabled()) {
-			                log.debug(new StringBuffer().append("Failed to lock the entity ").append(path).toString());
+			                log.debug("Failed to lock the entity " + path);
 			            }
 						String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", 
 																	   locale, 
@@ -311,7 +311,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 					Vector allowableChildren = Application.getApplication().getAllowableChildTypesByName(parentObjType);
 					if (!allowableChildren.contains(typeDef)) {
 						if (log.isDebugEnabled()) {
-							log.debug(new StringBuffer().append("The object ").append(path).append(" cannot not be added under the object ").append(parent).toString());
+							log.debug("The object " + path + " cannot not be added under the object " + parent);
 						}
 						String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages",
 																 locale,
@@ -324,7 +324,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 					// search object in the specified directory
 					if (!cHandler.isWriteable(parent, principal)) {
 						if (log.isDebugEnabled()) {
-							log.debug(new StringBuffer().append("User don't have write permission: ").append(parent).toString());
+							log.debug("User don't have write permission: " + parent);
 						}
 						String exceptionMsg = I18nUtils.getI18nMessage("com.ralnoro.ibiomatics.p21.portal.properties.ErrorMessages", 
 														    		   locale, 
@@ -334,7 +334,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 					}					
 				}
 		      
-		        log.debug(new StringBuffer().append("searchParms: ").append(searchParms).toString());
+		        log.debug("searchParms: " + searchParms);
 		        try {
 		            phandler.setPropertiesOnly(path, typeDef, searchParms , editMode, newEntity);
 		        }
@@ -396,16 +396,16 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
             // PAGE_SIZE comes from the searchPageSize application attribute, so new Integer fails
             // if that attribute is missing or not numeric.
             Query query = new Query(searchContext, match, pageNumber, new Integer(PAGE_SIZE), sortAttr, sortOrder);
-            log.debug(new StringBuffer().append("searchContext: ").append(searchContext).toString());
-            log.debug(new StringBuffer().append("match: ").append(match).toString());
+            log.debug("searchContext: " + searchContext);
+            log.debug("match: " + match);
             List queryItems = new ArrayList();
             // The parallel arrays must all be at least as long as typeDefName, or indexing fails.
             for (int i=0; i < typeDefName.length; i++) {
-            	log.debug(new StringBuffer().append("typeDefName[").append(i).append("]: ").append(typeDefName[i]).toString());
-            	log.debug(new StringBuffer().append("attributeName[").append(i).append("]: ").append(attributeName[i]).toString());
-            	log.debug(new StringBuffer().append("attributeValue[").append(i).append("]: ").append(attributeValue[i]).toString());
-            	log.debug(new StringBuffer().append("operator[").append(i).append("]: ").append(operator[i]).toString());
-            	log.debug(new StringBuffer().append("caseSensitive[").append(i).append("]: ").append(caseSensitive[i]).toString());
+            	log.debug("typeDefName[" + i + "]: " + typeDefName[i]);
+            	log.debug("attributeName[" + i + "]: " + attributeName[i]);
+            	log.debug("attributeValue[" + i + "]: " + attributeValue[i]);
+            	log.debug("operator[" + i + "]: " + operator[i]);
+            	log.debug("caseSensitive[" + i + "]: " + caseSensitive[i]);
             	QueryItem queryItem = new QueryItem(typeDefName[i], attributeName[i], attributeValue[i], operator[i], new Boolean(caseSensitive[i]));
             	queryItems.add(queryItem);
             }
@@ -430,7 +430,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 		}
 		catch (SearchException e) {
 			if (log.isErrorEnabled()) {
-				log.error(new StringBuffer().append(e.getCode()).append(" ").append(e.getMessage()).toString());
+				log.error(e.getCode() + " " + e.getMessage());
 			}
 			// Search0000 is reported as a usage error on the search context
 			if (e.getCode().equals("Search0000")) {
@@ -485,8 +485,8 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 			Element root = criteriaDoc.getRootElement();
             String searchContext = root.getChildText("searchContext");
             String match = root.getChildText("match");
-			if (log.isDebugEnabled()) log.debug(new StringBuffer().append("searchContext: ").append(searchContext).toString());
-			if (log.isDebugEnabled()) log.debug(new StringBuffer().append("match: ").append(match).toString());
+			if (log.isDebugEnabled()) log.debug("searchContext: " + searchContext);
+			if (log.isDebugEnabled()) log.debug("match: " + match);
 
             Element queryItemsElement = root.getChild("queryItems");
             // get list of query items
@@ -556,13 +556,13 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 				}
 				attributeDisplayName[j] = attrDisp;
 				
-			    log.debug(new StringBuffer().append("typeDefName[ ").append(j).append("]: ").append(typeDefName[j]).toString());
-			    log.debug(new StringBuffer().append("typeDefDisplayName[ ").append(j).append("]: ").append(typeDefDisplayName[j]).toString());
-			    log.debug(new StringBuffer().append("attributeName[ ").append(j).append("]: ").append(attributeName[j]).toString());
-			    log.debug(new StringBuffer().append("attributeDisplayName[ ").append(j).append("]: ").append(attributeDisplayName[j]).toString());
-			    log.debug(new StringBuffer().append("attributeValue[ ").append(j).append("]: ").append(attributeValue[j]).toString());
-			    log.debug(new StringBuffer().append("operator[ ").append(j).append("]: ").append(operator[j]).toString());
-			    log.debug(new StringBuffer().append("caseSensitive[ ").append(j).append("]: ").append(caseSensitive[j]).toString());
+			    log.debug("typeDefName[ " + j + "]: " + typeDefName[j]);
+			    log.debug("typeDefDisplayName[ " + j + "]: " + typeDefDisplayName[j]);
+			    log.debug("attributeName[ " + j + "]: " + attributeName[j]);
+			    log.debug("attributeDisplayName[ " + j + "]: " + attributeDisplayName[j]);
+			    log.debug("attributeValue[ " + j + "]: " + attributeValue[j]);
+			    log.debug("operator[ " + j + "]: " + operator[j]);
+			    log.debug("caseSensitive[ " + j + "]: " + caseSensitive[j]);
 				j++;
 				
 		    }
@@ -715,7 +715,7 @@ public class SearchServiceHandler extends ObjectModelServiceHandler {
 	}
 
 	public String[] parseText(String text, String separator) {
-		log.debug(new StringBuffer().append(">>> parseText(").append(text).append(")").toString());
+		log.debug(">>> parseText(" + text + ")");
 		ArrayList wordsList = new ArrayList();
 		// every character in separator is a delimiter
 		StringTokenizer textTokens = null;

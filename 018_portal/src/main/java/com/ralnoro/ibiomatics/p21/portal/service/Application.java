@@ -174,7 +174,7 @@ public final class Application implements Serializable {
 			log.debug("property file name: "+this.fileName);//$NON-NLS-1$
 
 		String xmlFileDir = PropertyUtils.getProperty(this.fileName, "relative.dir.xmlFile");
-		log.debug(new StringBuffer().append("xmlFileDir: ").append(xmlFileDir).toString());//$NON-NLS-1$
+		log.debug("xmlFileDir: " + xmlFileDir);//$NON-NLS-1$
 		this.setAttribute("xmlFileDir", xmlFileDir);
 
 		String sharedTempDir = PropertyUtils.getProperty(this.fileName,"ibiomatics.sddshared.temp.dir.root");
@@ -307,8 +307,7 @@ public final class Application implements Serializable {
 	public void setAttribute(String key, Object input) {
 		// assuming we can only take serializable objects
 		if (!(input instanceof Serializable))
-			log.error(new StringBuffer().append("The object '").append(key).append("' with value '").append(
-					input).append("' is not serializable.").toString(), new Throwable());
+			log.error("The object '" + key + "' with value '" + input + "' is not serializable.", new Throwable());
 		// The value is stored even when it is not Serializable; the check only logs an error with
 		// a stack trace.
 		this.attributes.put(key, input);

@@ -23,7 +23,7 @@ public class DocumenterAction implements WorkflowAction {
      * lookup follows the class if it moves.
      */
     private static String MESSAGE_BUNDLE = 
-        new StringBuffer(Documenter.class.getPackage().getName()).append(".DocumenterBundle").toString();
+        Documenter.class.getPackage().getName() + ".DocumenterBundle";
     
 	/**
 	 * This method is the entry point of the workflow action; it fires the 

@@ -28,7 +28,7 @@ public class DocumenterBean implements SessionBean {
 	private static Log log =
 		LogFactory.getLog(DocumenterBean.class.getName());
 	private static final String MESSAGE_BUNDLE = 
-		new StringBuffer(DocumenterBean.class.getPackage().getName()).append(".DocumenterBundle").toString();
+		DocumenterBean.class.getPackage().getName() + ".DocumenterBundle";
 	private static String metadataBundleURL = "";
 	private static boolean needMetadataBundleURL = false;
 	private String userName = null;

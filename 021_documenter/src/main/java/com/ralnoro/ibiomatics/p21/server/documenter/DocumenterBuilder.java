@@ -34,7 +34,7 @@ public class DocumenterBuilder {
 
 	private static Log log = LogFactory.getLog(DocumenterBuilder.class.getName());
 	private static final String MESSAGE_BUNDLE =
-		new StringBuffer(DocumenterBuilder.class.getPackage().getName()).append(".DocumenterBundle").toString();
+		DocumenterBuilder.class.getPackage().getName() + ".DocumenterBundle";
 	private static final String SEPARATOR = "/";
 	private static final String JOBLOG_EXTENSION = "log";
 

@@ -702,9 +702,7 @@ public class ObjectModelBean implements SessionBean {
             throws ObjectModelException {
         if (log.isDebugEnabled()) {
             log
-                    .debug(new StringBuffer().append(">>> extractPrivateKey( ")
-                            .append(ks).append(", ").append("****")
-                            .append(", ").append(alias).append(")").toString());
+                    .debug(">>> extractPrivateKey( " + ks + ", " + "****" + ", " + alias + ")");
         }
 
         PrivateKey privateKey = null;
@@ -5043,7 +5041,7 @@ public List getDesignatedSigners(String entityPath) throws ObjectModelException 
 		if ( sessionId == null )
 			sessionId = userName;  // Default the session ID to the user ID.
         
-		fullSessionId = new StringBuffer().append(userName).append("__").append(sessionId).toString();
+		fullSessionId = userName + "__" + sessionId;
         
         
 		// Declare XML constants:
@@ -5163,8 +5161,8 @@ public List getDesignatedSigners(String entityPath) throws ObjectModelException 
 		// the same time never share a working folder; the same relative path is passed to
 		// getEntityVersionToTempFile and then resolved under tempSharedRoot when the file is read
 		// back.
-		tempSharedSubDir = new StringBuffer().append(ctx.getCallerPrincipal().getName()).append(File.separator).append(tempDir).toString();
-		tempDir = new StringBuffer().append(tempSharedRoot).append(File.separator).append(tempSharedSubDir).toString();
+		tempSharedSubDir = ctx.getCallerPrincipal().getName() + File.separator + tempDir;
+		tempDir = tempSharedRoot + File.separator + tempSharedSubDir;
 		
 		//Replace / and \ on the correct File System
 		char[] tmpCharArray = File.separator.toCharArray();
@@ -5551,7 +5549,7 @@ public List getDesignatedSigners(String entityPath) throws ObjectModelException 
                                     tmpToken = tmpSt.nextToken();
                                     if (tmpToken.equals("\\"))
                                         tmpToken = "/";
-                                    tmpData = new StringBuffer().append(tmpData).append(tmpToken).toString();
+                                    tmpData = tmpData + tmpToken;
                                 }
                             } 
                             //Wrap the value in a CDATA block
@@ -5616,9 +5614,9 @@ public List getDesignatedSigners(String entityPath) throws ObjectModelException 
 					// digested.
 					if ( (entityVersion == null) || (entityVersion.equals("")) )
 						entityVersion = new Integer(getLatestVersionNumber(entityPath)).toString();
-					getEntityVersionToTempFile(entityPath, entityVersion, new StringBuffer(). append(tempSharedSubDir).append(File.separator).append(entityName).toString() );
+					getEntityVersionToTempFile(entityPath, entityVersion, tempSharedSubDir + File.separator + entityName );
 					if (log.isDebugEnabled() ) log.debug("       * got entity to file");
-					fis = new FileInputStream(new StringBuffer().append(tempDir).append(File.separator).append(entityName).toString());
+					fis = new FileInputStream(tempDir + File.separator + entityName);
 					msgDigest = MessageDigest.getInstance(SOURCE_FILE_MESSAGE_DIGEST_ALGO);
 					dis = new DigestInputStream(fis, msgDigest);
 					// Read the whole file through the digest stream.
@@ -6389,7 +6387,7 @@ public List getDesignatedSigners(String entityPath) throws ObjectModelException 
 
                         String exceptionMsg = 
                             getI18nErrorMessage("om021", new String[] {
-                                new StringBuffer().append("id=").append(sigId).toString()});
+                                ("id=" + sigId)});
                         if (log.isDebugEnabled()) {log.debug("om021: " + exceptionMsg);}
                         eTest.addContent(exceptionMsg);
                         errorOccurred = true;

@@ -211,9 +211,7 @@ public class PlatformBean
                 return;
             }
 
-            log.debug( new StringBuffer( "Removing session -> " )
-                       .append( session.asString() )
-                       .toString() );
+            log.debug( "Removing session -> " + session.asString() );
             // The logout is audited before removal. If auditing throws, the session is not
             // removed.
             PlatformAudit.logoutSuccessful( session.getUsername() );

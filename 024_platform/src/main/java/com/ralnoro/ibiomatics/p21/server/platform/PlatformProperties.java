@@ -52,7 +52,7 @@ public class PlatformProperties
         // unchanged.
         if ( ( value == null ) || value.equals( "" ) )
         {
-            log.error( new StringBuffer( "Property '" ).append( property ).append( "' is not set in the file " ).append( resource ).toString() );
+            log.error( "Property '" + property + "' is not set in the file " + resource );
         }
 
         return value;

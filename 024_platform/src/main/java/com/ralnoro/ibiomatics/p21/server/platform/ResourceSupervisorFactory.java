@@ -60,7 +60,7 @@ public class ResourceSupervisorFactory
             {
                 String url_resource_supervisor = PlatformProperties.getResourceSupervisorURL();
 
-                log.info( new StringBuffer( "Looking up resource supervisor service:  " ).append( url_resource_supervisor ).toString() );
+                log.info( "Looking up resource supervisor service:  " + url_resource_supervisor );
 
                 // The first lookup, or a failed probe, triggers an RMI registry lookup at the
                 // configured URL. If the URL is null, the lookup fails and the failure is wrapped

@@ -235,9 +235,6 @@ public class Session
     {
         // The bracketed part is Object.toString(), the class name and identity hash, which tells
         // apart instances that share a namespace and ID.
-        return new StringBuffer( "[" ).append( this.toString() ).append( "] " )
-                                      .append( namespace ).append( ":" )
-                                      .append( id ).append( " - " )
-                                      .append( username ).toString();
+        return "[" + this.toString() + "] " + namespace + ":" + id + " - " + username;
     }
 }

@@ -146,9 +146,9 @@ public class QueryUtils {
 				}
                questionMarks = questionMarksBuffer.toString();
 					// Drops the trailing comma and closes the list: "(?,?," becomes "(?,?)".
-					questionMarks = new StringBuffer().append(questionMarks.substring(0,questionMarks.length()-1)).append(")").toString();
+					questionMarks = questionMarks.substring(0,questionMarks.length()-1) + ")";
             }
-            fullQueryString = new StringBuffer().append(queryString).append(questionMarks).toString();
+            fullQueryString = queryString + questionMarks;
          }
          List tempValue = deletedObjects.subList(i * MAX_ARGS_FOR_SQL_IN, (i+1) * MAX_ARGS_FOR_SQL_IN); 
          // Each value is bound as one positional parameter of the type array, so the array
@@ -167,8 +167,8 @@ public class QueryUtils {
    		   questionMarksBuffer.append("?,");
    		}
          String tempQuestionMarks = questionMarksBuffer.toString();
-   		tempQuestionMarks = new StringBuffer().append(tempQuestionMarks.substring(0,tempQuestionMarks.length()-1)).append(")").toString();
-         String tempQueryString = new StringBuffer().append(queryString).append(tempQuestionMarks).toString();
+   		tempQuestionMarks = tempQuestionMarks.substring(0,tempQuestionMarks.length()-1) + ")";
+         String tempQueryString = queryString + tempQuestionMarks;
          session.delete(tempQueryString,tempValue.toArray(),tempParameterTypes);
       }
       if (log.isDebugEnabled()) {
@@ -248,8 +248,7 @@ public class QueryUtils {
             }
 				// The 4 accounts for the appended ",..." text before the original closing part.
 				if((src.length() - (longest_length - end - 1) + 4) < limit){
-					result = new StringBuffer().append(src.substring(0,longest_start+end)).append(",...]").append(
-							src.substring(longest_end,src.length())).toString();
+					result = src.substring(0,longest_start+end) + ",...]" + src.substring(longest_end,src.length());
 					break;
 				}
 				// Moves before the comma just found so lastIndexOf looks for an earlier one.
@@ -286,7 +285,7 @@ public class QueryUtils {
 			Iterator iterator = tempValue.iterator();
 			while(iterator.hasNext()){
 				String temporary = (String)iterator.next();
-				questionMarksBuffer.append(new StringBuffer().append(temporary).append(",").toString());
+				questionMarksBuffer.append(temporary + ",");
 			}
 			questionMarks = questionMarksBuffer.substring(0,questionMarksBuffer.length()-1);
       }

@@ -93,11 +93,11 @@ public class SCCConstants {
 	 * Bundle names are this package's name plus a suffix, so this one is
 	 * "com.ralnoro.ibiomatics.p21.server.scc.AuditMessageBundle".
 	 */
-	public static final String AUDIT_MESSAGE_BUNDLE = new StringBuffer().append(SCCConstants.class.getPackage().getName()).append(".AuditMessageBundle").toString();
+	public static final String AUDIT_MESSAGE_BUNDLE = SCCConstants.class.getPackage().getName() + ".AuditMessageBundle";
 
-	public static final String MAIL_MESSAGE_BUNDLE = new StringBuffer().append(SCCConstants.class.getPackage().getName()).append(".EmailMessageBundle").toString();
+	public static final String MAIL_MESSAGE_BUNDLE = SCCConstants.class.getPackage().getName() + ".EmailMessageBundle";
 
-    public static final String SCC_MESSAGE = new StringBuffer().append(SCCConstants.class.getPackage().getName()).append(".SCCMessage").toString();
+    public static final String SCC_MESSAGE = SCCConstants.class.getPackage().getName() + ".SCCMessage";
 
 	public static final String TYPEDEF_NOTIFY_UP_LEVEL = "notifyUpLevel";
 	public static final String TYPEDEF_NAME_PLURAL = "typeNamePlural";

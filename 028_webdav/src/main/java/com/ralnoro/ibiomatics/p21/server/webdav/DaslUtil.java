@@ -51,26 +51,7 @@ public class DaslUtil
      * declares the X prefix used by vserver and localpath. The select always asks only for
      * getcontentlength.
      */
-    private static String new_queryTemplate = new StringBuffer().append(
-            "<?xml version=\"1.0\"?>\n<D:searchrequest $$bridelinNameSpace$$ xmlns:")
-            .append(sddDefaultNamespacePrefix).append("=\"$$sddNameSpace$$\">\n")
-            .append("<D:basicsearch>\n")
-            .append("  <D:select>\n")
-            .append("    <D:prop><D:getcontentlength/></D:prop>\n")
-            .append("  </D:select>\n")
-            .append("  <D:from>\n")
-            .append("    <D:scope>\n")
-            .append("      <D:href>").append("$$href$$").append("</D:href>\n")
-            .append("      <D:depth>$$queryDepthString$$</D:depth>\n")
-            .append("    </D:scope>\n")
-            .append("  </D:from>\n")
-            .append("$$searchWhereSpecifications$$\n")
-            .append("$$orderSpecifications$$\n")
-            .append("</D:basicsearch>\n")
-            .append("<X:vserver>").append("$$vserver$$").append("</X:vserver>\n")
-            .append("<X:localpath>").append("$$localPath$$").append("</X:localpath>\n")
-            .append("</D:searchrequest>\n")
-            .toString();
+    private static String new_queryTemplate = "<?xml version=\"1.0\"?>\n<D:searchrequest $$bridelinNameSpace$$ xmlns:" + sddDefaultNamespacePrefix + "=\"$$sddNameSpace$$\">\n" + "<D:basicsearch>\n" + "  <D:select>\n" + "    <D:prop><D:getcontentlength/></D:prop>\n" + "  </D:select>\n" + "  <D:from>\n" + "    <D:scope>\n" + "      <D:href>" + "$$href$$" + "</D:href>\n" + "      <D:depth>$$queryDepthString$$</D:depth>\n" + "    </D:scope>\n" + "  </D:from>\n" + "$$searchWhereSpecifications$$\n" + "$$orderSpecifications$$\n" + "</D:basicsearch>\n" + "<X:vserver>" + "$$vserver$$" + "</X:vserver>\n" + "<X:localpath>" + "$$localPath$$" + "</X:localpath>\n" + "</D:searchrequest>\n";
 
     /* Method to create DASL Query String */
     /* Uses the structure of the Query object */
@@ -81,7 +62,7 @@ public class DaslUtil
         // href at the given depth.
         if (!querySpec.equals(""))
         {
-            querySpec = new StringBuffer().append("  <D:where>\n").append(querySpec).append("\n  </D:where>\n").toString();
+            querySpec = "  <D:where>\n" + querySpec + "\n  </D:where>\n";
         }
 
         String orderSpecs = createOrderSpecs(query.getSortAttribute(), query.getSortOrder());
@@ -92,7 +73,7 @@ public class DaslUtil
         // this encoded form too. The href is encoded after joining, so spaces in webdavUrl are
         // converted as well.
         String searchContext = htmlSafe(query.getStartLocation());
-        String fullHref = htmlSafe(new StringBuffer().append(webdavUrl).append(searchContext).toString());
+        String fullHref = htmlSafe(webdavUrl + searchContext);
 
         // Each substitution rescans the whole string. Placeholder text inside a value substituted
         // earlier, such as the search context, is therefore replaced by the later steps.
@@ -271,7 +252,7 @@ public class DaslUtil
         }
         if (!querySpec.equals(""))
         {
-            querySpec = new StringBuffer().append("  <D:where>\n").append(querySpec).append("\n  </D:where>\n").toString();
+            querySpec = "  <D:where>\n" + querySpec + "\n  </D:where>\n";
         }
 
         String orderSpecs = createOrderSpecs(queryParms);
@@ -279,7 +260,7 @@ public class DaslUtil
         String queryString = new String(new_queryTemplate);
 
         String searchContext = htmlSafe((String) queryParms.get("searchContext"));
-        String fullHref = htmlSafe(new StringBuffer().append(webdavUrl).append(searchContext).toString());
+        String fullHref = htmlSafe(webdavUrl + searchContext);
 
         queryString = stringSubstitution(queryString, "$$localPath$$", xmlEscape(searchContext));
         queryString = stringSubstitution(queryString, "$$href$$", xmlEscape(fullHref));
@@ -300,7 +281,7 @@ public class DaslUtil
 
         if (DaslUtil.log.isDebugEnabled())
         {
-            DaslUtil.log.debug(new StringBuffer().append("queryDepth: ").append(queryDepth).toString());
+            DaslUtil.log.debug("queryDepth: " + queryDepth);
         }
 
         //Replace the queryDepthString template value
@@ -432,32 +413,32 @@ public class DaslUtil
 
         if (searchName != null && searchName.equals("true"))
         {
-            queryString = new StringBuffer().append(queryString).append(queryStatement("displayname", "D", textToFind, "contains", caseSensitive)).toString();
+            queryString = queryString + queryStatement("displayname", "D", textToFind, "contains", caseSensitive);
             counter++;
         }
 
         if (searchKeyword != null && searchKeyword.equals("true"))
         {
-            queryString = new StringBuffer().append(queryString).append(queryStatement("keywords", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive)).toString();
+            queryString = queryString + queryStatement("keywords", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive);
             counter++;
         }
 
         if (searchDesc != null && searchDesc.equals("true"))
         {
-            queryString = new StringBuffer().append(queryString).append(queryStatement("description", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive)).toString();
+            queryString = queryString + queryStatement("description", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive);
             counter++;
         }
 
         if (searchStandardId != null && searchStandardId.equals("true"))
         {
-            queryString = new StringBuffer().append(queryString).append(queryStatement("standardid", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive)).toString();
+            queryString = queryString + queryStatement("standardid", sddDefaultNamespacePrefix, textToFind, "contains", caseSensitive);
             counter++;
         }
 
         //If more than one search attribute has been requested
         if (counter > 1)
         {
-            queryString = new StringBuffer().append("  <D:or>\n").append(queryString).append("  </D:or>\n").toString();
+            queryString = "  <D:or>\n" + queryString + "  </D:or>\n";
         }
 
         return queryString;
@@ -492,26 +473,26 @@ public class DaslUtil
             int counter = 0;
             if (searchName != null && searchName.equals("true"))
             {
-                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("displayname", "D", texts, "contains", caseSensitive)).toString();
+                queryString = queryString + DaslUtil.createAndQueryString("displayname", "D", texts, "contains", caseSensitive);
                 counter++;
             }
 
             if (searchKeyword != null && searchKeyword.equals("true"))
             {
-                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("keywords", sddDefaultNamespacePrefix, texts, "contains", caseSensitive)).toString();
+                queryString = queryString + DaslUtil.createAndQueryString("keywords", sddDefaultNamespacePrefix, texts, "contains", caseSensitive);
                 counter++;
             }
 
             if (searchDesc != null && searchDesc.equals("true"))
             {
-                queryString = new StringBuffer().append(queryString).append(DaslUtil.createAndQueryString("description", sddDefaultNamespacePrefix, texts, "contains", caseSensitive)).toString();
+                queryString = queryString + DaslUtil.createAndQueryString("description", sddDefaultNamespacePrefix, texts, "contains", caseSensitive);
                 counter++;
             }
 
             //If more than one search attribute has been requested
             if (counter > 1)
             {
-                queryString = new StringBuffer().append("  <D:or>\n").append(queryString).append("  </D:or>\n").toString();
+                queryString = "  <D:or>\n" + queryString + "  </D:or>\n";
             }
         }
         return queryString;
@@ -595,7 +576,7 @@ public class DaslUtil
         // counter counts appended calls, including calls that returned an empty statement.
         if (counter > 1)
         {
-            queryString = new StringBuffer().append("  <D:or>\n").append(sb.toString()).append("  </D:or>").toString();
+            queryString = "  <D:or>\n" + sb.toString() + "  </D:or>";
         }
         else
         {
@@ -624,35 +605,35 @@ public class DaslUtil
 
         if (textOper.equals("exactEquals"))
         {
-            textQuery = new StringBuffer().append("<D:eq casesensitive=\"").append(caseInt).append("\">\n<D:prop><").append(nameSpace).append(":").append(queryKey).append("/></D:prop>\n<D:literal>").toString();
+            textQuery = "<D:eq casesensitive=\"" + caseInt + "\">\n<D:prop><" + nameSpace + ":" + queryKey + "/></D:prop>\n<D:literal>";
             // For owner, the literal is replaced by the user id found for it, so owner matches
             // compare ids rather than typed names.
-            textQuery = new StringBuffer().append(textQuery).append(xmlEscape(updateEqualText(queryKey, text))).toString();
-            textQuery = new StringBuffer().append(textQuery).append("</D:literal>\n</D:eq>\n").toString();
+            textQuery = textQuery + xmlEscape(updateEqualText(queryKey, text));
+            textQuery = textQuery + "</D:literal>\n</D:eq>\n";
         }
 
         // Text is wrapped in % wildcards, e.g. "a&b" becomes "%a&amp;b%". A % inside the text is
         // passed through unescaped. Empty text produces no condition.
         if (textOper.equals("contains") && !text.equals(""))
         {
-            textQuery = new StringBuffer().append("<D:like casesensitive=\"").append(caseInt).append("\">\n<D:prop><").append(nameSpace).append(":").append(queryKey).append("/></D:prop>\n<D:literal>").toString();
-            textQuery = new StringBuffer().append(textQuery).append("%").append(xmlEscape(text)).append("%").toString();
-            textQuery = new StringBuffer().append(textQuery).append("</D:literal>\n</D:like>\n").toString();
+            textQuery = "<D:like casesensitive=\"" + caseInt + "\">\n<D:prop><" + nameSpace + ":" + queryKey + "/></D:prop>\n<D:literal>";
+            textQuery = textQuery + "%" + xmlEscape(text) + "%";
+            textQuery = textQuery + "</D:literal>\n</D:like>\n";
         }
 
         // The greater and less comparisons carry no casesensitive attribute.
         if (textOper.equals("greater") || textOper.equals("after"))
         {
-            textQuery = new StringBuffer().append("<D:gt>\n<D:prop><").append(nameSpace).append(":").append(queryKey).append("/></D:prop>\n<D:literal>").toString();
-            textQuery = new StringBuffer().append(textQuery).append(xmlEscape(text)).toString();
-            textQuery = new StringBuffer().append(textQuery).append("</D:literal>\n</D:gt>\n").toString();
+            textQuery = "<D:gt>\n<D:prop><" + nameSpace + ":" + queryKey + "/></D:prop>\n<D:literal>";
+            textQuery = textQuery + xmlEscape(text);
+            textQuery = textQuery + "</D:literal>\n</D:gt>\n";
         }
 
         if (textOper.equals("less") || textOper.equals("before"))
         {
-            textQuery = new StringBuffer().append("<D:lt>\n<D:prop><").append(nameSpace).append(":").append(queryKey).append("/></D:prop>\n<D:literal>").toString();
-            textQuery = new StringBuffer().append(textQuery).append(xmlEscape(text)).toString();
-            textQuery = new StringBuffer().append(textQuery).append("</D:literal>\n</D:lt>\n").toString();
+            textQuery = "<D:lt>\n<D:prop><" + nameSpace + ":" + queryKey + "/></D:prop>\n<D:literal>";
+            textQuery = textQuery + xmlEscape(text);
+            textQuery = textQuery + "</D:literal>\n</D:lt>\n";
         }
 
         return textQuery;
@@ -725,7 +706,7 @@ public class DaslUtil
         }
         catch (Exception e)
         {
-            if (debug) log.debug(new StringBuffer().append("   Throwing Exception on loading permissions impl class: ").append(e).toString());
+            if (debug) log.debug("   Throwing Exception on loading permissions impl class: " + e);
         }
 
         if (debug) log.debug("<<< getPermissionsImpl()");
@@ -754,7 +735,7 @@ public class DaslUtil
 
         if (numberOfIds > 1)
         {
-            queryString = new StringBuffer().append("  <D:or>\n").append(sb.toString()).append("  </D:or>").toString();
+            queryString = "  <D:or>\n" + sb.toString() + "  </D:or>";
         }
         else
         {
@@ -797,7 +778,7 @@ public class DaslUtil
             sortAttrString = "  <D:prop><D:displayname/></D:prop>\n";
         }
 
-        String sortSpecs = new StringBuffer().append("<D:orderby>\n  <D:order>\n").append(sortAttrString).append("  <D:").append(sortOrder).append("/>\n").append("  </D:order>\n").append("</D:orderby>\n").toString();
+        String sortSpecs = "<D:orderby>\n  <D:order>\n" + sortAttrString + "  <D:" + sortOrder + "/>\n" + "  </D:order>\n" + "</D:orderby>\n";
 
         return sortSpecs;
     }
@@ -832,7 +813,7 @@ public class DaslUtil
             int startIndex = inputString.indexOf(source);
             if (startIndex != -1)
             {
-                outputString = new StringBuffer().append(inputString.substring(0, startIndex)).append(target).append(inputString.substring(startIndex + source.length(), inputString.length())).toString();
+                outputString = inputString.substring(0, startIndex) + target + inputString.substring(startIndex + source.length(), inputString.length());
                 inputString = outputString;
             }
             else

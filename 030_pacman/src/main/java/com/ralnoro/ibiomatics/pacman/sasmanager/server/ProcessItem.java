@@ -23,8 +23,7 @@ public class ProcessItem implements Serializable {
 	 * Used for the log messages pertaining to status and error conditions.
 	 */
 	private final String MAIN_RESOURCE_TAG =
-		new StringBuffer(CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1))
-		.append(".").toString();
+		CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1) + ".";
 
 	/**
 	 * Logger that all log messages will use.

@@ -38,8 +38,7 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 	 * Used for the log messages pertaining to status and error conditions.
 	 */
 	private static final String MAIN_RESOURCE_TAG =
-		new StringBuffer(CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1))
-		.append(".").toString();
+		CLASS_NAME.substring(CLASS_NAME.lastIndexOf('.') + 1) + ".";
 
 	/**
 	 * Logger that all log messages will use.
@@ -118,8 +117,7 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 			value = registry.getValue(branch, key);
 		} catch (Exception e) {
 			logger.error(
-				new StringBuffer("Unable to get registry value ").append(branch)
-				.append("/").append(key).toString());
+				"Unable to get registry value " + branch + "/" + key);
 			throw e;
 		}
 		
@@ -346,12 +344,7 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 					boundResources = Naming.list(clusterServers[i][0]);
 				} catch( Exception ex ) {
 					logger.error(
-						new StringBuffer(
-							"Error obtaining list resources bound to ").append(
-							clusterServers[i][0]).append(
-							" (").append(
-							clusterServers[i][1]).append(
-							").").toString(), ex);
+						"Error obtaining list resources bound to " + clusterServers[i][0] + " (" + clusterServers[i][1] + ").", ex);
 				}
 
 				for( int j = 0; boundResources != null && j < boundResources.length; j++ )
@@ -365,21 +358,13 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 									resSuper.checkConnection();
 									resourceSupervisors.add(resSuper);
 								} catch (Exception ex) {
-									logger.error(new StringBuffer(
-										"ResourceSupervisor, ").append(
-										boundResources[j]).append(
-										", is not connected.").toString(),
+									logger.error("ResourceSupervisor, " + boundResources[j] + ", is not connected.",
 										ex);
 									Naming.unbind(boundResources[j]);
 								}
 					} catch (Exception ex) {
 						logger.error(
-							new StringBuffer(
-								"Error looking up ResourceSupervisor, ").append(
-							boundResources[j]).append(
-							"(").append(
-								clusterServers[i][1]).append(
-								").").toString(),
+							"Error looking up ResourceSupervisor, " + boundResources[j] + "(" + clusterServers[i][1] + ").",
 							ex);
 					}
 			}
@@ -427,8 +412,7 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 						"com.ralnoro.ibiomatics.selector.sassession.SASSessionManager")) {
 					
 						logger.debug(
-							new StringBuffer("found SSM resource, appID is: ")
-							.append(resources[j][1]).toString());
+							"found SSM resource, appID is: " + resources[j][1]);
 						
 						try {
 							SASSessionManagerRemoteInterface sasSessionMgr =
@@ -492,10 +476,7 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 							e);
 					} finally {
 						logger.debug(
-							new StringBuffer("REMOVING APP ")
-							.append(resources[j][1])
-							.append(" for user: ")
-							.append(users[i]).toString());
+							"REMOVING APP " + resources[j][1] + " for user: " + users[i]);
 						resSupervisor.removeApplication(
 							users[i],
 							"com.ralnoro.ibiomatics.selector.sassession.SASSessionManagerRemote",
@@ -552,9 +533,7 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 	
 					try {
 						logger.debug(
-							new StringBuffer(
-								"Killing SAS session with appid: ").append(
-								procToKill.getSasSessionAppID()).toString());
+							"Killing SAS session with appid: " + procToKill.getSasSessionAppID());
 	
 						pacmanServer.interruptAllJobs();
 						break;
@@ -616,7 +595,7 @@ public class SASManagerServer extends RemoteResourceServerAdapter
 	 * @throws Exception
 	 */
 	public boolean isAdmin() throws Exception {
-		logger.debug(new StringBuffer(">> isAdmin: ").append(userID).append(" >>").toString());
+		logger.debug(">> isAdmin: " + userID + " >>");
 		return isAdmin(userID);
 	}
 

@@ -61,13 +61,7 @@ public class LocalizedName
 	*/
 	public String toString() {
 		// A null name or label is rendered as the text "null" by StringBuffer.append.
-		return new StringBuffer()
-				.append("\n Localized Name: ")
-				.append("\n  name =")
-				.append(_name)
-				.append(" ,label =")
-				.append(_label)
-				.toString();
+		return "\n Localized Name: " + "\n  name =" + _name + " ,label =" + _label;
 	}
 
 	/**

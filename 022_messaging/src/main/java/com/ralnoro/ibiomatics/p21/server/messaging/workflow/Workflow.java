@@ -19,14 +19,7 @@ public class Workflow {
   }
 
   public String toString() {
-    return new StringBuffer()
-      .append("[Workflow: ")
-      .append("Target=")
-      .append(target)
-      .append("  Action on Error=")
-      .append(actionOnError)
-      .append("]")
-      .toString();
+    return "[Workflow: " + "Target=" + target + "  Action on Error=" + actionOnError + "]";
   }
 
 }

@@ -48,18 +48,7 @@ public class WorkflowEvent {
   }
 
   public String toString() {
-    return new StringBuffer()
-      .append("[WorkflowEvent: ")
-      .append("Type=")
-      .append(type)
-      .append("  Handler=")
-      .append(handler)
-      .append(" Flows=")
-      .append(flows)
-      .append(" Parameters=")
-      .append(parameters)
-      .append("]")
-      .toString();
+    return "[WorkflowEvent: " + "Type=" + type + "  Handler=" + handler + " Flows=" + flows + " Parameters=" + parameters + "]";
   }
 
 

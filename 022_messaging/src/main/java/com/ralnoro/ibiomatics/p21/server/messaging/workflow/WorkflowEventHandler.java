@@ -63,7 +63,7 @@ public class WorkflowEventHandler {
     if (event == null) {
       throw new MessagingException("Event object is null");
     }
-    log.debug(new StringBuffer().append(">>> handle (").append(event.getType()).append(")").toString());
+    log.debug(">>> handle (" + event.getType() + ")");
     WorkflowHandler handler = loadHandler(event.getHandler());
     handler.handle(event);
     log.debug("<<< handle");
@@ -77,21 +77,17 @@ public class WorkflowEventHandler {
     if (event == null) {
       throw new MessagingException("Event object is null");
     }
-    log.debug(new StringBuffer().append(">>> process (").append(event.getType()).append(")").toString());
+    log.debug(">>> process (" + event.getType() + ")");
     Workflow flow = null;
-    log.debug(new StringBuffer().append("Processing event -> ").append(event).toString());
+    log.debug("Processing event -> " + event);
     Iterator i = event.getFlows().iterator();
     while (i.hasNext()) {
       flow = (Workflow)i.next();
-      log.debug(new StringBuffer().append("Processing flow -> ").append(flow).toString());
+      log.debug("Processing flow -> " + flow);
       try {
         invokeAction(flow.getTarget(), event.getParameters());
       } catch (Exception e) {
-        String msg = new StringBuffer()
-          .append("Error handling event: ")
-          .append(event)
-          .append("[").append(flow.getTarget()).append("]")
-          .toString();
+        String msg = "Error handling event: " + event + "[" + flow.getTarget() + "]";
         if (flow.getActionOnError().equals("continue")) {
           log.error(msg, e);
           log.error("Continuing to process flow");
@@ -113,14 +109,14 @@ public class WorkflowEventHandler {
    * @param parameters the parameters used by the event that will be passed to the action
    */
   private void invokeAction(String target, Hashtable parameters) throws MessagingException {
-    log.debug(new StringBuffer().append(">>> invokeAction{").append(target).append(", ").append(parameters).append(")").toString());
+    log.debug(">>> invokeAction{" + target + ", " + parameters + ")");
     try {
       WorkflowAction action = (WorkflowAction)Class.forName(target).newInstance();
       action.perform(parameters);
     } catch (Exception e) {
       throw new MessagingException(e);
     }
-    log.debug(new StringBuffer().append("<<< invokeAction{").append(target).append(", ").append(parameters).append(")").toString());
+    log.debug("<<< invokeAction{" + target + ", " + parameters + ")");
   }
 
   /**
@@ -136,8 +132,8 @@ public class WorkflowEventHandler {
       }
       handler = (WorkflowHandler)Class.forName(className).newInstance();
     } catch (Exception e) {
-      log.error(new StringBuffer().append("Cannot load class ").append(className).toString(), e);
-      throw new MessagingException(new StringBuffer().append("Cannot load class ").append(className).toString(), e);
+      log.error("Cannot load class " + className, e);
+      throw new MessagingException("Cannot load class " + className, e);
     }
     return handler;
   }

@@ -54,7 +54,7 @@ public class WorkflowListenerBean implements MessageDrivenBean, MessageListener 
    * @see com.ralnoro.ibiomatics.security.SecurityContext
    */
   public void onMessage(Message msg) {
-    log.debug(new StringBuffer().append(">>> onMessage(").append(msg).append(")").toString());
+    log.debug(">>> onMessage(" + msg + ")");
     try {
       if (msg instanceof MapMessage) {
         MapMessage mapMsg    = (MapMessage)msg;
@@ -79,13 +79,13 @@ public class WorkflowListenerBean implements MessageDrivenBean, MessageListener 
           SecurityContext.runAs(username, password, sa);
         } catch (Exception e1) {
           // the parameters hold the user's password, so only the event code is logged
-          log.error(new StringBuffer().append("Error invoking secure action -> ").append(eventCode).toString());
+          log.error("Error invoking secure action -> " + eventCode);
           log.error("Error invoking secure action", e1);
         }
       }
     } catch (Throwable f) {
       FileUtils.printException(f);
     }
-    log.debug(new StringBuffer().append("<<< onMessage(").append(msg).append(")").toString());
+    log.debug("<<< onMessage(" + msg + ")");
   }
 }

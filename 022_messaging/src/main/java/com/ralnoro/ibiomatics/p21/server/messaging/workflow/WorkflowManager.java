@@ -76,7 +76,7 @@ public class WorkflowManager {
           continue;
         }
         type = event.getAttributeValue("type");
-        log.info(new StringBuffer().append("  processing event: ").append(type).toString());
+        log.info("  processing event: " + type);
         handler = event.getAttributeValue("handler");
         wfe = new WorkflowEvent(type, handler);
         Iterator j = event.getChildren().iterator();
@@ -85,7 +85,7 @@ public class WorkflowManager {
           target = flow.getChild("target");
           targetName = target.getText();
           actionOnError = target.getAttributeValue("actionOnError");
-          log.info(new StringBuffer().append("    processing flow item: ").append(targetName).toString());
+          log.info("    processing flow item: " + targetName);
           wfe.addFlow(new Workflow(targetName, actionOnError));
         }
         if (wfe != null) {
@@ -94,7 +94,7 @@ public class WorkflowManager {
         wfe = null;
       }
     } catch (Exception e) {
-      log.fatal(new StringBuffer().append("Cannot read the workflow config file...").append(e.toString()).toString());
+      log.fatal("Cannot read the workflow config file..." + e.toString());
       throw new MessagingException(e.toString());
     }
   }
@@ -125,8 +125,8 @@ public class WorkflowManager {
   private WorkflowEvent getEvent(String eventCode) throws MessagingException {
     Object o = (this.workflow).get(eventCode);
     if (o == null) {
-      log.error(new StringBuffer().append("Cannot handle the eventCode -> ").append(eventCode).toString());
-      throw new MessagingException(new StringBuffer().append("Cannot handle the eventCode -> ").append(eventCode).toString());
+      log.error("Cannot handle the eventCode -> " + eventCode);
+      throw new MessagingException("Cannot handle the eventCode -> " + eventCode);
     }
     WorkflowEvent template = new WorkflowEvent((WorkflowEvent)o);
     return new WorkflowEvent(template);
@@ -141,8 +141,8 @@ public class WorkflowManager {
   private void processMessage(Hashtable input) throws MessagingException {
     String eventCode = (String)input.get(MessagingConstants.JMS_EVENTCODE);
     String path = (String)input.get(MessagingConstants.JMS_PATH);
-    log.info(new StringBuffer().append("Workflow subsystem is handling ").append(eventCode).append(" on ").append(path).toString());
-    log.debug(new StringBuffer().append(">>> processMessage(").append(eventCode).append(")").toString());
+    log.info("Workflow subsystem is handling " + eventCode + " on " + path);
+    log.debug(">>> processMessage(" + eventCode + ")");
     WorkflowEvent event = getEvent(eventCode);
     event.setParameters(input);
     WorkflowEventHandler.handleEvent(event);

@@ -176,7 +176,7 @@ public class ReportAction implements WorkflowAction
           {           
               tempString = "";
               // Values are wrapped in double quotes, but quotes inside a value are not escaped.
-              tempString = new StringBuffer().append('"').append( userProps[i][j]).append('"').toString();
+              tempString = '"' + userProps[i][j] + '"';
               // This is a reference comparison. It works only because rowString is reset to the
               // literal "" for each row, so a change that builds it another way would change the
               // first-field test.

@@ -90,19 +90,19 @@ public class AssessmentReviewHandler
 		catch (LockException e)
 		{
 			FileUtils.printException(e);
-			result = new StringBuffer().append("Exception occurred").append(e.getMessage()).toString();
+			result = "Exception occurred" + e.getMessage();
 		}
 		catch (Exception e)
 		{
 			FileUtils.printException(e);
-			result = new StringBuffer().append("Exception occurred").append(e.getMessage()).toString();
+			result = "Exception occurred" + e.getMessage();
 		}
 		// Unlock runs after both catch blocks, so it still runs when a check or doWork throws. An
 		// Error escaping the catches would leave the lock held.
 		if (locked)
 			MemoryLock.getLockImpl().unLockObject(entityPath, uplevel);
 		if (log.isDebugEnabled())
-			log.debug(new StringBuffer().append("<<< performAction ").append(result).toString());
+			log.debug("<<< performAction " + result);
 		return result;
 	}
 

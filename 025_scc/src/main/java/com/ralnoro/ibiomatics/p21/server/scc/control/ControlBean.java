@@ -94,7 +94,7 @@ public class ControlBean implements SessionBean
 			
 			String entityId = SCCUtils.getOMObject().getEntityIdFromPath(entityPath);
 			if (log.isDebugEnabled())
-				log.debug(new StringBuffer().append("entity id in updateAssignedPersona: ").append(entityId).toString());
+				log.debug("entity id in updateAssignedPersona: " + entityId);
 			// Reviewers require at least one assessor. This is thrown as a DAO exception, but it
 			// is not among the caught types, so it reaches the caller unwrapped after the finally
 			// block unlocks.
@@ -132,13 +132,13 @@ public class ControlBean implements SessionBean
 			removedReviewers.removeAll(reviewersVector);
 
 			if (log.isDebugEnabled())
-				log.debug(new StringBuffer().append("addedAssessors: ").append(addedAssessors).toString());
+				log.debug("addedAssessors: " + addedAssessors);
 			if (log.isDebugEnabled())
-				log.debug(new StringBuffer().append("removedAssessors: ").append(removedAssessors).toString());
+				log.debug("removedAssessors: " + removedAssessors);
 			if (log.isDebugEnabled())
-				log.debug(new StringBuffer().append("addedReviewers: ").append(addedReviewers).toString());
+				log.debug("addedReviewers: " + addedReviewers);
 			if (log.isDebugEnabled())
-				log.debug(new StringBuffer().append("removedReviewers: ").append(removedReviewers).toString());
+				log.debug("removedReviewers: " + removedReviewers);
 
 			String[] addedAssessorsArray = new String[addedAssessors.size()];
 			for (int i = 0; i < addedAssessors.size(); i++)
@@ -228,7 +228,7 @@ public class ControlBean implements SessionBean
 			{
 				AuditLocal abean = SCCUtils.getAuditObject();
 				if (log.isDebugEnabled())
-					log.debug(new StringBuffer().append("start audit trail - doer ").append(doer).toString());
+					log.debug("start audit trail - doer " + doer);
 				String role = "";
 				String results = "";
 				// Audit order is removed assessors, removed reviewers, added assessors, added
@@ -334,8 +334,7 @@ public class ControlBean implements SessionBean
 		}
 		catch(LockException e)
 		{
-			throw new ControlException(new StringBuffer().append("Exception occurred when locking entity ").
-					append(e.getMessage()).toString());
+			throw new ControlException("Exception occurred when locking entity " + e.getMessage());
 		}
 		finally
 		{
@@ -364,7 +363,7 @@ public class ControlBean implements SessionBean
 		}
 
 		if (log.isDebugEnabled())
-			log.debug(new StringBuffer().append("review comments: ").append(comments).toString());
+			log.debug("review comments: " + comments);
 		return comments;
 	}
 
@@ -382,7 +381,7 @@ public class ControlBean implements SessionBean
 		}
 
 		if (log.isDebugEnabled())
-			log.debug(new StringBuffer().append("review comments: ").append(comments).toString());
+			log.debug("review comments: " + comments);
 		return comments;
 	}
 }

@@ -167,7 +167,7 @@ public class SignoffableObjectBean implements SessionBean {
 
 	            	// The two messages are concatenated with no separator, and either may be
 	            	// empty.
-	            	reasonString = new StringBuffer().append( assignedString ).append( removedString ).toString();
+	            	reasonString = assignedString + removedString;
 	                updatedParents = 
 	                	SignoffableObjectHandler.updateParents( pEntityPath, uplevel, reasonString );
 	            }
@@ -198,15 +198,14 @@ public class SignoffableObjectBean implements SessionBean {
 	
 	                    // The text returned by the audit record doubles as the mail body, with a
 	                    // blank line after each block.
-	                    mailContent = new StringBuffer().append( mailContent ).append(
-	    	                               abean.create("Resource_Assigned",
+	                    mailContent = mailContent + abean.create("Resource_Assigned",
 	    	                                              pEntityPath,
 	    	                                              doer,
 	    	                                              entityId,
 	    	                                              pEntityType,
 	    	                                              SignoffableObjectConstants.AUDIT_MESSAGE_BUNDLE,
-	    	                                              auditParms ) ).toString();
-	    	            mailContent = new StringBuffer().append( mailContent ).append( "\n\n" ).toString();
+	    	                                              auditParms );
+	    	            mailContent = mailContent + "\n\n";
 	                }
 	                // record the persona or managers removed from the sign-off object
 	                if( removedManager.size() > 0 ) {
@@ -223,15 +222,14 @@ public class SignoffableObjectBean implements SessionBean {
 	
 	                    // Removals are also audited under "Resource_Assigned", and are
 	                    // distinguished only by the "removed" parameter.
-	                    mailContent = new StringBuffer().append( mailContent ).append(
-	    	                               abean.create("Resource_Assigned",
+	                    mailContent = mailContent + abean.create("Resource_Assigned",
 	    	                                              pEntityPath,
 	    	                                              doer,
 	    	                                              entityId,
 	    	                                              pEntityType,
 	    	                                              SignoffableObjectConstants.AUDIT_MESSAGE_BUNDLE,
-	    	                                              auditParms ) ).toString();
-	    	            mailContent = new StringBuffer().append( mailContent ).append( "\n\n" ).toString();
+	    	                                              auditParms );
+	    	            mailContent = mailContent + "\n\n";
 	                }
 	            } catch ( Exception pEx ) {
 	                FileUtils.printException( pEx );
@@ -316,8 +314,7 @@ public class SignoffableObjectBean implements SessionBean {
             Vector paths = (Vector)children.elementAt( 2 );
 
             if( log.isDebugEnabled() )
-                log.debug( new StringBuffer().append( "children types: " ).append(
-                	children.elementAt( 0 ) ).toString() );
+                log.debug( "children types: " + children.elementAt( 0 ) );
             
             //identify the signoff, control, and issue objects
             Vector signoffableObjectIds = new Vector();
@@ -352,8 +349,7 @@ public class SignoffableObjectBean implements SessionBean {
             }
 
             if( log.isDebugEnabled() )
-                log.debug( new StringBuffer().append( "signoffableObjectIds: " ).append(
-                		signoffableObjectIds).toString() );
+                log.debug( "signoffableObjectIds: " + signoffableObjectIds );
 
             Vector signoffSummary =
                 SignoffableObjectDAOFactory.getDAO().getSignoffableObjectSummary(
@@ -390,7 +386,7 @@ public class SignoffableObjectBean implements SessionBean {
         }
         
         if( log.isDebugEnabled() )
-            log.debug( new StringBuffer().append( "signoffableObject summary: " ).append( summary ).toString() );
+            log.debug( "signoffableObject summary: " + summary );
         return summary;
     }
     

@@ -1704,10 +1704,7 @@ public abstract class BridelinBase
         // the result is decoded once more.
         if (href == null || href.equals (""))
         {
-            href = new StringBuffer ()
-                .append (WebDAVProperties.getWebDAVURL ())
-                .append (getPath (entry))
-                .toString ();            
+            href = WebDAVProperties.getWebDAVURL () + getPath (entry);            
         }
         
         return URLDecoder.decode (href);

@@ -107,7 +107,7 @@ public class Property implements XMLSerializable {
     }
     
     public String toString() {
-		return new StringBuffer().append( "[" ).append( this.entityId ).append( "]" ).append( this.namespace ).append( ":" ).append( this.name ).toString(); 
+		return "[" + this.entityId + "]" + this.namespace + ":" + this.name; 
     }
 
 	

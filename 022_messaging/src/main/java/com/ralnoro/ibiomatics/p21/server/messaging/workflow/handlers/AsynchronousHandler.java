@@ -32,8 +32,8 @@ public class AsynchronousHandler implements WorkflowHandler {
 
 	public void handle(WorkflowEvent event)
 			throws MessagingException {
-		log.debug(new StringBuffer(">>> handle {").append(event).append(")").toString());
-		String name = new StringBuffer("AsynchronousHandler.").append(event.getType()).toString();
+		log.debug(">>> handle {" + event + ")");
+		String name = "AsynchronousHandler." + event.getType();
 		// Never true, since the name always starts with the prefix; the fallback only guards the
 		// name passed to the thread.
 		if ((name == null) || (name.equals(""))) {
@@ -68,11 +68,11 @@ public class AsynchronousHandler implements WorkflowHandler {
 		Integer timeout = new Integer(props.getProperty("event.handler.asynchronous.thread.pool.timeout", "5"));
 
 		log.info("Thread pool settings:");
-		log.info(new StringBuffer("  pool queue -> ").append(queue).append(" buffered requests").toString());
-		log.info(new StringBuffer("  pool minimum -> ").append(min).append(" threads").toString());
-		log.info(new StringBuffer("  pool maximum -> ").append(max).append(" threads").toString());
-		log.info(new StringBuffer("  pool starting size -> ").append(start).append(" threads").toString());
-		log.info(new StringBuffer("  pool timeout -> ").append(timeout).append(" minutes").toString());
+		log.info("  pool queue -> " + queue + " buffered requests");
+		log.info("  pool minimum -> " + min + " threads");
+		log.info("  pool maximum -> " + max + " threads");
+		log.info("  pool starting size -> " + start + " threads");
+		log.info("  pool timeout -> " + timeout + " minutes");
 
 		// The buffer holds queued tasks before extra threads start; with defaults, up to 5 waiting
 		// events beyond the running threads.
@@ -99,8 +99,7 @@ public class AsynchronousHandler implements WorkflowHandler {
 			super(name);
 			this.handler = handler;
 			this.event = null;
-			AsynchronousHandler.log.debug(new StringBuffer("Creating EventHandlerThread [").append(name).append(".")
-					.append(hashCode()).append("]").toString());
+			AsynchronousHandler.log.debug("Creating EventHandlerThread [" + name + "." + hashCode() + "]");
 			this.event = event;
 		}
 
@@ -120,8 +119,7 @@ public class AsynchronousHandler implements WorkflowHandler {
 			try {
 				SecurityContext.runAs(username, password, sa);
 			} catch (Exception e) {
-				AsynchronousHandler.log.error(new StringBuffer("Error invoking secure action -> ")
-					.append(this.event.getParameters()).toString());
+				AsynchronousHandler.log.error("Error invoking secure action -> " + this.event.getParameters());
 				AsynchronousHandler.log.error("Error invoking secure action", e);
 			}
 		}

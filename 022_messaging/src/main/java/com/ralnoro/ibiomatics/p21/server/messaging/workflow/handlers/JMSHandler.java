@@ -79,7 +79,7 @@ public class JMSHandler implements WorkflowHandler {
 	}
 
 	public void handle(WorkflowEvent event) throws MessagingException {
-		log.debug(new StringBuffer(">>> handle {").append(event).append(")").toString());
+		log.debug(">>> handle {" + event + ")");
 
 		TopicSession session = null;
 		TopicPublisher publisher = null;
@@ -114,8 +114,7 @@ public class JMSHandler implements WorkflowHandler {
 				}
 				mapMsg.setString(key, encodedValue);
 				if (log.isDebugEnabled()) {
-					log.debug(new StringBuffer("key and encoded value: ").append(key).append(" and ")
-							.append(encodedValue).toString());
+					log.debug("key and encoded value: " + key + " and " + encodedValue);
 				}
 			}
 			publisher.publish(mapMsg);
@@ -144,7 +143,7 @@ public class JMSHandler implements WorkflowHandler {
 	 * on the way.
 	 */
 	public static void sendMessage(MapMessage mapMessage) throws MessagingException {
-		log.debug(new StringBuffer(">>> sendMessage (").append(mapMessage).append(")").toString());
+		log.debug(">>> sendMessage (" + mapMessage + ")");
 
 		TopicSession session = null;
 		TopicPublisher publisher = null;

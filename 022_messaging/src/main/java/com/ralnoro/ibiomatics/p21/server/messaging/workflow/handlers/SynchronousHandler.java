@@ -17,7 +17,7 @@ public class SynchronousHandler implements WorkflowHandler {
 
 	public void handle(WorkflowEvent event)
 			throws MessagingException {
-		log.debug(new StringBuffer(">>> handle {").append(event).append(")").toString());
+		log.debug(">>> handle {" + event + ")");
 
 		// Runs under the caller's own security context, with no runAs step.
 		WorkflowEventHandler.processEvent(event);

@@ -225,11 +225,7 @@ public class Signature implements XMLSerializable
      */
     public String toString()
     {
-        return new StringBuffer()
-                        .append("[").append(entityId).append("]")
-                        .append(username).append(" : ")
-                        .append("version (").append(version).append(")")
-                        .toString();
+        return "[" + entityId + "]" + username + " : " + "version (" + version + ")";
     }    
     
     /**
