@@ -160,6 +160,21 @@ public class SddDomainTest {
         dt.commit();
     }
 
+    @Test
+    public void remoteSetMembersReplacesTheMembers() throws Exception {
+        TestServer.get();
+        DavTestSupport.login("sdd");
+        DavTestSupport.logout();
+        GroupManagerWrapper groups = new GroupManagerWrapperRemote("sdd", "sdd", "sdd-server");
+        String name = "ofs" + System.nanoTime();
+        String id = groups.create(name, "A team");
+        groups.setMembers(id, new String[] {"sdd"});
+        groups.setMembers(id, new String[0]);
+        org.jdom.Element members = groups.findByName(name).getRootElement().getChild("group").getChild("members");
+        assertEquals(0, members.getChildren("principal").size());
+        groups.delete(id);
+    }
+
     private static java.io.File copy(File file) throws Exception {
         java.io.File target = java.io.File.createTempFile("ofs", ".copy");
         target.deleteOnExit();

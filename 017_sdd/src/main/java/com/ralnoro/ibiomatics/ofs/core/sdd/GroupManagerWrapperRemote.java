@@ -77,7 +77,7 @@ public class GroupManagerWrapperRemote extends RemoteWrapper implements GroupMan
 	public void setMembers(final String groupid,  final String[] usernames) throws Exception{
 		runPrivilegedAction(new PrivilegedExceptionAction() {
 			public Object run() throws Exception {
-				gm.addMembers(groupid, usernames);
+				gm.setMembers(groupid, usernames);
 				return null;
 			}
 		});
