@@ -175,6 +175,26 @@ public class SddDomainTest {
         groups.delete(id);
     }
 
+    @Test
+    public void commitReportsAFailedSave() throws Exception {
+        TestServer.get();
+        SessionToken session = SessionManager.createSession("ofsuser");
+        DomainToken dt = access(session, "sdd");
+        HierarchyService hs = dt.getDomain().getServiceManager().getHierarchyService();
+        Container folder = hs.createContainer(dt, "/ofs" + System.nanoTime(), null);
+        File file = hs.createFile(dt, folder.getPath() + "/notes.txt", null, write("first"), null, false);
+        String contents = write("second");
+        file.save(contents);
+        file.setDescription("Notes");
+        // the contents to store are gone by the commit
+        new java.io.File(contents).delete();
+        try {
+            dt.commit();
+            fail();
+        } catch (RuntimeException e) {
+        }
+    }
+
     private static java.io.File copy(File file) throws Exception {
         java.io.File target = java.io.File.createTempFile("ofs", ".copy");
         target.deleteOnExit();

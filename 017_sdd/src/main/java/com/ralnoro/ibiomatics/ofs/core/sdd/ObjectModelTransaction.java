@@ -39,20 +39,23 @@ public class ObjectModelTransaction implements Transaction {
    }
 
    /**
-    * A failed save is only logged, and commit goes on with the rest, so one bad entity does not
-    * stop the others from saving.
+    * A failed save is logged, and commit goes on with the rest, so one bad entity does not
+    * stop the others from saving; the failure is then thrown to the caller.
     */
    public void commit() {
+      Exception failed = null;
       for ( Iterator iter = changed.iterator(); iter.hasNext(); ) {
          ObjectModelEntity entity = (ObjectModelEntity)iter.next();
          try {
             handler.saveEntity( entity );
          } catch ( Exception e ) {
             log.error( "Saving entity: " + entity, e );
+            failed = e;
          }
       }
       // A fresh list after commit lets further changes be tracked without another begin.
       changed = new ArrayList();
+      if ( failed != null ) throw new RuntimeException( failed.getMessage(), failed );
    }
 
    /**
