@@ -340,4 +340,16 @@ public class SCCBeansTest {
         assertTrue(scc().getObjectLocks().isEmpty());
         assertTrue(scc().getTreeLocks().isEmpty());
     }
+
+    @Test
+    public void siblingsLockedWithOneLevelShareTheirParent() throws Exception {
+        LockInterface locks = MemoryLock.getLockImpl();
+        locks.lockObject(root + "/s/a", 1);
+        try {
+            assertTrue(locks.lockObject(root + "/s/b", 1));
+            locks.unLockObject(root + "/s/b", 1);
+        } finally {
+            locks.unLockObject(root + "/s/a", 1);
+        }
+    }
 }

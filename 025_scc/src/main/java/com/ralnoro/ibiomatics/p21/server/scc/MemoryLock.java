@@ -203,10 +203,11 @@ public class MemoryLock implements LockInterface {
      ********************************************/
     private void lockObject_internal(String path, int level) throws LockException {
     	// The first pass only checks, so a conflict halfway up the chain leaves nothing half
-    	// locked. For example, "/a/b/c" with level 2 checks "/a/b/c", "/a/b" and "/a".
+    	// locked. For example, "/a/b/c" with level 2 checks "/a/b/c", "/a/b" and "/a"; the parents
+    	// are checked against tree locks only, as their object entries may be shared.
     	String tmpPath = path;
         for (int i=0; i<=level; i++) {
-        	if (isLocked(tmpPath))
+        	if (i == 0 ? isLocked(tmpPath) : isLockedByTreeLock(tmpPath))
         		throw new LockException("Entity "+ path+" is locked");
             
             // The walk stops at the root even if level asks for more steps, because the root has
