@@ -178,6 +178,26 @@ public class WebDAVBeanTest {
     }
 
     @Test
+    public void aPlainRemovalIsNotAuditedAsRecursive() throws Exception {
+        webdav("sddadmin");
+        WebDAVLocal dav = webdav("sdd");
+        String path = folder(dav) + "/rm.txt";
+        dav.putMethod(path, file("rm"));
+        dav.setAce(path, new AceImpl("sddadmin", true, false, false, false));
+        dav.removeAce(path, "sddadmin");
+
+        AuditLocal audit = ((AuditLocalHome) login("sdd").lookup(AuditLocalHome.JNDI_NAME)).create();
+        String removed = null;
+        for (Iterator i = audit.searchByPath(path).getRootElement().getChildren().iterator(); i.hasNext();) {
+            Element record = (Element) i.next();
+            if ("Permissions_Removed".equals(record.getAttributeValue("eventType")))
+                removed = record.getValue();
+        }
+        assertNotNull(removed);
+        assertFalse(removed, removed.contains("Recursive"));
+    }
+
+    @Test
     public void copyMoveAndDeleteIntoTheTrashcan() throws Exception {
         WebDAVLocal dav = webdav("sdd");
         String top = folder(dav);

@@ -67,13 +67,13 @@ public class PermissionsAudit {
 		
 		if (recursive) {
 			
-			// The second parameter is empty when recursive is true and " <Recursive Action>" when
-			// it is false. Callers must expect this mapping as written.
-			params = new Object[]{principal,""};
+			// The second parameter is " <Recursive Action>" when recursive is true and empty when
+			// it is false.
+			params = new Object[]{principal," <Recursive Action>"};
 		
 		} else {
 		
-			params = new Object[]{principal," <Recursive Action>"};
+			params = new Object[]{principal,""};
 		
 		}
 		
