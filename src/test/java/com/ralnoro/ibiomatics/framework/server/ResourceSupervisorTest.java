@@ -9,6 +9,7 @@ import com.ralnoro.ibiomatics.registry.RegistryService;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.rmi.Naming;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.quartz.impl.StdSchedulerFactory;
 
 /**
  * The supervisor as the start publishes it: applications over RMI, the console, idle cleanup,
@@ -175,6 +177,28 @@ public class ResourceSupervisorTest {
 		} finally {
 			registry.setValue(service, "ENABLED", "false");
 			registry.removeKey(parameters, "sdd.test.password");
+		}
+	}
+
+	@Test
+	public void schedulerParameterWithoutValueLeavesTheOthersRead() throws Exception {
+		TestServer.get(); // the server's supervisor stays the JVM's default one
+		RegistryInterface registry = RegistryService.getInstance("");
+		String parameters = SUPERVISOR_BRANCH + "/SchedulerService/SchedulerFactoryParameters";
+		registry.importRegistry("<branch name=\"system\"><branch name=\"sas\"><branch name=\"ibiomatics\">"
+			+ "<branch name=\"ResourceSupervisor\"><branch name=\"SchedulerService\"><branch name=\"SchedulerFactoryParameters\">"
+			+ "<key name=\"sdd.test.unset\"/><key name=\"sdd.test2.password\" value=\"secret\"/>"
+			+ "</branch></branch></branch></branch></branch></branch>");
+		EncryptionFacility.setupEncryptionFacility("test".toCharArray());
+		try {
+			Method init = ResourceSupervisorWithScheduler.class.getDeclaredMethod("initializeSchedulerFactory", StdSchedulerFactory.class);
+			init.setAccessible(true);
+			init.invoke(new ResourceSupervisorWithScheduler(), new StdSchedulerFactory());
+			String stored = registry.getValue(parameters, "sdd.test2.password");
+			assertTrue(stored, stored.startsWith(ResourceSupervisorInterface.PBE_PREFIX));
+		} finally {
+			registry.removeKey(parameters, "sdd.test.unset");
+			registry.removeKey(parameters, "sdd.test2.password");
 		}
 	}
 }

@@ -81,9 +81,12 @@ public class ResourceSupervisorWithScheduler extends ResourceSupervisorAdapter {
 
 			Properties props = new Properties();
 			for (int i = 0; i < keys.length; i++) {
+				// A key without a value is left out, as if it were not set: Properties holds no null.
+				if (keys[i][1] == null)
+					continue;
 				// Only keys ending in "password" with a non-blank value are transformed; all other
 				// entries are passed through unchanged.
-				if (keys[i][1] == null || keys[i][1].trim().equals("") || !keys[i][0].endsWith("password"))
+				if (keys[i][1].trim().equals("") || !keys[i][0].endsWith("password"))
 					props.setProperty(keys[i][0], keys[i][1]);
 				else if (keys[i][1].startsWith("{PBE}")) {
 					logger.debug("Decrypting password");
