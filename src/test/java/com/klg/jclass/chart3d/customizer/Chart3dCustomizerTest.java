@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -91,5 +92,27 @@ public class Chart3dCustomizerTest {
 
         // Closed: the next call builds a new panel.
         assertNotSame(panel, customizer.getCustomizerComponent());
+    }
+
+    @Test
+    public void choosingTheZAxisShowsItsOwnOrigin() {
+        JCChart3d chart = new JCChart3d();
+        chart.getChart3dArea().getAxis(1).setOrigin(5);
+        Chart3dCustomizer customizer = new Chart3dCustomizer();
+        customizer.setTarget(chart);
+
+        List found = new ArrayList();
+        collect(customizer.getCustomizerComponent(), JTabbedPane.class, found);
+        JTabbedPane top = (JTabbedPane) found.get(0);
+        top.setSelectedIndex(6);
+        Component axesPage = top.getComponentAt(6);
+        found.clear();
+        collect(axesPage, JList.class, found);
+        ((JList) found.get(0)).setSelectedIndex(0);
+        ((JList) found.get(0)).setSelectedIndex(2);
+
+        found.clear();
+        collect(axesPage, JTextField.class, found);
+        assertEquals("0.0", ((JTextField) found.get(0)).getText());
     }
 }

@@ -115,8 +115,8 @@ implements ActionListener, FocusListener
 	        originField.setEnabled(true);
 	    } else {
 	        originField.setEnabled(false);
-                originField.setText(String.valueOf(axis.getOrigin()));
             }
+            originField.setText(String.valueOf(axis.getOrigin()));
             refreshing = false;
         }
     }
