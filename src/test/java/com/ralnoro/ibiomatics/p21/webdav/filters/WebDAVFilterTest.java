@@ -83,6 +83,19 @@ public class WebDAVFilterTest {
         assertEquals("v2", send("GET", path, null, "sdd").body());
     }
 
+    /** PROPFIND by the user who checked a file out lists the working version. */
+    @Test
+    public void checkedOutFileIsListedAsTheWorkingVersion() throws Exception {
+        WebDAVLocal dav = webdav("sdd");
+        String path = folder(dav) + "/pf.txt";
+        assertEquals(201, send("PUT", path, "v1", "sdd").statusCode());
+        dav.setEntityVersioningByPath(path, true);
+        dav.checkout(path);
+        HttpResponse<String> propfind = send("PROPFIND", path, null, "sdd");
+        assertEquals(207, propfind.statusCode());
+        assertTrue(propfind.body(), propfind.body().contains("<D:href>/webdav/.sdd/working/"));
+    }
+
     /** The owner's MOVE is done by the store: the file keeps its entity id at the new path, where the filter marks it modified. */
     @Test
     public void movedFileKeepsItsEntity() throws Exception {

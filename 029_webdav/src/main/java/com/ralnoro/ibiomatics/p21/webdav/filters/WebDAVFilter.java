@@ -531,16 +531,20 @@ public final class WebDAVFilter implements Filter {
 		try {
 			String workingPath = helper.getWorkingVersionPath(path);
 			if (null != workingPath) {
-				new HttpServletRequestWrapper((HttpServletRequest) requestObj) {
+				requestObj = new HttpServletRequestWrapper((HttpServletRequest) requestObj) {
 					public String getRequestURI() {
 						return "/webdav" + workingPath;
+					}
+					// the WebDAV servlet of the chain reads the path within the context here
+					public String getPathInfo() {
+						return workingPath;
 					}
 				};
 			}
 		} catch (Exception e) {
 			log.error("Getting working path", e);
 		}
-		chain.doFilter(request, respWrapper);
+		chain.doFilter((ServletRequest) requestObj, respWrapper);
 		respBodyBytes = respWrapper.getData();
 		
 		try {
