@@ -96,6 +96,16 @@ public class WebDAVFilterTest {
         assertTrue(propfind.body(), propfind.body().contains("<D:href>/webdav/.sdd/working/"));
     }
 
+    /** A PROPFIND answer with a non-ASCII name reaches the client whole. */
+    @Test
+    public void listingWithNonAsciiNameIsWhole() throws Exception {
+        String top = folder(webdav("sdd"));
+        assertEquals(201, send("PUT", top + "/" + "%C3%BC".repeat(8) + ".txt", "x", "sdd").statusCode());
+        HttpResponse<String> propfind = send("PROPFIND", top + "/", null, "sdd");
+        assertEquals(207, propfind.statusCode());
+        assertTrue(propfind.body(), propfind.body().trim().endsWith("</D:multistatus>"));
+    }
+
     /** The owner's MOVE is done by the store: the file keeps its entity id at the new path, where the filter marks it modified. */
     @Test
     public void movedFileKeepsItsEntity() throws Exception {

@@ -563,8 +563,9 @@ public final class WebDAVFilter implements Filter {
 		
 		if (respWrapper.getContentType() != null)
 			httpResponse.setContentType(respWrapper.getContentType());
-		httpResponse.setContentLength(respBodyStr.length());
-		out.write(respBodyStr.getBytes());
+		respBodyBytes = respBodyStr.getBytes();
+		httpResponse.setContentLength(respBodyBytes.length);
+		out.write(respBodyBytes);
 		out.close();
 		
 		containsErrors(respBodyStr,
@@ -615,7 +616,7 @@ public final class WebDAVFilter implements Filter {
 		
 		if (respWrapper.getContentType() != null)
 			httpResponse.setContentType(respWrapper.getContentType());
-		httpResponse.setContentLength(respBodyStr.length());
+		httpResponse.setContentLength(respBodyBytes.length);
 		out.write(respBodyBytes);
 		out.close();
 		
@@ -746,7 +747,7 @@ public final class WebDAVFilter implements Filter {
 		log.debug("   response body:\n\""+new String(respBodyBytes)+"\"");
 		if (respWrapper.getContentType() != null)
 			httpResponse.setContentType(respWrapper.getContentType());
-		httpResponse.setContentLength(respBodyStr.length());
+		httpResponse.setContentLength(respBodyBytes.length);
 		out.write(respBodyBytes);
 		out.close();
 		
@@ -1896,7 +1897,7 @@ public final class WebDAVFilter implements Filter {
 	
 	if (sddResponse.getContentType() != null)
 		httpResponse.setContentType(sddResponse.getContentType());
-	httpResponse.setContentLength(respBodyStr.length());
+	httpResponse.setContentLength(respBodyBytes.length);
 	out.write(respBodyBytes);
 	out.close();
 	
