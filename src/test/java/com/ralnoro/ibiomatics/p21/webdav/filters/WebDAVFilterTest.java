@@ -1,6 +1,7 @@
 package com.ralnoro.ibiomatics.p21.webdav.filters;
 
 import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.folder;
+import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.login;
 import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.read;
 import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.webdav;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.p21.server.auditing.AuditLocal;
+import com.ralnoro.ibiomatics.p21.server.auditing.AuditLocalHome;
 import com.ralnoro.ibiomatics.p21.server.search.SearchBeanTest;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVProperties;
@@ -25,6 +28,7 @@ import java.util.Base64;
 import java.util.Iterator;
 import java.util.Properties;
 
+import org.jdom.Element;
 import org.junit.Test;
 
 /** The /webdav context of the server start: 029's filter in front of the WebDAV servlet. */
@@ -104,6 +108,17 @@ public class WebDAVFilterTest {
         HttpResponse<String> propfind = send("PROPFIND", top + "/", null, "sdd");
         assertEquals(207, propfind.statusCode());
         assertTrue(propfind.body(), propfind.body().trim().endsWith("</D:multistatus>"));
+    }
+
+    /** UNCHECKOUT of a file the user has not checked out is refused and not audited as undone. */
+    @Test
+    public void refusedUncheckoutIsNotAudited() throws Exception {
+        String path = folder(webdav("sdd")) + "/uc.txt";
+        assertEquals(201, send("PUT", path, "v1", "sdd").statusCode());
+        assertEquals(500, send("UNCHECKOUT", path, null, "sdd").statusCode());
+        AuditLocal audit = ((AuditLocalHome) login("sdd").lookup(AuditLocalHome.JNDI_NAME)).create();
+        for (Iterator i = audit.searchByPath(path).getRootElement().getChildren().iterator(); i.hasNext();)
+            assertFalse("Entity_Unchecked_Out".equals(((Element) i.next()).getAttributeValue("eventType")));
     }
 
     /** The owner's MOVE is done by the store: the file keeps its entity id at the new path, where the filter marks it modified. */

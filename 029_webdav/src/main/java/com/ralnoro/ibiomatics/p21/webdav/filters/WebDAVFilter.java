@@ -1825,8 +1825,8 @@ public final class WebDAVFilter implements Filter {
 			String path = (String)htReqProps.get(HT_ENTITY_PATH);
 			String workingPath = helper.getWorkingVersionPath(path);
 			
-			// Only the caller's own checkout can be undone. A failure still falls through to the
-			// audit below.
+			// Only the caller's own checkout can be undone. A failure is answered with 500 and not
+			// audited.
 			if (null == workingPath) {
 				throw new Exception("Can't uncheckout another person's checked out file:"+path);
 			}
@@ -1835,6 +1835,7 @@ public final class WebDAVFilter implements Filter {
 		} catch (Exception e) {
 			log.error("Exception", e);
 			httpResponse.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
+			return;
 		}
 
 		try {
