@@ -35,6 +35,11 @@ public class FileInfoTest {
     }
 
     @Test
+    public void relativeFileFromAPathWithoutVersionHasNoVersionInItsUri() {
+        assertEquals("dir/f.txt", new FileInfo(FileInfo.SOURCE_RELATIVE, FileInfo.SOURCE_RELATIVE, "dir/f.txt", FileInfo.TYPE_ITEM, null).toString());
+    }
+
+    @Test
     public void fileInfoSetElementRoundTrip() throws Exception {
         FileInfo folder = new FileInfo("//SDD/Study/data", FileInfo.TYPE_CONTAINER);
         FileInfoSet set = new FileInfoSet(folder, new TreeSet(Arrays.asList(new String[] {"DATA", "XPT"})), 1,

@@ -575,8 +575,8 @@ public final class FileInfo implements Serializable {
             }
             return ret;
         } else {
-            // Relative URIs have no host and always carry a version, which may be null here.
-            return URLEncoder.encodePathElementsOnly(path) + "?" + "version" + "=" + URLEncoder.encode(getVersion());
+            // Relative URIs have no host and carry the version when one is set.
+            return URLEncoder.encodePathElementsOnly(path) + (version != null ? "?" + "version" + "=" + URLEncoder.encode(getVersion()) : "");
         }
 
     }

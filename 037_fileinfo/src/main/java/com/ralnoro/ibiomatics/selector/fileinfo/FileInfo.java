@@ -524,8 +524,8 @@ public final class FileInfo implements Serializable {
         ret += "?" + "version=" + URLEncoder.encode(getVersion());
       }
     } else {
-      // A relative URI always appends the version, even when it is null.
-      ret = URLEncoder.encodePathElementsOnly(path) + "?" + "version=" + URLEncoder.encode(getVersion());
+      // A relative URI appends the version when one is set.
+      ret = URLEncoder.encodePathElementsOnly(path) + ((version != null) ? "?" + "version=" + URLEncoder.encode(getVersion()) : "");
     }
     return ret;
   }
