@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralnoro.ibiomatics.common.FileComparator;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.p21.portal.service.Application;
+import com.ralnoro.ibiomatics.p21.server.messaging.MessagingConstants;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.MessageDAOFactory;
 import com.ralnoro.ibiomatics.p21.server.messaging.dao.entity.Message;
 import com.ralnoro.ibiomatics.p21.server.model.ObjectModelLocalHome;
@@ -186,6 +187,21 @@ public class PortalExploreTest {
         assertTrue(page, page.indexOf("name=\"saveAsLoc\" size=\"50\" value=\"" + folder + "\"") > 0);
         page = PortalTest.post(client, "/documenter.do", new String[] {"actionType", "runDocumenter", "parentPath", folder, "path", folder, "selectedItem", folder, "saveAsLoc", folder, "saveAsName", "define.xml", "jobLogMetadata", "jobLogMetadata-true"});
         assertTrue(page, page.startsWith("302 mainContent.do?parentPath="));
+    }
+
+    /** An existing document is written over only when the user ticks the option. */
+    @Test
+    public void documenterWritesOverOnlyWhenAsked() throws Exception {
+        String folder = folder();
+        webdav("sddadmin").putMethod(folder + "/define.xml", file("kept"));
+        HttpClient client = PortalTest.behindTheCheck("sddadmin");
+        String[] run = {"actionType", "runDocumenter", "parentPath", folder, "path", folder, "selectedItem", folder, "saveAsLoc", folder, "saveAsName", "define.xml", "overwriteExisting", ""};
+        PortalTest.post(client, "/documenter.do", run);
+        assertTrue(notice(folder, "Your documenter job failed.  The following document already exists and was not written over: " + folder + "/define.xml"));
+        assertEquals("kept", read(webdav("sddadmin"), folder + "/define.xml", null));
+        run[run.length - 1] = "overwrite-true";
+        PortalTest.post(client, "/documenter.do", run);
+        assertTrue(notice(folder, "Your documenter job completed successfully.  Documenter ran successfully on: " + folder + ". " + MessagingConstants.JMS_MESSAGE_DUPLICATE));
     }
 
     /** The listing's group actions: copy into another folder, move from there to a third, delete the original. */

@@ -39,6 +39,7 @@ public class DocumenterServiceHandler extends ServiceHandler {
 	    String sddDocName = (String)dshHash.get("sddDocName");
 	    String dataMetadata = (String)dshHash.get("dataMetadata");
 	    String jobLogMetadata = (String)dshHash.get("jobLogMetadata");
+	    String overwriteExisting = (String)dshHash.get("overwriteExisting");
 		
 		try  {
 			// Create a JMS hashtable to send as a message
@@ -50,6 +51,7 @@ public class DocumenterServiceHandler extends ServiceHandler {
 			msgHash.put("sddDocName", sddDocName);
 			msgHash.put("dataMetadata", dataMetadata);
 			msgHash.put("jobLogMetadata", jobLogMetadata);
+			msgHash.put("overwriteExisting", overwriteExisting);
 
 			if (log.isDebugEnabled()) log.debug("msgHash = " + msgHash.toString() + ".");
 

@@ -45,10 +45,11 @@ public class DocumenterBuilder {
 	/**
 	 * Builds and saves the define document.
 	 *
-	 * @param params username, selectedItem, saveAsLoc, sddDocName, dataMetadata and
-	 * 		jobLogMetadata ("true" or "false")
+	 * @param params username, selectedItem, saveAsLoc, sddDocName, dataMetadata,
+	 * 		jobLogMetadata and overwriteExisting ("true" or "false")
 	 * @throws DocumenterException doc002 when the selected item does not exist, doc003 when the
-	 * 		location to save in cannot be written, doc007 on any other failure
+	 * 		location to save in cannot be written, doc008 when the document exists and
+	 * 		overwriteExisting is not "true", doc007 on any other failure
 	 */
 	public void builder(Hashtable params) throws DocumenterException {
 		String userName = (String) params.get("username");
@@ -57,6 +58,7 @@ public class DocumenterBuilder {
 		String sddDocName = (String) params.get("sddDocName");
 		boolean dataMetadata = "true".equals(params.get("dataMetadata"));
 		boolean jobLogMetadata = "true".equals(params.get("jobLogMetadata"));
+		boolean overwriteExisting = "true".equals(params.get("overwriteExisting"));
 		if (log.isDebugEnabled()) {
 			log.debug(">>> builder(" + params + ")");
 		}
@@ -67,6 +69,9 @@ public class DocumenterBuilder {
 			}
 			if (!om.entityExistsByPath(saveAsLoc) || !om.isWriteable(saveAsLoc)) {
 				throw new DocumenterException("doc003", getMessage("doc003", saveAsLoc, null));
+			}
+			if (!overwriteExisting && om.entityExistsByPath(saveAsLoc + SEPARATOR + sddDocName)) {
+				throw new DocumenterException("doc008", getMessage("doc008", saveAsLoc + SEPARATOR + sddDocName, null));
 			}
 			List entities = new ArrayList();
 			collect(selectedItem, entities);

@@ -25,6 +25,7 @@ public class DocumenterBundle extends ListResourceBundle {
         {"doc005",  "An i/o exception occurred in the writeDir method."},
         {"doc006", "Error processing {0} with {1} exception."},
         {"doc007", "Documenter failed due to the following exception: {0}"},
+        {"doc008", "The following document already exists and was not written over: {0}"},
 
     };
 }
