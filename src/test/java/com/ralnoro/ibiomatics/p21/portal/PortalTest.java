@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnoro.ibiomatics.framework.server.TestServer;
+import com.ralnoro.ibiomatics.p21.portal.common.PageActionManagerHelper;
 import com.ralnoro.ibiomatics.p21.portal.security.SessionManager;
 import com.ralnoro.ibiomatics.p21.server.platform.Session;
 import com.ralnoro.ibiomatics.p21.server.platform.SessionFactory;
@@ -195,6 +196,13 @@ public class PortalTest {
         String page = get(behindTheCheck("sdd"), "/exception.do?actionType=usageError&messageString=Not%20yours&backToUrl=history");
         assertTrue(page, page.indexOf("<p class=\"error\" id=\"message\">Not yours</p>") > 0);
         assertTrue(page.indexOf("href=\"javascript:history.back()\"") > 0);
+    }
+
+    /** Bringing the header's Tools up to date with the registry leaves no registry application behind. */
+    @Test
+    public void headerUpdateClosesTheRegistry() throws Exception {
+        new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")), "header.xml");
+        assertNull(TestServer.get().getSupervisor().getResourcesForUser("_SDD_PORTAL_"));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class PageActionManagerHelper {
             	break;
             }
             // Throwing here routes the IGNORE case through the catch below, so the template is
-            // returned unchanged after two warnings are logged and the registry is left open.
+            // returned unchanged after two warnings are logged; the finally closes the registry.
             if (usage.equals("IGNORE")) throw new Exception("No need to update the document per registry");
             // get the list of tools from the registry 	
             Hashtable appsHashtable = new Hashtable();
@@ -191,15 +191,15 @@ public class PageActionManagerHelper {
 	        // set chidren elements to tool
     		toolsElement.setContent(children);
     		if (log.isDebugEnabled())XMLUtils.printXMLElement(toolsElement,"updated tools element: ");
-
-            // The registry is only closed on success; any exception above skips this call.
-            closeRegistry();
 		} catch(Exception e) {
 			// Every failure, including the IGNORE case, ends here and returns the document as
 			// modified so far.
 			log.warn("No updates available from registry");
 			log.warn("Registry connection error: "+e.getMessage());
 			log.debug("Registry connection error",e);
+		} finally {
+			// The registry is closed on success and on every failure above.
+			closeRegistry();
 		}
 		
 		if (log.isDebugEnabled())log.debug("<<<");
