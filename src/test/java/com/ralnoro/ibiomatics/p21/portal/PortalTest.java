@@ -205,6 +205,13 @@ public class PortalTest {
         assertNull(TestServer.get().getSupervisor().getResourcesForUser("_SDD_PORTAL_"));
     }
 
+    /** Bringing the explorer's group actions up to date with the registry leaves no registry application behind. */
+    @Test
+    public void groupActionsUpdateClosesTheRegistry() throws Exception {
+        new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")), "explore.xml");
+        assertNull(TestServer.get().getSupervisor().getResourcesForUser("_SDD_PORTAL_"));
+    }
+
     @Test
     public void logoff() throws Exception {
         HttpClient client = behindTheCheck("sdd");

@@ -328,12 +328,12 @@ public class PageActionManagerHelper {
     		if (log.isDebugEnabled())XMLUtils.printXMLElement(toolsElement,"updated tools element in group action: ");
 
     		if (log.isDebugEnabled())log.debug("Resource supervisor: "+resourceSupervisor);
-
-            closeRegistry();
 		} catch(Exception e) {
 			log.warn("No updates available from registry");
 			log.warn("Registry connection error: "+e.getMessage());
 			log.debug("Registry connection error",e);
+		} finally {
+			closeRegistry();
 		}
 		if (log.isDebugEnabled())log.debug("<<<");
 		return xmlDoc;
