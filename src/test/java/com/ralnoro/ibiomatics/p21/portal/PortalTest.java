@@ -13,6 +13,9 @@ import com.ralnoro.ibiomatics.p21.server.platform.SessionFactory;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocal;
 import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
+import com.ralnoro.ibiomatics.registry.RegistryInterface;
+
+import java.util.List;
 
 import org.apache.catalina.Container;
 import org.apache.catalina.Context;
@@ -210,6 +213,29 @@ public class PortalTest {
     public void groupActionsUpdateClosesTheRegistry() throws Exception {
         new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")), "explore.xml");
         assertNull(TestServer.get().getSupervisor().getResourcesForUser("_SDD_PORTAL_"));
+    }
+
+    /** A registry tool without an ORDER row joins the Tools menu after the ordered one. */
+    @Test
+    public void registryToolWithoutOrderIsKept() throws Exception {
+        String tools = "/system/sas/ibiomatics/SDD/portal/Tools";
+        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        registry.addKey(tools, "USAGE", "APPEND");
+        registry.addKeys(tools + "/First", new String[][] {{"LABEL", "First"}, {"LAUNCHER", "first.do"}, {"ORDER", "1"}});
+        registry.addKeys(tools + "/Second", new String[][] {{"LABEL", "Second"}, {"LAUNCHER", "second.do"}});
+        try {
+            Element menu = new Element("Menu").setAttribute("nameString", "Tools");
+            menu.addContent(new Element("LinkAction").setAttribute("nameString", "Preferences"));
+            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")
+                .addContent(new Element("MenuBars").addContent(new Element("MenuBar").addContent(menu)))), "header.xml");
+            List links = menu.getChildren("LinkAction");
+            assertEquals(3, links.size());
+            assertEquals("First", ((Element) links.get(1)).getAttributeValue("nameString"));
+            assertEquals("second.do", ((Element) links.get(2)).getAttributeValue("url"));
+        } finally {
+            registry.removeBranch(tools);
+            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        }
     }
 
     @Test

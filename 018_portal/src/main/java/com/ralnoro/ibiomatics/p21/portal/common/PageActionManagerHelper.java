@@ -110,19 +110,25 @@ public class PageActionManagerHelper {
 	        // whole update then falls to the catch.
 	        Enumeration keys = appsHashtable.keys();
 	        String[] appsOrder= new String[appsHashtable.size()];
-	        // order is not reset for each key, so a tool without an ORDER row takes the slot of
-	        // the tool handled before it in hashtable order, overwriting that tool.
+	        // a tool without an ORDER row is kept aside and takes the next free slot below
+	        Vector unordered = new Vector();
 	        int order=0;
 	        while (keys.hasMoreElements()) {
 	        	String key = (String) keys.nextElement();
 	        	String[][] appInfo = (String[][]) appsHashtable.get(key);
+	        	boolean ordered=false;
 	        	for (int j=0;j<appInfo.length;j++) {
 	        		if (appInfo[j][0].equals("ORDER")){
 	        			order = Integer.parseInt(appInfo[j][1] )-1;
+	        			ordered=true;
 	        			break;
 	        		}
 	        	}
-	        	appsOrder[order]=key;
+	        	if (ordered) appsOrder[order]=key;
+	        	else unordered.addElement(key);
+	        }
+	        for (int i=0; i<appsOrder.length && !unordered.isEmpty(); i++) {
+	        	if (appsOrder[i]==null) appsOrder[i]=(String) unordered.remove(0);
 	        }
 
 	        // get tools element from the template header.xml file 
