@@ -238,6 +238,29 @@ public class PortalTest {
         }
     }
 
+    /** A registry group action without an ORDER row joins the Actions menu after the ordered one. */
+    @Test
+    public void registryGroupActionWithoutOrderIsKept() throws Exception {
+        String actions = "/system/sas/ibiomatics/SDD/portal/GroupActions";
+        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        registry.addKey(actions, "USAGE", "APPEND");
+        registry.addKeys(actions + "/First", new String[][] {{"LABEL", "First"}, {"LAUNCHER", "First"}, {"ORDER", "1"}});
+        registry.addKeys(actions + "/Second", new String[][] {{"LABEL", "Second"}, {"LAUNCHER", "Second"}});
+        try {
+            Element menu = new Element("Menu").setAttribute("nameString", "Actions");
+            menu.addContent(new Element("LinkAction").setAttribute("nameString", "Copy"));
+            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")
+                .addContent(new Element("Menus").addContent(menu))), "explore.xml");
+            List links = menu.getChildren("LinkAction");
+            assertEquals(3, links.size());
+            assertEquals("First", ((Element) links.get(1)).getAttributeValue("nameString"));
+            assertEquals("Second", ((Element) links.get(2)).getAttributeValue("nameString"));
+        } finally {
+            registry.removeBranch(actions);
+            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        }
+    }
+
     @Test
     public void logoff() throws Exception {
         HttpClient client = behindTheCheck("sdd");

@@ -255,19 +255,26 @@ public class PageActionManagerHelper {
 	        }
 	        Enumeration keys = appsHashtable.keys();
 	        String[] appsOrder= new String[appsHashtable.size()];
+	        Vector unordered = new Vector();
 	        int order=0;
 	        while (keys.hasMoreElements()) {
 	        	String key = (String) keys.nextElement();
 	        	String[][] appInfo = (String[][]) appsHashtable.get(key);
+	        	boolean ordered=false;
 	        	for (int j=0;j<appInfo.length;j++) {
 	        		if (appInfo[j][0].equals("ORDER")){
 	        			order = Integer.parseInt(appInfo[j][1] )-1;
+	        			ordered=true;
 	        			break;
 	        		}
 	        	}
-	        	// Same 1-based ORDER mapping as for Tools, with the same carry-over of order when
-	        	// a row is missing.
-	        	appsOrder[order]=key;
+	        	// Same 1-based ORDER mapping as for Tools; an action without an ORDER row takes the
+	        	// next free slot below.
+	        	if (ordered) appsOrder[order]=key;
+	        	else unordered.addElement(key);
+	        }
+	        for (int i=0; i<appsOrder.length && !unordered.isEmpty(); i++) {
+	        	if (appsOrder[i]==null) appsOrder[i]=(String) unordered.remove(0);
 	        }
 
 	        // get actions element from the template file 
