@@ -179,6 +179,21 @@ public class ObjectModelBeanTest {
         assertFalse(om.entityExistsByPath(root + "/null"));
     }
 
+    /** A batch load takes its files from the shared temporary area, and no other file of the server. */
+    @Test
+    public void batchLoadTakesFilesFromTheTemporaryArea() throws Exception {
+        File staged = new File(om.getTemporaryAreaRoot(), "staged" + System.nanoTime() + ".txt");
+        Files.write(staged.toPath(), "staged".getBytes(StandardCharsets.UTF_8));
+        Element entities = new Element("entities");
+        entities.addContent(new Element("entity").setAttribute("path", "staged.txt").setAttribute("type", "document")
+            .addContent(new Element("lastUploadPath").setText(staged.getPath())));
+        entities.addContent(new Element("entity").setAttribute("path", "elsewhere.txt").setAttribute("type", "document")
+            .addContent(new Element("lastUploadPath").setText(file("elsewhere").getPath())));
+        assertEquals(1, om.loadEntities(new Document(entities), root).size());
+        assertEquals("staged", contents(root + "/staged.txt", Integer.toString(om.getLatestVersionNumber(root + "/staged.txt"))));
+        assertFalse(om.entityExistsByPath(root + "/elsewhere.txt"));
+    }
+
     private static ObjectModelException refused(Document doc, File file) throws Exception {
         try {
             om.saveEntity(doc, file);

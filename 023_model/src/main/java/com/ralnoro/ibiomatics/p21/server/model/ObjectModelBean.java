@@ -2000,9 +2000,14 @@ public class ObjectModelBean implements SessionBean {
                            {
                               uploadPath = uploadPath.trim();
 
-                              // create a file for the upload file
+                              // create a file for the upload file, which must lie in the
+                              // temporary area, where files are put for the server to load
                               try
                               {
+                                 if( !isInsideDir( getTemporaryAreaRoot(), uploadPath ) )
+                                 {
+                                    throw new IOException( uploadPath );
+                                 }
                                  inFile = new File( uploadPath );
                               }
                               catch( Exception e )
