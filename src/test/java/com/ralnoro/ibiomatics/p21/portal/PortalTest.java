@@ -15,7 +15,11 @@ import com.ralnoro.ibiomatics.p21.server.security.UserManagerLocalHome;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.registry.RegistryInterface;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.catalina.Container;
 import org.apache.catalina.Context;
@@ -255,6 +259,49 @@ public class PortalTest {
             assertEquals(3, links.size());
             assertEquals("First", ((Element) links.get(1)).getAttributeValue("nameString"));
             assertEquals("Second", ((Element) links.get(2)).getAttributeValue("nameString"));
+        } finally {
+            registry.removeBranch(actions);
+            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        }
+    }
+
+    /** Tools whose ORDER is repeated or past the end keep a slot each, and the template's entry stays. */
+    @Test
+    public void registryToolsWithARepeatedOrOutOfRangeOrderAreKept() throws Exception {
+        String tools = "/system/sas/ibiomatics/SDD/portal/Tools";
+        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        registry.addKey(tools, "USAGE", "APPEND");
+        registry.addKeys(tools + "/First", new String[][] {{"LABEL", "First"}, {"LAUNCHER", "first.do"}, {"ORDER", "1"}});
+        registry.addKeys(tools + "/Again", new String[][] {{"LABEL", "Again"}, {"LAUNCHER", "again.do"}, {"ORDER", "1"}});
+        registry.addKeys(tools + "/Last", new String[][] {{"LABEL", "Last"}, {"LAUNCHER", "last.do"}, {"ORDER", "5"}});
+        try {
+            Element menu = new Element("Menu").setAttribute("nameString", "Tools");
+            menu.addContent(new Element("LinkAction").setAttribute("nameString", "Preferences"));
+            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")
+                .addContent(new Element("MenuBars").addContent(new Element("MenuBar").addContent(menu)))), "header.xml");
+            Set names = new HashSet();
+            for (Iterator i = menu.getChildren("LinkAction").iterator(); i.hasNext();)
+                names.add(((Element) i.next()).getAttributeValue("nameString"));
+            assertEquals(new HashSet(Arrays.asList(new String[] {"Preferences", "First", "Again", "Last"})), names);
+        } finally {
+            registry.removeBranch(tools);
+            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        }
+    }
+
+    /** Group actions with the same ORDER both stay in the Actions menu. */
+    @Test
+    public void registryGroupActionsWithTheSameOrderAreKept() throws Exception {
+        String actions = "/system/sas/ibiomatics/SDD/portal/GroupActions";
+        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        registry.addKey(actions, "USAGE", "REPLACE");
+        registry.addKeys(actions + "/First", new String[][] {{"LABEL", "First"}, {"LAUNCHER", "First"}, {"ORDER", "1"}});
+        registry.addKeys(actions + "/Again", new String[][] {{"LABEL", "Again"}, {"LAUNCHER", "Again"}, {"ORDER", "1"}});
+        try {
+            Element menu = new Element("Menu").setAttribute("nameString", "Actions");
+            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")
+                .addContent(new Element("Menus").addContent(menu))), "explore.xml");
+            assertEquals(2, menu.getChildren("LinkAction").size());
         } finally {
             registry.removeBranch(actions);
             TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");

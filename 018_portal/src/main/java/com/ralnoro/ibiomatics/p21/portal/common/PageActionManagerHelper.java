@@ -105,12 +105,11 @@ public class PageActionManagerHelper {
 	        		appsHashtable.put(appsList[i], appInfo);
 	        	}
 	        }
-	        // ORDER is read as 1-based: ORDER 1 goes to slot 0, ORDER 3 to slot 2. Values outside
-	        // 1..number of tools, or repeated values, either throw or leave a null slot, and the
-	        // whole update then falls to the catch.
+	        // ORDER is read as 1-based: ORDER 1 goes to slot 0, ORDER 3 to slot 2.
 	        Enumeration keys = appsHashtable.keys();
 	        String[] appsOrder= new String[appsHashtable.size()];
-	        // a tool without an ORDER row is kept aside and takes the next free slot below
+	        // a tool without an ORDER row, or whose ORDER is outside 1..number of tools or already
+	        // taken, is kept aside and takes the next free slot below
 	        Vector unordered = new Vector();
 	        int order=0;
 	        while (keys.hasMoreElements()) {
@@ -124,7 +123,7 @@ public class PageActionManagerHelper {
 	        			break;
 	        		}
 	        	}
-	        	if (ordered) appsOrder[order]=key;
+	        	if (ordered && order>=0 && order<appsOrder.length && appsOrder[order]==null) appsOrder[order]=key;
 	        	else unordered.addElement(key);
 	        }
 	        for (int i=0; i<appsOrder.length && !unordered.isEmpty(); i++) {
@@ -268,9 +267,9 @@ public class PageActionManagerHelper {
 	        			break;
 	        		}
 	        	}
-	        	// Same 1-based ORDER mapping as for Tools; an action without an ORDER row takes the
-	        	// next free slot below.
-	        	if (ordered) appsOrder[order]=key;
+	        	// Same 1-based ORDER mapping as for Tools; an action without a free ORDER slot of its
+	        	// own takes the next free slot below.
+	        	if (ordered && order>=0 && order<appsOrder.length && appsOrder[order]==null) appsOrder[order]=key;
 	        	else unordered.addElement(key);
 	        }
 	        for (int i=0; i<appsOrder.length && !unordered.isEmpty(); i++) {
