@@ -253,7 +253,7 @@ public class SummaryStatsPanel extends JPanel {
         	 Iterator itera = CurrentColumns.iterator();
              while(itera.hasNext()){
             	 ColumnInfo columninfo = (ColumnInfo)itera.next();
-            	 // Counts current columns whose mnemonic was once selected, which sizes
+            	 // Counts current columns whose mnemonic is in the last selection, which sizes
             	 // SelectedColumns; the second pass fills it in the same order as pc.getColumns().
             	 if(TemporarySelectedList.contains(columninfo.mnemonic)){
             	   tempListCount++;
@@ -288,9 +288,10 @@ public class SummaryStatsPanel extends JPanel {
 		public void getColumnsNGraph(int[] columns){
 			int dummy = 0;
 			// The passed indices are not used; the highlighted columns come from the controller.
-			// Their mnemonics are added to TemporarySelectedList, which the ColumnInfo[] path
+			// Their mnemonics replace those in TemporarySelectedList, which the ColumnInfo[] path
 			// later uses to rebuild the selection.
 			SelectedColumns =  pc.getCurrHighliteColumnInfos();
+			TemporarySelectedList.clear();
 			
 			for(int a=0; a<SelectedColumns.length; a++){
 				TemporarySelectedList.add(SelectedColumns[a].mnemonic);
