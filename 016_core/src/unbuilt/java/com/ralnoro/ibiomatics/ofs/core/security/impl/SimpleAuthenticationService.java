@@ -266,4 +266,15 @@ public class SimpleAuthenticationService
 
   }
 
+  /** 
+   * @see com.ralnoro.ibiomatics.ofs.core.security.AuthenticationService#userExists(com.ralnoro.ibiomatics.ofs.core.context.DomainToken, java.lang.String)
+   */
+  public boolean userExists(DomainToken domainToken, String username)
+     throws Exception {
+
+    // A user exists when the users table has a password for it.
+    return users.containsKey(username);
+
+  }
+
 }
