@@ -19,6 +19,7 @@ import com.ralnoro.ibiomatics.ofs.core.repository.File;
 import com.ralnoro.ibiomatics.ofs.core.security.AuthenticationEntry;
 import com.ralnoro.ibiomatics.ofs.core.security.AuthenticationException;
 import com.ralnoro.ibiomatics.ofs.core.security.AuthenticationToken;
+import com.ralnoro.ibiomatics.ofs.core.security.AuthorizationException;
 import com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport;
 import com.ralnoro.ibiomatics.utils.FileUtils;
 
@@ -74,6 +75,17 @@ public class SddDomainTest {
             fail();
         } catch (AuthenticationException e) {
             assertEquals("Userid is null", e.getMessage());
+        }
+        // a domain that isn't there, and the default domain while none is set, are refused
+        try {
+            DomainManager.accessDomain(session, "NoSuchDomain", new AuthenticationToken(info));
+            fail();
+        } catch (AuthorizationException e) {
+        }
+        try {
+            DomainManager.accessDefaultDomain(session, new AuthenticationToken(info));
+            fail();
+        } catch (AuthorizationException e) {
         }
         SessionToken ended = SessionManager.createSession("ofsended");
         for (Iterator i = SessionManager.getInstance().getSessions(); i.hasNext();) {

@@ -315,17 +315,19 @@ public final class DomainManager{
      * @param key the authentication key
      * @return the access domain token
      * @throws AuthenticationException if key validation failed
-     * @throws AuthorizationException if client does not have access permissions
+     * @throws AuthorizationException if client does not have access permissions, or there is no
+     * default domain
      * @see DomainManager
      */
     public static DomainToken accessDefaultDomain(SessionToken session,
                                                   AuthenticationToken key) throws
             AuthenticationException,
             AuthorizationException {
-        // If the default domain is missing, getDefaultDomain returns null and the access call
-        // throws NullPointerException.
-        DomainToken domainToken = getInstance().getDefaultDomain(session).
-                                  access(session, key);
+        Domain domain = getInstance().getDefaultDomain(session);
+        if (domain == null) {
+            throw new AuthorizationException("Default domain does not exist");
+        }
+        DomainToken domainToken = domain.access(session, key);
 
         // The token is recorded on the session only after access succeeds, so a failed access
         // records nothing.
@@ -343,7 +345,8 @@ public final class DomainManager{
      * @param key the authentication key
      * @return the access domain token
      * @throws AuthenticationException if key validation failed
-     * @throws AuthorizationException if client does not have access permissions
+     * @throws AuthorizationException if client does not have access permissions, or the domain
+     * does not exist
      * @see DomainManager
      */
     public static DomainToken accessDomain(SessionToken session,
@@ -352,10 +355,11 @@ public final class DomainManager{
             AuthenticationException,
             AuthorizationException {
 
-        // An unknown domainId gives null from getDomain, so this chained call throws
-        // NullPointerException.
-        DomainToken domainToken = getInstance().getDomain(session, domainId).
-                                  access(session, key);
+        Domain domain = getInstance().getDomain(session, domainId);
+        if (domain == null) {
+            throw new AuthorizationException("Domain does not exist: '" + domainId + "'");
+        }
+        DomainToken domainToken = domain.access(session, key);
 
         session.addDomainToken(domainToken);
 
