@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -24,9 +26,21 @@ public class PBEPropertiesTest {
     }
 
     private File write() throws Exception {
+        return write("user=reader\nhibernate.connection.password=s3cret\n");
+    }
+
+    private File write(String text) throws Exception {
         File file = folder.newFile("sdd-hibernate.properties");
-        Files.write(file.toPath(), "user=reader\nhibernate.connection.password=s3cret\n".getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
         return file;
+    }
+
+    private Properties reload(File file) throws Exception {
+        Properties properties = new Properties();
+        try (InputStream in = Files.newInputStream(file.toPath())) {
+            properties.load(in);
+        }
+        return properties;
     }
 
     @Test
@@ -58,5 +72,15 @@ public class PBEPropertiesTest {
         } catch (PBEException e) {
             // refused
         }
+    }
+
+    @Test
+    public void keyPrefixOfAnotherKey() throws Exception {
+        File file = write("user=reader\nusername=writer\nhibernate.connection.password=s3cret\n");
+        new PBEProperties(file, "hibernate.connection.password");
+
+        Properties stored = reload(file);
+        assertEquals("reader", stored.getProperty("user"));
+        assertEquals("writer", stored.getProperty("username"));
     }
 }

@@ -150,7 +150,7 @@ public class PBEProperties extends Properties {
 				while (e.hasMoreElements()) {
 					name = (String)e.nextElement();
 
-					if (line.startsWith(name)) {
+					if (line.startsWith(name) && (line.length() == name.length() || "=: \t\f".indexOf(line.charAt(name.length())) >= 0)) {
 						line = name + "=" + super.getProperty(name);
 						break;
 					}
