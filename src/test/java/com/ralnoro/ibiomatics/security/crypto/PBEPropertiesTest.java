@@ -83,4 +83,15 @@ public class PBEPropertiesTest {
         assertEquals("reader", stored.getProperty("user"));
         assertEquals("writer", stored.getProperty("username"));
     }
+
+    @Test
+    public void escapedAndContinuedValues() throws Exception {
+        File file = write("path=C:\\\\data\nlist=a,\\\n    b\nhibernate.connection.password=s3cret\n");
+        new PBEProperties(file, "hibernate.connection.password");
+
+        Properties stored = reload(file);
+        assertEquals("C:\\data", stored.getProperty("path"));
+        assertEquals("a,b", stored.getProperty("list"));
+        assertEquals(stored.toString(), 3, stored.size());
+    }
 }

@@ -138,7 +138,8 @@ public class PBEProperties extends Properties {
 
 		reader.close();
 
-		// Rewrite the file, replacing property lines with their current (encrypted) values
+		// Rewrite the file, replacing each property line and the lines it is continued on
+		// with one line holding the current (encrypted) value, escaped as load reads it back
 		BufferedWriter writer = new BufferedWriter(new FileWriter(file));
 		for (int i = 0; i < lines.size(); i++) {
 			line = (String)lines.get(i);
@@ -151,7 +152,9 @@ public class PBEProperties extends Properties {
 					name = (String)e.nextElement();
 
 					if (line.startsWith(name) && (line.length() == name.length() || "=: \t\f".indexOf(line.charAt(name.length())) >= 0)) {
-						line = name + "=" + super.getProperty(name);
+						while ((line.length() - line.replaceAll("\\\\+$", "").length()) % 2 == 1 && i + 1 < lines.size())
+							line = (String)lines.get(++i);
+						line = name + "=" + escape(super.getProperty(name));
 						break;
 					}
 				}
@@ -234,6 +237,30 @@ public class PBEProperties extends Properties {
 		}
 
 		return file;
+	}
+
+	/**
+	 * Escapes the value as Properties.load reads it back: backslashes, line breaks,
+	 * tabs, form feeds, a leading space and chars outside printable ASCII.
+	 */
+	private static String escape(String value) {
+		StringBuilder sb = new StringBuilder();
+
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			int j = "\\\n\r\t\f".indexOf(c);
+
+			if (j >= 0)
+				sb.append('\\').append("\\nrtf".charAt(j));
+			else if (c == ' ' && i == 0)
+				sb.append("\\ ");
+			else if (c < 0x20 || c > 0x7e)
+				sb.append(String.format("\\u%04X", (int)c));
+			else
+				sb.append(c);
+		}
+
+		return sb.toString();
 	}
 
 	/**
