@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import com.ralnoro.ibiomatics.framework.server.TestServer;
 import com.ralnoro.ibiomatics.p21.server.auditing.AuditLocal;
 import com.ralnoro.ibiomatics.p21.server.auditing.AuditLocalHome;
+import com.ralnoro.ibiomatics.p21.server.common.types.TypeDefs;
 import com.ralnoro.ibiomatics.p21.server.search.SearchBeanTest;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVLocal;
 import com.ralnoro.ibiomatics.p21.server.webdav.WebDAVProperties;
@@ -45,6 +46,17 @@ public class WebDAVFilterTest {
         for (int i = 0; i < headers.length; i += 2)
             request.header(headers[i], headers[i + 1]);
         return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    /** The first audit record of a path with the given event type, or null. */
+    private static Element event(String path, String eventType) throws Exception {
+        AuditLocal audit = ((AuditLocalHome) login("sdd").lookup(AuditLocalHome.JNDI_NAME)).create();
+        for (Iterator i = audit.searchByPath(path).getRootElement().getChildren().iterator(); i.hasNext();) {
+            Element e = (Element) i.next();
+            if (eventType.equals(e.getAttributeValue("eventType")))
+                return e;
+        }
+        return null;
     }
 
     /** A file put over WebDAV gets its entity properties, is listed by the WebDAV bean and found by the Search bean. */
@@ -132,6 +144,22 @@ public class WebDAVFilterTest {
         assertFalse(webdav("sdd").exists(top + "/m.txt"));
         assertEquals(id, webdav("sdd").getEntityProperty(top + "/n.txt", ns, "id"));
         assertEquals("sdd", webdav("sdd").getEntityProperty(top + "/n.txt", ns, "modifiedBy"));
+    }
+
+    /** A folder without a type keeps being a folder when moved: its move is audited with the folder type. */
+    @Test
+    public void movedFolderWithoutTypeIsAuditedAsFolder() throws Exception {
+        String top = folder(webdav("sdd"));
+        webdav("sdd").mkcolMethod(top + "/f", "");
+        assertEquals(201, send("MOVE", top + "/f", null, "sdd", "Destination", "/webdav" + top + "/g").statusCode());
+        // the filter audits after the answer has gone out
+        Element moved = null;
+        for (int n = 0; moved == null && n < 50; n++) {
+            Thread.sleep(n == 0 ? 0 : 100);
+            moved = event(top + "/f", "Entity_Moved_Renamed");
+        }
+        assertNotNull(moved);
+        assertEquals(TypeDefs.getInstance().getDefaultContainerTypeName(), moved.getAttributeValue("entityType"));
     }
 
     /** With scanning on, an upload the scanner command finds infected (exit code 13) is not stored. */

@@ -768,8 +768,8 @@ public final class WebDAVFilter implements Filter {
 			
 			// note the typeDefName and id of the moved item
 			entityProps = helper.getProperties(newPath);
-			// Container status is read from the old path, and properties from the new one.
-			typeDefName = getTypeDefName(newPath, entityProps, helper.isContainer(path));
+			// Container status and properties are read from the new path, as the old one is gone.
+			typeDefName = getTypeDefName(newPath, entityProps, helper.isContainer(newPath));
 			id = WebDAVHelper.getId(entityProps);
 			
 			if (log.isDebugEnabled()) {
