@@ -7,6 +7,7 @@ import static com.ralnoro.ibiomatics.p21.server.webdav.DavTestSupport.webdav;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralnoro.ibiomatics.framework.server.TestServer;
@@ -160,6 +161,16 @@ public class WebDAVFilterTest {
         }
         assertNotNull(moved);
         assertEquals(TypeDefs.getInstance().getDefaultContainerTypeName(), moved.getAttributeValue("entityType"));
+    }
+
+    /** A VERSION-CONTROL that the front end refuses (501) is not audited and leaves the owner's right to delete. */
+    @Test
+    public void refusedVersionControlChangesNothing() throws Exception {
+        String path = folder(webdav("sdd")) + "/vc.txt";
+        assertEquals(201, send("PUT", path, "v1", "sdd").statusCode());
+        assertEquals(501, send("VERSION-CONTROL", path, null, "sdd").statusCode());
+        assertNull(event(path, "Entity_Versioning_Enabled"));
+        assertEquals(204, send("DELETE", path, null, "sdd").statusCode());
     }
 
     /** With scanning on, an upload the scanner command finds infected (exit code 13) is not stored. */

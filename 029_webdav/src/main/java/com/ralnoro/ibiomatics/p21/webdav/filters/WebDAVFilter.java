@@ -265,8 +265,10 @@ public final class WebDAVFilter implements Filter {
 		return(WebDAVProperties.getWebDAVForbidden().indexOf(method) > -1);
 	}
 	
-	//find all errors being returned
-	private boolean containsErrors(String respBodyStr,
+	//find all errors being returned: an error status of the response, or a failed member's
+	//status line (RFC 4918 <D:status>) in a multistatus body
+	private boolean containsErrors(int status,
+								String respBodyStr,
 								String path) {
 		// look for access denied markers in the response body
 		if (respBodyStr.indexOf("need-privileges") > -1) {
@@ -276,43 +278,49 @@ public final class WebDAVFilter implements Filter {
 			return(true);
 		}
 		
-		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_FORBIDDEN)) > -1) {			
+		if (status >= 400) {
+			log.error("ERROR status code found in response - "+
+			status+" "+path);
+			return(true);
+		}
+		
+		if (respBodyStr.indexOf("HTTP/1.1 " + HttpServletResponse.SC_FORBIDDEN) > -1) {			
 			log.error("FORBIDDEN error code found in response - "+
 			HttpServletResponse.SC_FORBIDDEN+" "+path);
 			return(true);
 		}
 		
-		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_NOT_FOUND)) > -1) {
+		if (respBodyStr.indexOf("HTTP/1.1 " + HttpServletResponse.SC_NOT_FOUND) > -1) {
 			log.error("NOT FOUND error code found in response - "+
 			HttpServletResponse.SC_NOT_FOUND+" "+path);
 			return(true);
 		}
 		
-		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_CONFLICT)) > -1) {			
+		if (respBodyStr.indexOf("HTTP/1.1 " + HttpServletResponse.SC_CONFLICT) > -1) {			
 			log.error("CONFLICT error code found in response - "+
 			HttpServletResponse.SC_CONFLICT+" "+path);
 			return(true);
 		}
 		
-		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_PRECONDITION_FAILED)) > -1) {			
+		if (respBodyStr.indexOf("HTTP/1.1 " + HttpServletResponse.SC_PRECONDITION_FAILED) > -1) {			
 			log.error("PRECONDITION FAILED error code found in response - "+
 			HttpServletResponse.SC_PRECONDITION_FAILED+" "+path);
 			return(true);
 		}
 		
-		if (respBodyStr.indexOf(String.valueOf(SC_WEBDAV_LOCKED)) > -1) {			
+		if (respBodyStr.indexOf("HTTP/1.1 " + SC_WEBDAV_LOCKED) > -1) {			
 			log.error("LOCKED error code found in response - "+
 			SC_WEBDAV_LOCKED+" "+path);
 			return(true);
 		}
 		
-		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_BAD_GATEWAY)) > -1) {			
+		if (respBodyStr.indexOf("HTTP/1.1 " + HttpServletResponse.SC_BAD_GATEWAY) > -1) {			
 			log.error("BAD GATEWAY error code found in response - "+
 			HttpServletResponse.SC_BAD_GATEWAY+" "+path);
 			return(true);
 		}
 		
-		if (respBodyStr.indexOf(String.valueOf(HttpServletResponse.SC_METHOD_NOT_ALLOWED)) > -1) {			
+		if (respBodyStr.indexOf("HTTP/1.1 " + HttpServletResponse.SC_METHOD_NOT_ALLOWED) > -1) {			
 			log.error("METHOD NOT ALLOWED error code found in response - "+
 			HttpServletResponse.SC_METHOD_NOT_ALLOWED+" "+path);
 			return(true);
@@ -568,7 +576,7 @@ public final class WebDAVFilter implements Filter {
 		out.write(respBodyBytes);
 		out.close();
 		
-		containsErrors(respBodyStr,
+		containsErrors(respWrapper.getStatus(), respBodyStr,
 					path);
 
 		if (log.isDebugEnabled())
@@ -621,7 +629,7 @@ public final class WebDAVFilter implements Filter {
 		out.close();
 		
 		// If the response shows an error, the collection gets no id or audit record.
-		if (containsErrors(respBodyStr,
+		if (containsErrors(respWrapper.getStatus(), respBodyStr,
 					path)) {
 			return;
 		}
@@ -753,7 +761,7 @@ public final class WebDAVFilter implements Filter {
 		
 		// Properties of the moved entity are updated only if the chain's response carries no error
 		// markers.
-		if (containsErrors(respBodyStr,
+		if (containsErrors(respWrapper.getStatus(), respBodyStr,
 					path)) {
 			return;
 		}
@@ -968,7 +976,7 @@ public final class WebDAVFilter implements Filter {
 			out.close();
 			
 			// a refused put changed nothing: no properties, versioning or audit
-			if (containsErrors(new String(respBodyBytes), path)) {
+			if (containsErrors(respWrapper.getStatus(), new String(respBodyBytes), path)) {
 				return;
 			}
 			
@@ -1261,7 +1269,7 @@ public final class WebDAVFilter implements Filter {
 		
 		// If the chain's response contains an error marker, nothing is audited and the copied
 		// entities get no new properties.
-		if (containsErrors(respBodyStr, path)) {
+		if (containsErrors(respWrapper.getStatus(), respBodyStr, path)) {
 			return;
 		}
 		
@@ -1902,7 +1910,7 @@ public final class WebDAVFilter implements Filter {
 	out.write(respBodyBytes);
 	out.close();
 	
-	if (containsErrors(respBodyStr,
+	if (containsErrors(sddResponse.getStatus(), respBodyStr,
 				path)) {
 			return;
 		}
