@@ -173,6 +173,20 @@ public class WebDAVFilterTest {
         assertEquals(204, send("DELETE", path, null, "sdd").statusCode());
     }
 
+    /** A CHECKOUT or CHECKIN that the front end refuses (501) is not audited as done. */
+    @Test
+    public void refusedCheckoutAndCheckinAreNotAudited() throws Exception {
+        WebDAVLocal dav = webdav("sdd");
+        String path = folder(dav) + "/ci.txt";
+        assertEquals(201, send("PUT", path, "v1", "sdd").statusCode());
+        dav.setEntityVersioningByPath(path, true);
+        assertEquals(501, send("CHECKOUT", path, null, "sdd").statusCode());
+        assertNull(event(path, "Entity_Checked_Out"));
+        webdav("sdd").checkout(path);
+        assertEquals(501, send("CHECKIN", path, null, "sdd").statusCode());
+        assertNull(event(path, "Entity_Checked_In"));
+    }
+
     /** With scanning on, an upload the scanner command finds infected (exit code 13) is not stored. */
     @Test
     public void infectedUploadIsRefused() throws Exception {

@@ -1707,6 +1707,11 @@ public final class WebDAVFilter implements Filter {
 			httpResponse
 		);
 		
+		// a refused check-in changed nothing: no properties, signatures or audit
+		if (httpResponse.getStatus() >= 400) {
+			return;
+		}
+		
 		Map propsAfter;
 		try {
 			String namespace = WebDAVProperties.getDefaultNamespace();
@@ -1781,7 +1786,7 @@ public final class WebDAVFilter implements Filter {
 							FilterHelperInterface helper)
 							throws IOException, ServletException {
 			// Check-out always sends the fixed checkout body down the chain, and is audited
-			// afterwards.
+			// afterwards unless the chain refused it.
 			CheckoutRequestWrapper crw =
 				new CheckoutRequestWrapper(
 					httpRequest
@@ -1792,6 +1797,10 @@ public final class WebDAVFilter implements Filter {
 		crw,
 		httpResponse
 	);
+	
+	if (httpResponse.getStatus() >= 400) {
+		return;
+	}
 	
 	String path = null;
 	String userId = null;
