@@ -1284,9 +1284,14 @@ public final class WebDAVFilter implements Filter {
 			log.debug("getting current props and id/typeDefname.");
 		String namespace = WebDAVProperties.getDefaultNamespace();
 		try {
-			// A copied file keeps its own id when it replaces an existing target. It gets a new id
-			// only when the target did not exist before.
+			// A copied file that replaces an existing target stays that entity: it gets back the
+			// target's own id (a new one if the target had none) in place of the source's id that
+			// the copied properties brought along. It gets a new id when the target did not exist.
 			if (!isSrcContainer) {
+				if (destExists) {
+					String destId = WebDAVHelper.getId(origDestProps);
+					helper.setProperty(newPath, namespace, "id", (destId == null || destId.equals("")) ? new RandomGUID().toString() : destId);
+				}
 				updateEntityProps(helper, userId, namespace, newPath);
 				if (!destExists) {
 					setupNewEntity(helper, newPath, namespace, false);
