@@ -113,7 +113,7 @@ public class WebDAVFilterTest {
         assertTrue(propfind.body(), propfind.body().contains("<D:href>/webdav/.sdd/working/"));
     }
 
-    /** A PROPFIND answer with a non-ASCII name reaches the client whole. */
+    /** A PROPFIND answer with a non-ASCII name reaches the client whole, and one for a missing path is a 404. */
     @Test
     public void listingWithNonAsciiNameIsWhole() throws Exception {
         String top = folder(webdav("sdd"));
@@ -121,6 +121,7 @@ public class WebDAVFilterTest {
         HttpResponse<String> propfind = send("PROPFIND", top + "/", null, "sdd");
         assertEquals(207, propfind.statusCode());
         assertTrue(propfind.body(), propfind.body().trim().endsWith("</D:multistatus>"));
+        assertEquals(404, send("PROPFIND", top + "/none.txt", null, "sdd").statusCode());
     }
 
     /** UNCHECKOUT of a file the user has not checked out is refused and not audited as undone. */

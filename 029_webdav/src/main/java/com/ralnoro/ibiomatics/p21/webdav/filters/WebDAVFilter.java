@@ -555,6 +555,14 @@ public final class WebDAVFilter implements Filter {
 		chain.doFilter((ServletRequest) requestObj, respWrapper);
 		respBodyBytes = respWrapper.getData();
 		
+		// a refused listing (such as 404 for a path that isn't there) has no multistatus to
+		// format, and goes to the client as the chain answered it
+		if (respWrapper.getStatus() >= 400) {
+			out.write(respBodyBytes);
+			out.close();
+			return;
+		}
+		
 		try {
 			respBodyStr = new String(helper.formatResponse(METHOD_PROPFIND, respBodyBytes));
 		} catch (Exception e) {
