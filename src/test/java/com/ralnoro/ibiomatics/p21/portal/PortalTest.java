@@ -219,93 +219,75 @@ public class PortalTest {
         assertNull(TestServer.get().getSupervisor().getResourcesForUser("_SDD_PORTAL_"));
     }
 
+    /** The portal's update of a template menu, with these registry entries (named by their LABEL) under node. */
+    private static void updateFromRegistry(String node, String usage, String[][][] entries, Element root, String template) throws Exception {
+        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        registry.addKey(node, "USAGE", usage);
+        for (int i = 0; i < entries.length; i++)
+            registry.addKeys(node + "/" + entries[i][0][1], entries[i]);
+        try {
+            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(root), template);
+        } finally {
+            registry.removeBranch(node);
+            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
+        }
+    }
+
+    private static Element toolsMenu(Element menu) {
+        return new Element("PageActions").addContent(new Element("MenuBars").addContent(new Element("MenuBar").addContent(menu)));
+    }
+
     /** A registry tool without an ORDER row joins the Tools menu after the ordered one. */
     @Test
     public void registryToolWithoutOrderIsKept() throws Exception {
-        String tools = "/system/sas/ibiomatics/SDD/portal/Tools";
-        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
-        registry.addKey(tools, "USAGE", "APPEND");
-        registry.addKeys(tools + "/First", new String[][] {{"LABEL", "First"}, {"LAUNCHER", "first.do"}, {"ORDER", "1"}});
-        registry.addKeys(tools + "/Second", new String[][] {{"LABEL", "Second"}, {"LAUNCHER", "second.do"}});
-        try {
-            Element menu = new Element("Menu").setAttribute("nameString", "Tools");
-            menu.addContent(new Element("LinkAction").setAttribute("nameString", "Preferences"));
-            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")
-                .addContent(new Element("MenuBars").addContent(new Element("MenuBar").addContent(menu)))), "header.xml");
-            List links = menu.getChildren("LinkAction");
-            assertEquals(3, links.size());
-            assertEquals("First", ((Element) links.get(1)).getAttributeValue("nameString"));
-            assertEquals("second.do", ((Element) links.get(2)).getAttributeValue("url"));
-        } finally {
-            registry.removeBranch(tools);
-            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
-        }
+        Element menu = new Element("Menu").setAttribute("nameString", "Tools");
+        menu.addContent(new Element("LinkAction").setAttribute("nameString", "Preferences"));
+        updateFromRegistry("/system/sas/ibiomatics/SDD/portal/Tools", "APPEND", new String[][][] {
+            {{"LABEL", "First"}, {"LAUNCHER", "first.do"}, {"ORDER", "1"}},
+            {{"LABEL", "Second"}, {"LAUNCHER", "second.do"}}}, toolsMenu(menu), "header.xml");
+        List links = menu.getChildren("LinkAction");
+        assertEquals(3, links.size());
+        assertEquals("First", ((Element) links.get(1)).getAttributeValue("nameString"));
+        assertEquals("second.do", ((Element) links.get(2)).getAttributeValue("url"));
     }
 
     /** A registry group action without an ORDER row joins the Actions menu after the ordered one. */
     @Test
     public void registryGroupActionWithoutOrderIsKept() throws Exception {
-        String actions = "/system/sas/ibiomatics/SDD/portal/GroupActions";
-        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
-        registry.addKey(actions, "USAGE", "APPEND");
-        registry.addKeys(actions + "/First", new String[][] {{"LABEL", "First"}, {"LAUNCHER", "First"}, {"ORDER", "1"}});
-        registry.addKeys(actions + "/Second", new String[][] {{"LABEL", "Second"}, {"LAUNCHER", "Second"}});
-        try {
-            Element menu = new Element("Menu").setAttribute("nameString", "Actions");
-            menu.addContent(new Element("LinkAction").setAttribute("nameString", "Copy"));
-            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")
-                .addContent(new Element("Menus").addContent(menu))), "explore.xml");
-            List links = menu.getChildren("LinkAction");
-            assertEquals(3, links.size());
-            assertEquals("First", ((Element) links.get(1)).getAttributeValue("nameString"));
-            assertEquals("Second", ((Element) links.get(2)).getAttributeValue("nameString"));
-        } finally {
-            registry.removeBranch(actions);
-            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
-        }
+        Element menu = new Element("Menu").setAttribute("nameString", "Actions");
+        menu.addContent(new Element("LinkAction").setAttribute("nameString", "Copy"));
+        updateFromRegistry("/system/sas/ibiomatics/SDD/portal/GroupActions", "APPEND", new String[][][] {
+            {{"LABEL", "First"}, {"LAUNCHER", "First"}, {"ORDER", "1"}},
+            {{"LABEL", "Second"}, {"LAUNCHER", "Second"}}}, new Element("PageActions").addContent(new Element("Menus").addContent(menu)), "explore.xml");
+        List links = menu.getChildren("LinkAction");
+        assertEquals(3, links.size());
+        assertEquals("First", ((Element) links.get(1)).getAttributeValue("nameString"));
+        assertEquals("Second", ((Element) links.get(2)).getAttributeValue("nameString"));
     }
 
     /** Tools whose ORDER is repeated or past the end keep a slot each, and the template's entry stays. */
     @Test
     public void registryToolsWithARepeatedOrOutOfRangeOrderAreKept() throws Exception {
-        String tools = "/system/sas/ibiomatics/SDD/portal/Tools";
-        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
-        registry.addKey(tools, "USAGE", "APPEND");
-        registry.addKeys(tools + "/First", new String[][] {{"LABEL", "First"}, {"LAUNCHER", "first.do"}, {"ORDER", "1"}});
-        registry.addKeys(tools + "/Again", new String[][] {{"LABEL", "Again"}, {"LAUNCHER", "again.do"}, {"ORDER", "1"}});
-        registry.addKeys(tools + "/Last", new String[][] {{"LABEL", "Last"}, {"LAUNCHER", "last.do"}, {"ORDER", "5"}});
-        try {
-            Element menu = new Element("Menu").setAttribute("nameString", "Tools");
-            menu.addContent(new Element("LinkAction").setAttribute("nameString", "Preferences"));
-            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")
-                .addContent(new Element("MenuBars").addContent(new Element("MenuBar").addContent(menu)))), "header.xml");
-            Set names = new HashSet();
-            for (Iterator i = menu.getChildren("LinkAction").iterator(); i.hasNext();)
-                names.add(((Element) i.next()).getAttributeValue("nameString"));
-            assertEquals(new HashSet(Arrays.asList(new String[] {"Preferences", "First", "Again", "Last"})), names);
-        } finally {
-            registry.removeBranch(tools);
-            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
-        }
+        Element menu = new Element("Menu").setAttribute("nameString", "Tools");
+        menu.addContent(new Element("LinkAction").setAttribute("nameString", "Preferences"));
+        updateFromRegistry("/system/sas/ibiomatics/SDD/portal/Tools", "APPEND", new String[][][] {
+            {{"LABEL", "First"}, {"LAUNCHER", "first.do"}, {"ORDER", "1"}},
+            {{"LABEL", "Again"}, {"LAUNCHER", "again.do"}, {"ORDER", "1"}},
+            {{"LABEL", "Last"}, {"LAUNCHER", "last.do"}, {"ORDER", "5"}}}, toolsMenu(menu), "header.xml");
+        Set names = new HashSet();
+        for (Iterator i = menu.getChildren("LinkAction").iterator(); i.hasNext();)
+            names.add(((Element) i.next()).getAttributeValue("nameString"));
+        assertEquals(new HashSet(Arrays.asList(new String[] {"Preferences", "First", "Again", "Last"})), names);
     }
 
     /** Group actions with the same ORDER both stay in the Actions menu. */
     @Test
     public void registryGroupActionsWithTheSameOrderAreKept() throws Exception {
-        String actions = "/system/sas/ibiomatics/SDD/portal/GroupActions";
-        RegistryInterface registry = (RegistryInterface) TestServer.get().getSupervisor().createApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
-        registry.addKey(actions, "USAGE", "REPLACE");
-        registry.addKeys(actions + "/First", new String[][] {{"LABEL", "First"}, {"LAUNCHER", "First"}, {"ORDER", "1"}});
-        registry.addKeys(actions + "/Again", new String[][] {{"LABEL", "Again"}, {"LAUNCHER", "Again"}, {"ORDER", "1"}});
-        try {
-            Element menu = new Element("Menu").setAttribute("nameString", "Actions");
-            new PageActionManagerHelper().actionSpecUpdate(new org.jdom.Document(new Element("PageActions")
-                .addContent(new Element("Menus").addContent(menu))), "explore.xml");
-            assertEquals(2, menu.getChildren("LinkAction").size());
-        } finally {
-            registry.removeBranch(actions);
-            TestServer.get().getSupervisor().removeApplication("test", "com.ralnoro.ibiomatics.registry.RegistryServiceResource", "1");
-        }
+        Element menu = new Element("Menu").setAttribute("nameString", "Actions");
+        updateFromRegistry("/system/sas/ibiomatics/SDD/portal/GroupActions", "REPLACE", new String[][][] {
+            {{"LABEL", "First"}, {"LAUNCHER", "First"}, {"ORDER", "1"}},
+            {{"LABEL", "Again"}, {"LAUNCHER", "Again"}, {"ORDER", "1"}}}, new Element("PageActions").addContent(new Element("Menus").addContent(menu)), "explore.xml");
+        assertEquals(2, menu.getChildren("LinkAction").size());
     }
 
     @Test
